@@ -1,0 +1,24 @@
+package com.s8.s8launcher.galaxys88;
+
+import android.animation.ValueAnimator;
+import android.view.View;
+
+final class AllAppsHideAlphaListener implements ValueAnimator.AnimatorUpdateListener {
+    final Launcher launcher;
+    final View firstView;
+    final View secondView;
+
+    AllAppsHideAlphaListener(Launcher launcher, View firstView, View secondView) {
+        this.launcher = launcher;
+        this.firstView = firstView;
+        this.secondView = secondView;
+    }
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator animation) {
+        float alpha = 1 - ((Float) animation.getAnimatedValue()).floatValue();
+
+        Launcher.access$5300(this.firstView, alpha);
+        Launcher.access$5300(this.secondView, alpha);
+    }
+}

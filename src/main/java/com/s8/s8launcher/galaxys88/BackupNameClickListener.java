@@ -1,0 +1,34 @@
+package com.s8.s8launcher.galaxys88;
+
+import android.app.AlertDialog;
+import android.preference.Preference;
+import android.text.format.DateFormat;
+import android.view.View;
+import android.widget.EditText;
+
+import com.s8.s8launcher.galaxys88.util.DialogHelper;
+
+import java.util.Calendar;
+
+final class BackupNameClickListener extends MyOnPreferenceClickListener {
+    final LauncherSetting setting;
+
+    BackupNameClickListener(LauncherSetting setting) {
+        this.setting = setting;
+    }
+
+    @Override
+    public final boolean onPreferenceClick(Preference preference) {
+        super.onPreferenceClick(preference);
+        LauncherSetting.trackPreferenceClick(preference);
+        LauncherSetting settingActivity = this.setting;
+        LauncherSetting dialogActivity = this.setting;
+        AlertDialog.Builder builder = new AlertDialog.Builder(dialogActivity);
+        View view = dialogActivity.getLayoutInflater().inflate(2130968644, null);
+        EditText editText = (EditText) view.findViewById(2131755231);
+        editText.setText(DateFormat.format("yyyy-MM-dd_kk-mm-ss", Calendar.getInstance()));
+        builder.setTitle(2131231047).setView(view).setPositiveButton(2131230851, new EditNameClickListener(settingActivity, editText)).setNegativeButton(2131230833, null).create();
+        DialogHelper.showDialog(dialogActivity, builder);
+        return true;
+    }
+}

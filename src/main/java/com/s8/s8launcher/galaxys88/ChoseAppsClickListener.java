@@ -1,0 +1,20 @@
+package com.s8.s8launcher.galaxys88;
+
+import android.preference.Preference;
+
+import com.s8.s8launcher.galaxys88.setting.data.GestureSettings;
+
+final class ChoseAppsClickListener extends MyOnPreferenceClickListener {
+    final LauncherSetting setting;
+
+    ChoseAppsClickListener(LauncherSetting setting) {
+        this.setting = setting;
+    }
+
+    public final boolean onPreferenceClick(Preference preference) {
+        super.onPreferenceClick(preference);
+        LauncherSetting.trackPreferenceClick(preference);
+        ChoseAppsActivity.start(this.setting, GestureSettings.getSelectedApps(this.setting), this.setting.getString(2131231123));
+        return true;
+    }
+}

@@ -1,0 +1,20 @@
+package com.s8.s8launcher.galaxys88;
+
+import android.preference.Preference;
+
+import java.util.ArrayList;
+
+final class ChoseNewAppsClickListener extends MyOnPreferenceClickListener {
+    final LauncherSetting setting;
+
+    ChoseNewAppsClickListener(LauncherSetting setting) {
+        this.setting = setting;
+    }
+
+    public final boolean onPreferenceClick(Preference preference) {
+        super.onPreferenceClick(preference);
+        LauncherSetting.trackPreferenceClick(preference);
+        ChoseAppsActivity.startForResult(this.setting, new ArrayList(), this.setting.getString(2131231124), 34);
+        return true;
+    }
+}

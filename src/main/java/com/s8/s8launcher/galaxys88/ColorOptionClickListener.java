@@ -1,0 +1,19 @@
+package com.s8.s8launcher.galaxys88;
+
+import android.preference.Preference;
+
+final class ColorOptionClickListener extends MyOnPreferenceClickListener {
+    final LauncherSetting setting;
+
+    ColorOptionClickListener(LauncherSetting setting) {
+        this.setting = setting;
+    }
+
+    @Override
+    public final boolean onPreferenceClick(Preference preference) {
+        super.onPreferenceClick(preference);
+        LauncherSetting.trackPreferenceClick(preference);
+        LauncherSetting.access$4000(this.setting, this.setting, this.setting.firstColorOption);
+        return true;
+    }
+}

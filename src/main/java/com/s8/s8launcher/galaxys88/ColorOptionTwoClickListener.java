@@ -1,0 +1,19 @@
+package com.s8.s8launcher.galaxys88;
+
+import android.preference.Preference;
+
+final class ColorOptionTwoClickListener extends MyOnPreferenceClickListener {
+    final LauncherSetting setting;
+
+    ColorOptionTwoClickListener(LauncherSetting setting) {
+        this.setting = setting;
+    }
+
+    @Override
+    public final boolean onPreferenceClick(Preference preference) {
+        super.onPreferenceClick(preference);
+        LauncherSetting.trackPreferenceClick(preference);
+        LauncherSetting.access$4000(this.setting, this.setting, this.setting.secondColorOption);
+        return true;
+    }
+}

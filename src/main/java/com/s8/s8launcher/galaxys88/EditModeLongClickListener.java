@@ -1,0 +1,27 @@
+package com.s8.s8launcher.galaxys88;
+
+import android.view.View;
+
+final class EditModeLongClickListener
+	implements android.view.View.OnLongClickListener
+{
+	final Launcher launcher;
+
+	/**
+	 * Holds the launcher used for the delayed long-press action.
+	 */
+	EditModeLongClickListener(Launcher launcher)
+	{
+		super();
+		this.launcher = launcher;
+	}
+
+	public final boolean onLongClick(View view)
+	{
+		EditModeLongRunnable runnable = new EditModeLongRunnable(this);
+		launcher.getWindow().getDecorView().getHandler().removeCallbacks(runnable);
+		launcher.getWindow().getDecorView().getHandler().postDelayed(runnable, Launcher.clickDelay);
+		// Consumes the long press so no normal click follows.
+		return true;
+	}
+}

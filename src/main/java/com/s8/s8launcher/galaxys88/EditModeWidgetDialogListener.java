@@ -1,0 +1,42 @@
+package com.s8.s8launcher.galaxys88;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.s8.s8launcher.galaxys88.util.AppUtils;
+
+final class EditModeWidgetDialogListener
+	implements android.content.DialogInterface.OnClickListener
+{
+	final EditModeClickListener clickListener;
+
+	public final void onClick(DialogInterface dialoginterface, int i)
+	{
+		// Item 0 opens the launcher's own picker for the current screen.
+		if (i == 0)
+		{
+			// A container of -100 places the new item on the workspace; the screen is the one
+			// showing now.
+			clickListener.launcher.pendingAddInfo.container = -100L;
+			clickListener.launcher.pendingAddInfo.screenId = Launcher.workspace.getScreenIdForIndex(Launcher.workspace.getCurrentScreenIndex());
+			AppUtils.showPicker(clickListener.launcher);
+		} else
+		if (i == 1)
+		{
+			// A widget id is allocated before the pick starts, and the result comes back under
+			// request code 9.
+			int appWidgetId = clickListener.launcher.appWidgetHost.allocateAppWidgetId();
+			Intent intent = new Intent("android.appwidget.action.APPWIDGET_PICK");
+			intent.putExtra("appWidgetId", appWidgetId);
+			// Target is set before the activity starts so the result can use it.
+			clickListener.launcher.pendingAddInfo.container = -100L;
+			clickListener.launcher.pendingAddInfo.screenId = Launcher.workspace.getScreenIdForIndex(Launcher.workspace.getCurrentScreenIndex());
+			clickListener.launcher.startActivityForResult(intent, 9);
+		}
+	}
+
+	EditModeWidgetDialogListener(EditModeClickListener editmodeclicklistener)
+	{
+		clickListener = editmodeclicklistener;
+	}
+}

@@ -1,0 +1,24 @@
+package com.s8.s8launcher.galaxys88;
+
+import android.app.AlertDialog;
+import android.preference.Preference;
+
+import com.s8.s8launcher.galaxys88.util.DialogHelper;
+
+final class FeedbackClickListener extends MyOnPreferenceClickListener {
+    final LauncherSetting setting;
+
+    FeedbackClickListener(LauncherSetting setting) {
+        this.setting = setting;
+    }
+
+    @Override
+    public final boolean onPreferenceClick(Preference preference) {
+        super.onPreferenceClick(preference);
+        LauncherSetting.trackPreferenceClick(preference);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.setting);
+        builder.setTitle(2131231033).setMessage(2131230888).setPositiveButton(2131230890, new FeedbackConfirmClickListener(this)).setNegativeButton(2131230833, null);
+        DialogHelper.showDialog(this.setting, builder);
+        return true;
+    }
+}

@@ -1,0 +1,71 @@
+package com.s8.s8launcher.galaxys88;
+
+import android.app.SearchManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.preference.CheckBoxPreference;
+import android.preference.Preference;
+import android.widget.Toast;
+
+/**
+ * Refuses to check the search box when no Google or global search activity is installed.
+ */
+final class GoogleSearchCheckClickListener
+        implements android.preference.Preference.OnPreferenceClickListener
+{
+    GoogleSearchCheckClickListener(LauncherSetting launchersetting, CheckBoxPreference checkboxpreference)
+    {
+        setting = launchersetting;
+        checkBox = checkboxpreference;
+    }
+
+    @Override
+    public final boolean onPreferenceClick(Preference preference)
+    {
+        LauncherSetting.onPreferenceClicked(preference);
+        // Only checking is validated; unchecking is always allowed.
+        if (checkBox.isChecked())
+        {
+            // Returning false refuses the change, so the box stays off.
+            return isGoogleSearchAvailable(checkBox);
+        } else
+        {
+            return true;
+        }
+    }
+
+    /**
+     * Looks first for the Google search app and then for any global search activity; on any
+     * exception the result is false.
+     */
+    private boolean isGoogleSearchAvailable(CheckBoxPreference checkboxpreference)
+    {
+        boolean flag = false;
+        try
+        {
+            if (setting.getPackageManager().getLaunchIntentForPackage("com.google.android.googlequicksearchbox") != null)
+            {
+                flag = true;
+            } else
+            {
+                // A null component yields an intent that nothing can handle, so the flag ends up
+                // false.
+                ComponentName componentname = ((SearchManager)setting.getSystemService("search")).getGlobalSearchActivity();
+                Intent intent = new Intent();
+                intent.setComponent(componentname);
+                flag = BitmapUtils.canHandleIntent(setting, intent);
+            }
+        }
+        catch (Exception exception) { }
+        // Unchecks the box and shows a short toast before refusing.
+        if (!flag)
+        {
+            checkboxpreference.setChecked(false);
+            Toast.makeText(setting, setting.getString(2131230933), 0).show();
+         }
+        return flag;
+    }
+
+    final LauncherSetting setting;
+    final CheckBoxPreference checkBox;
+}

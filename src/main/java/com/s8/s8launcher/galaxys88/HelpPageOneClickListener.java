@@ -1,0 +1,26 @@
+package com.s8.s8launcher.galaxys88;
+
+import android.content.Intent;
+import android.preference.Preference;
+
+import com.s8.s8launcher.galaxys88.util.HelpActivity;
+
+final class HelpPageOneClickListener extends MyOnPreferenceClickListener {
+    final LauncherSetting setting;
+
+    HelpPageOneClickListener(LauncherSetting setting) {
+        this.setting = setting;
+    }
+
+    @Override
+    public final boolean onPreferenceClick(Preference preference) {
+        super.onPreferenceClick(preference);
+        LauncherSetting.trackPreferenceClick(preference);
+        LauncherSetting launcherSetting = this.setting;
+        Intent intent = new Intent(this.setting, HelpActivity.class);
+        intent.putExtra("show_or_hide_title", 101);
+        intent.putExtra("switch_webview_select", 204);
+        launcherSetting.startActivity(intent);
+        return true;
+    }
+}

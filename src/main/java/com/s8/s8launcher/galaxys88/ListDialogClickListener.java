@@ -1,0 +1,47 @@
+package com.s8.s8launcher.galaxys88;
+
+import android.app.AlertDialog;
+import android.preference.Preference;
+
+import com.s8.s8launcher.galaxys88.itemlist.ItemListAdapter;
+import com.s8.s8launcher.galaxys88.itemlist.ItemListLoader;
+import com.s8.s8launcher.galaxys88.util.DialogHelper;
+
+import java.util.List;
+
+/**
+ * Shows the loaded items in a dialog, or a message with an OK button when the list is empty.
+ */
+final class ListDialogClickListener
+        extends MyOnPreferenceClickListener
+{
+    final LauncherSetting setting;
+
+    ListDialogClickListener(LauncherSetting setting)
+    {
+        super();
+        this.setting = setting;
+    }
+
+    @Override
+    public final boolean onPreferenceClick(Preference preference)
+    {
+        super.onPreferenceClick(preference);
+        LauncherSetting.onPreferenceClicked(preference);
+        LauncherSetting launchersetting = setting;
+      AlertDialog.Builder builder = new AlertDialog.Builder(launchersetting).setTitle(2131231049);
+        // Items are loaded on the calling thread each time the dialog opens.
+        List  list = ItemListLoader.loadItems(launchersetting);
+        // The list must not be null; an empty list goes to the message branch.
+        if (list.size() > 0)
+        {
+            builder.setView(new ItemListAdapter(launchersetting, list, new ItemSelectListener(launchersetting)));
+        } else
+        {
+            builder.setMessage(2131230896);
+            builder.setPositiveButton(2131230851, (android.content.DialogInterface.OnClickListener)null);
+        }
+        DialogHelper.show(launchersetting, builder);
+        return true;
+    }
+}

@@ -1,0 +1,22 @@
+package com.s8.s8launcher.galaxys88;
+
+import android.preference.ListPreference;
+import android.preference.Preference;
+
+final class ListPreferenceChangeTwoListener implements Preference.OnPreferenceChangeListener {
+    final LauncherSetting setting;
+    final ListPreference listPreference;
+
+    ListPreferenceChangeTwoListener(LauncherSetting setting, ListPreference listPreference) {
+        this.setting = setting;
+        this.listPreference = listPreference;
+    }
+
+    @Override
+    public final boolean onPreferenceChange(Preference preference, Object newValue) {
+        LauncherSetting.trackPreferenceChange(preference, newValue);
+        String[] summaries = this.setting.getResources().getStringArray(2131623944);
+        this.listPreference.setSummary(summaries[(Integer.parseInt((String) newValue))]);
+        return true;
+    }
+}

@@ -1,0 +1,26 @@
+package com.s8.s8launcher.galaxys88;
+
+import android.app.AlertDialog;
+import android.preference.Preference;
+
+import com.s8.s8launcher.galaxys88.util.DialogHelper;
+
+final class ResetConfirmClickListener extends MyOnPreferenceClickListener {
+    final LauncherSetting setting;
+
+    ResetConfirmClickListener(LauncherSetting setting) {
+        this.setting = setting;
+    }
+
+    @Override
+    public final boolean onPreferenceClick(Preference preference) {
+        super.onPreferenceClick(preference);
+        LauncherSetting.trackPreferenceClick(preference);
+        LauncherSetting settingActivity = this.setting;
+        LauncherSetting dialogActivity = this.setting;
+        AlertDialog.Builder builder = new AlertDialog.Builder(dialogActivity);
+        builder.setTitle(2131231113).setMessage(2131231114).setPositiveButton(2131230851, new ResetDialogPositiveListener(settingActivity)).setNegativeButton(2131230833, null);
+        DialogHelper.showDialog(settingActivity, builder);
+        return true;
+    }
+}

@@ -1,0 +1,19 @@
+package com.s8.s8launcher.galaxys88;
+
+import android.preference.Preference;
+
+final class ToggleOptionElevenClickListener extends MyOnPreferenceClickListener {
+    final LauncherSetting setting;
+
+    ToggleOptionElevenClickListener(LauncherSetting setting) {
+        this.setting = setting;
+    }
+
+    @Override
+    public final boolean onPreferenceClick(Preference preference) {
+        super.onPreferenceClick(preference);
+        LauncherSetting.trackPreferenceClick(preference);
+        LauncherSetting.access$3600(this.setting);
+        return true;
+    }
+}

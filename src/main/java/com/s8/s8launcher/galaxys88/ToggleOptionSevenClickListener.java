@@ -1,0 +1,19 @@
+package com.s8.s8launcher.galaxys88;
+
+import android.preference.Preference;
+
+final class ToggleOptionSevenClickListener extends MyOnPreferenceClickListener {
+    final LauncherSetting setting;
+
+    ToggleOptionSevenClickListener(LauncherSetting setting) {
+        this.setting = setting;
+    }
+
+    @Override
+    public final boolean onPreferenceClick(Preference preference) {
+        super.onPreferenceClick(preference);
+        LauncherSetting.trackPreferenceClick(preference);
+        LauncherSetting.access$6100(this.setting, this.setting);
+        return true;
+    }
+}

@@ -1,0 +1,19 @@
+package com.s8.s8launcher.galaxys88;
+
+import android.preference.Preference;
+
+final class ToggleOptionThirteenClickListener extends MyOnPreferenceClickListener {
+    final LauncherSetting setting;
+
+    ToggleOptionThirteenClickListener(LauncherSetting setting) {
+        this.setting = setting;
+    }
+
+    @Override
+    public final boolean onPreferenceClick(Preference preference) {
+        super.onPreferenceClick(preference);
+        LauncherSetting.trackPreferenceClick(preference);
+        this.setting.handlePreferenceAction(this.setting);
+        return true;
+    }
+}

@@ -1,0 +1,30 @@
+package com.s8.s8launcher.galaxys88;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+//桌面上触摸事件
+final class WorkspaceTouchListener
+	implements View.OnTouchListener
+{	final Launcher launcher;
+	
+	public final boolean onTouch(View view, MotionEvent motionevent)
+	{	
+		//指定的几个视图将当前的view和motionevent交给Launcher处理
+		if (view.getId() == 0x7f10016b || view.getId() == 0x7f100168 || view.getId() == 0x7f100169 || view.getId() == 0x7f10016a)
+			Launcher.handleTouch(launcher, view, motionevent);
+
+		// Masking with 0xff gives the action, and 0 is ACTION_DOWN, so haptic feedback fires once
+		// per touch-down.
+		if ((motionevent.getAction() & 0xff) == 0)
+			view.performHapticFeedback(1);
+		//不消费事件
+		return false;
+	}
+
+	WorkspaceTouchListener(Launcher launcher)
+	{
+		super();
+		this.launcher = launcher;
+	}
+}

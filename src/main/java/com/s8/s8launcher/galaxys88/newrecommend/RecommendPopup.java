@@ -1,0 +1,298 @@
+package com.s8.s8launcher.galaxys88.newrecommend;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.daasuu.ei.R;
+import com.lib.ch.ChargingVersionService;
+import com.s.ad.AdAppRecommendActivity;
+import com.s.ad.AdItem;
+import com.s8.s8launcher.galaxys88.util.BitmapDecoder;
+import com.s8.s8launcher.galaxys88.util.CacheChecker;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Random;
+
+/**
+ * Overlay window that lists up to four recommended apps next to a button that opens the named
+ * package.
+ */
+public final class RecommendPopup implements View.OnClickListener
+{
+  private WindowManager windowManager;
+  private WindowManager.LayoutParams layoutParams;
+  private View rootView;
+  private TextView titleText;
+  private TextView percentText;
+  private View openAppButton;
+  private TextView nameText1;
+  private TextView nameText2;
+  private TextView nameText3;
+  private TextView nameText4;
+  private ImageView iconView1;
+  private ImageView iconView2;
+  private ImageView iconView3;
+  private ImageView iconView4;
+  private View slotView1;
+  private View slotView2;
+  private View slotView3;
+  private View slotView4;
+  private View closeButton;
+  private ArrayList adList = new ArrayList();
+  Context context;
+  private LayoutInflater inflater;
+
+  public RecommendPopup(Context context, String packageName)
+  {
+    this.context = context;
+    this.windowManager = ((WindowManager)context.getSystemService("window"));
+    this.inflater = LayoutInflater.from(context);
+    this.rootView = this.inflater.inflate(2130968686, null, false);
+    this.titleText = ((TextView)this.rootView.findViewById(2131755332));
+    this.percentText = ((TextView)this.rootView.findViewById(2131755334));
+    String appLabel = "";
+    try
+    {
+      // A missing or empty package throws here; the title then gets an empty label.
+      appLabel = (String)context.getPackageManager().getApplicationInfo(packageName, 0).loadLabel(context.getPackageManager());
+    }
+    catch (Exception e)
+    {
+    }
+    Object[] titleArgs = new Object[1];
+    titleArgs[0] = appLabel;
+    this.titleText.setText(String.format(context.getString(2131231305), titleArgs));
+    // nextInt(20) gives 0 to 19, so the shown percent always falls between 70 and 89.
+    int percent = 70 + new Random().nextInt(20);
+    Object[] percentArgs = new Object[1];
+    percentArgs[0] = (percent + "%");
+    this.percentText.setText(String.format(context.getString(2131231303), percentArgs));
+    this.openAppButton = this.rootView.findViewById(2131755333);
+    this.openAppButton.setOnClickListener(new LaunchAppListener(this, packageName));
+    this.nameText1 = ((TextView)this.rootView.findViewById(2131755337));
+    this.nameText2 = ((TextView)this.rootView.findViewById(2131755340));
+    this.nameText3 = ((TextView)this.rootView.findViewById(2131755343));
+    this.nameText4 = ((TextView)this.rootView.findViewById(2131755346));
+    this.iconView1 = ((ImageView)this.rootView.findViewById(2131755336));
+    this.iconView2 = ((ImageView)this.rootView.findViewById(2131755339));
+    this.iconView3 = ((ImageView)this.rootView.findViewById(2131755342));
+    this.iconView4 = ((ImageView)this.rootView.findViewById(2131755345));
+    this.slotView1 = this.rootView.findViewById(2131755335);
+    this.slotView2 = this.rootView.findViewById(2131755338);
+    this.slotView3 = this.rootView.findViewById(2131755341);
+    this.slotView4 = this.rootView.findViewById(2131755344);
+    this.slotView1.setOnClickListener(this);
+    this.slotView2.setOnClickListener(this);
+    this.slotView3.setOnClickListener(this);
+    this.slotView4.setOnClickListener(this);
+    this.closeButton = this.rootView.findViewById(2131755347);
+    this.closeButton.setOnClickListener(new ClosePopupListener(this));
+    // Full-width overlay window; touches outside it go to the windows behind
+    this.layoutParams = new WindowManager.LayoutParams();
+    // Gravity 51 is top and left together (48 | 3).
+    this.layoutParams.gravity = 51;
+    // -1 is MATCH_PARENT.
+    this.layoutParams.width = -1;
+    this.layoutParams.flags = 0;
+    WindowManager.LayoutParams params = this.layoutParams;
+    // 0x20 is FLAG_NOT_TOUCH_MODAL.
+    params.flags = (0x20 | params.flags);
+    // 2002 is TYPE_PHONE, a system overlay type.
+    this.layoutParams.type = 2002;
+    // -3 is PixelFormat.TRANSLUCENT.
+    this.layoutParams.format = -3;
+  }
+
+  public final void show()
+  {
+    // A root that already has a parent is attached, so adding it again is skipped.
+    if (this.rootView.getParent() == null)
+    {
+      try
+      {
+        // Adding an overlay can fail, for example without overlay permission; the popup then stays
+        // hidden.
+        this.windowManager.addView(this.rootView, this.layoutParams);
+      }
+      catch (Exception e)
+      {
+      }
+    }
+  }
+
+  public final void hide()
+  {
+    try
+    {
+      // Throws if the view is not attached, so calling hide twice is harmless.
+      this.windowManager.removeView(this.rootView);
+      return;
+    }
+    catch (Exception e)
+    {
+    }
+  }
+
+  /**
+   * Fills the slots as a side effect and returns false when recommending is turned off or there
+   * are no apps.
+   */
+  public final boolean shouldShow()
+  {
+    return ChargingVersionService.isRecommendEnabled(this.context) ? bindApps(AdAppRecommendActivity.getRecommendApps(this.context)) : false;
+  }
+
+  /**
+   * Fills up to four slots from the list, which it empties as it goes. Returns false only for an
+   * empty list.
+   */
+  private boolean bindApps(ArrayList apps)
+  {
+    boolean result;
+    ArrayList otherApps = new ArrayList();
+    ArrayList storeApps = new ArrayList();
+    if (apps.size() <= 0)
+    {
+      result = false;
+    }
+    else
+    {
+      // Lists of four or fewer are used as they are. Longer lists first keep every Play Store
+      // link.
+      if (apps.size() > 4)
+      {
+        // Keep store links, then top up with random other apps until there are four
+        Iterator iterator = apps.iterator();
+        while (iterator.hasNext())
+        {
+          AdItem app = (AdItem)iterator.next();
+          String link = app.linkUrl;
+          if ((link.contains("play.google.com")) || (link.startsWith("market://")))
+          {
+            storeApps.add(app);
+            continue;
+          }
+          otherApps.add(app);
+        }
+        apps.clear();
+        apps.addAll(storeApps);
+        // Example: 6 apps with 1 store link take 3 random apps from the other 5.
+        if (apps.size() < 4)
+        {
+          Random random = new Random();
+          StringBuilder pickedIds = new StringBuilder();
+          while (apps.size() < 4)
+          {
+            AdItem app = (AdItem)otherApps.get(random.nextInt(otherApps.size()));
+            // The check is a substring match on ";"-joined ids, so an id that is part of an
+            // earlier id counts as picked.
+            if (!new String(pickedIds).contains(app.id))
+            {
+              pickedIds.append(app.id + ";");
+              apps.add(app);
+              otherApps.remove(app);
+            }
+          }
+        }
+      }
+      // Fill up to four slots with random, distinct apps
+      Random random = new Random();
+      StringBuilder shownIds = new StringBuilder();
+      int slot = 0;
+      // Stops after four slots, or earlier when the list runs out. Slots after the last filled one
+      // keep their layout content.
+      while ((slot < 4) && (apps.size() > 0))
+      {
+        int index = random.nextInt(apps.size());
+        AdItem app = (AdItem)apps.get(index);
+        // Duplicate ids are removed without using up a slot.
+        if (new String(shownIds).contains(app.id))
+        {
+          apps.remove(index);
+          continue;
+        }
+        if (slot == 0)
+        {
+          this.nameText1.setText(app.title);
+          // The tag holds the app item for the slot's click handler.
+          this.slotView1.setTag(app);
+          if (CacheChecker.isCached(app.iconPath))
+          {
+            this.iconView1.setImageBitmap(BitmapDecoder.decode(app.iconPath));
+          }
+          else
+          {
+            // A placeholder shows while the icon downloads in the background.
+            this.iconView1.setImageResource(R.layout.abc_action_bar_view_list_nav_layout);
+            IconLoadTask task = new IconLoadTask(this);
+            task.setTarget(this.iconView1);
+            task.execute(new String[] { app.iconUrl, app.id });
+          }
+        }
+        else if (slot == 1)
+        {
+          this.nameText2.setText(app.title);
+          this.slotView2.setTag(app);
+          if (CacheChecker.isCached(app.iconPath))
+          {
+            this.iconView2.setImageBitmap(BitmapDecoder.decode(app.iconPath));
+          }
+          else
+          {
+            this.iconView2.setImageResource(R.layout.abc_action_bar_view_list_nav_layout);
+            IconLoadTask task = new IconLoadTask(this);
+            task.setTarget(this.iconView2);
+            task.execute(new String[] { app.iconUrl, app.id });
+          }
+        }
+        else if (slot == 2)
+        {
+          this.nameText3.setText(app.title);
+          this.slotView3.setTag(app);
+          if (CacheChecker.isCached(app.iconPath))
+          {
+            this.iconView3.setImageBitmap(BitmapDecoder.decode(app.iconPath));
+          }
+          else
+          {
+            this.iconView3.setImageResource(R.layout.abc_action_bar_view_list_nav_layout);
+            IconLoadTask task = new IconLoadTask(this);
+            task.setTarget(this.iconView3);
+            task.execute(new String[] { app.iconUrl, app.id });
+          }
+        }
+        else if (slot == 3)
+        {
+          this.nameText4.setText(app.title);
+          this.slotView4.setTag(app);
+          if (CacheChecker.isCached(app.iconPath))
+          {
+            this.iconView4.setImageBitmap(BitmapDecoder.decode(app.iconPath));
+          }
+          else
+          {
+            this.iconView4.setImageResource(R.layout.abc_action_bar_view_list_nav_layout);
+            IconLoadTask task = new IconLoadTask(this);
+            task.setTarget(this.iconView4);
+            task.execute(new String[] { app.iconUrl, app.id });
+          }
+        }
+        shownIds.append(app.id + ";");
+        // Removing the used item means no entry is shown twice.
+        apps.remove(index);
+        slot++;
+      }
+      result = true;
+    }
+    return result;
+  }
+
+  public final void onClick(View view)
+  {
+  }
+}

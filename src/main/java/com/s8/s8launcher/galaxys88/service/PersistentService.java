@@ -1,0 +1,97 @@
+package com.s8.s8launcher.galaxys88.service;
+
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
+import android.os.IBinder;
+import android.support.v4.app.NotificationCompat;
+
+import com.daasuu.ei.R;
+import com.s.common.config.AppConfig;
+import com.s8.s8launcher.galaxys88.setting.data.GestureSettings;
+
+/**
+ * Long-running service that holds a foreground notification and shows a details dialog when it is
+ * tapped.
+ */
+public class PersistentService extends Service
+{
+    private BroadcastReceiver showDetailReceiver;
+
+    public IBinder onBind(Intent intent)
+    {
+        return null;
+    }
+
+    public void onCreate()
+    {
+        super.onCreate();
+        this.showDetailReceiver = new ShowDetailReceiver(this);
+        try
+        {
+            registerReceiver(this.showDetailReceiver, new IntentFilter("com.s8.s8launcher.galaxys88_SHOW_DETAIL_ACTION"));
+            return;
+        }
+        catch (Exception e)
+        {
+        }
+    }
+
+    public void onDestroy()
+    {
+        super.onDestroy();
+        try
+        {
+            unregisterReceiver(this.showDetailReceiver);
+            return;
+        }
+        catch (Exception e)
+        {
+        }
+    }
+
+    public int onStartCommand(Intent intent, int flags, int startId)
+    {
+        // Below API 18 only a blank notification is used, with no content intent.
+        if (Build.VERSION.SDK_INT < 18)
+        {
+            if (GestureSettings.isPersistentNotificationEnabled(this))
+                startForeground(42, new Notification());
+            else
+                stopForeground(true);
+        }
+        else if ((AppConfig.showNotification) && (GestureSettings.isPersistentNotificationEnabled(this)))
+        {
+            try
+            {
+                Intent detailIntent = new Intent();
+                detailIntent.setAction("com.s8.s8launcher.galaxys88_SHOW_DETAIL_ACTION");
+                // Tapping sends the broadcast that the receiver registered in onCreate handles.
+                PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, detailIntent, 0);
+                Notification notification = new NotificationCompat.Builder(this).setContentIntent(pendingIntent).setSmallIcon(R.layout.abc_action_menu_item_layout).setWhen(System.currentTimeMillis()).setAutoCancel(false).setContentTitle(getResources().getString(2131231392)).setContentText(getString(2131231268)).getNotification();
+                // 0x40 is FLAG_FOREGROUND_SERVICE.
+                notification.flags = 0x40;
+                // lowest priority, set through reflection
+                notification.getClass().getField("priority").setInt(notification, -2);
+                startForeground(42, notification);
+            }
+            catch (Exception e)
+            {
+                e.printStackTrace();
+                Notification notification = new Notification();
+                notification.flags = (0x40 | notification.flags);
+                // The fallback still calls startForeground, so the service stays in the
+                // foreground.
+                startForeground(42, notification);
+            }
+        }
+        else
+            stopForeground(true);
+        // 1 is START_STICKY, so the system restarts the service after it is killed.
+        return 1;
+    }
+}

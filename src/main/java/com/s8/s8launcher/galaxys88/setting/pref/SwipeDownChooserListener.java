@@ -1,0 +1,26 @@
+package com.s8.s8launcher.galaxys88.setting.pref;
+
+import android.preference.Preference;
+
+import com.s8.s8launcher.galaxys88.MyOnPreferenceClickListener;
+
+/**
+ * Swipe-down click handler: logs the click and opens the app chooser for this preference's key.
+ * Returning true marks the click handled.
+ */
+final class SwipeDownChooserListener extends MyOnPreferenceClickListener {
+    final GestureAndButtonsPrefActivity activity;
+
+    SwipeDownChooserListener(GestureAndButtonsPrefActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public final boolean onPreferenceClick(Preference preference) {
+        super.onPreferenceClick(preference);
+
+        GestureAndButtonsPrefActivity.logPreferenceClick(preference);
+
+        activity.openAppChooser(preference);
+        return true;
+    }
+}

@@ -1,0 +1,27 @@
+package com.s8.s8launcher.galaxys88.setting.pref;
+
+import android.preference.Preference;
+
+import com.s8.s8launcher.galaxys88.LauncherSetting;
+import com.s8.s8launcher.galaxys88.MyOnPreferenceClickListener;
+
+/**
+ * Swipe-down listener in effect. It logs the click and lets LauncherSetting pick the action.
+ * Returning false keeps normal preference handling.
+ */
+final class SwipeDownSettingListener extends MyOnPreferenceClickListener {
+    final GestureAndButtonsPrefActivity activity;
+
+    SwipeDownSettingListener(GestureAndButtonsPrefActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public final boolean onPreferenceClick(Preference preference) {
+        super.onPreferenceClick(preference);
+
+        LauncherSetting.logPreferenceClick(preference);
+
+        LauncherSetting.chooseGestureAction(activity, preference);
+        return false;
+    }
+}

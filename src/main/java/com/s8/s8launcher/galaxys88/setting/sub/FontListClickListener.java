@@ -1,0 +1,24 @@
+package com.s8.s8launcher.galaxys88.setting.sub;
+
+import android.content.DialogInterface;
+
+/**
+ * Shared by the font dialog: a tap records the index, confirms as positive, and closes the dialog.
+ */
+final class FontListClickListener implements DialogInterface.OnClickListener {
+    final FontListPreference preference;
+
+    FontListClickListener(FontListPreference preference) {
+        this.preference = preference;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        preference.selectedIndex = which;
+
+        // -1 is DialogInterface.BUTTON_POSITIVE, so onDialogClosed receives a positive result.
+        preference.onClick(dialog, -1);
+
+        dialog.dismiss();
+    }
+}

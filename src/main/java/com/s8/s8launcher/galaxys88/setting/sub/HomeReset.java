@@ -1,0 +1,18 @@
+package com.s8.s8launcher.galaxys88.setting.sub;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import analytics.ads.event.log.core.AdTracker;
+
+/**
+ * Activity that only logs an ad-position event when it is created.
+ */
+public class HomeReset extends Activity{
+    @Override
+    protected void onCreate(Bundle savedInstanceState){
+        super.onCreate(savedInstanceState);
+        AdTracker.Log("Ads_Position_HomeReset");
+    }
+    
+}

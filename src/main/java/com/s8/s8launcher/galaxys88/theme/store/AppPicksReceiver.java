@@ -1,0 +1,25 @@
+package com.s8.s8launcher.galaxys88.theme.store;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.widget.RadioButton;
+
+final class AppPicksReceiver extends BroadcastReceiver {
+    final KKStoreTabHostActivity activity;
+
+    AppPicksReceiver(KKStoreTabHostActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        if ((intent != null) && (TextUtils.equals(intent.getAction(), "com.kk.launcher.ACTION_APP_PICKS_IS_NEW"))) {
+            if (this.activity.appsRadioButton == null) {
+                this.activity.appsRadioButton = (RadioButton) this.activity.findViewById(2131755386);
+            }
+            this.activity.refreshAppsButton();
+        }
+    }
+}

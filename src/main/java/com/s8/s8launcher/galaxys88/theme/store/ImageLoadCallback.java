@@ -1,0 +1,36 @@
+package com.s8.s8launcher.galaxys88.theme.store;
+
+import com.squareup.picasso.Callback;
+
+final class ImageLoadCallback implements Callback {
+    final WallpaperPagerAdapter adapter;
+    final boolean exists;
+    final String path;
+    final PageTag tag;
+
+    ImageLoadCallback(WallpaperPagerAdapter adapter, boolean exists, String path, PageTag tag) {
+        this.adapter = adapter;
+        this.exists = exists;
+        this.path = path;
+        this.tag = tag;
+    }
+
+    @Override
+    public final void a() {
+        this.adapter.activity.showNotFound();
+    }
+
+    @Override
+    public final void b() {
+        if (!this.exists) {
+            ApplyWallpaperTask task = new ApplyWallpaperTask(this.adapter.activity);
+            task.setPath(this.adapter.activity.wallpaperData.url);
+            task.execute(this.path);
+
+            task.setItem(this.tag);
+        } else {
+            this.tag.loaded = true;
+            WallpaperViewPagerActivity.access$3000(this.adapter.activity, false);
+        }
+    }
+}

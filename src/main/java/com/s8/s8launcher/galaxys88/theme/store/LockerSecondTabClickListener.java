@@ -1,0 +1,16 @@
+package com.s8.s8launcher.galaxys88.theme.store;
+
+import android.view.View;
+
+final class LockerSecondTabClickListener implements View.OnClickListener {
+    final LockerThemeTabActivity activity;
+
+    LockerSecondTabClickListener(LockerThemeTabActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        this.activity.selectPage(1);
+    }
+}

@@ -1,0 +1,20 @@
+package com.s8.s8launcher.galaxys88.theme.store;
+
+import android.view.View;
+
+/**
+ * Selects the second tab.
+ */
+final class SecondTabClickListener2 implements View.OnClickListener {
+    final ThemeTabActivity activity;
+
+    SecondTabClickListener2(ThemeTabActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(final View v) {
+        // Second tab is index 1.
+        activity.switchTab(1);
+    }
+}
