@@ -17,7 +17,7 @@ final class PopupPlayStoreListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		popupView.setVisibility(8);
 		owner.container.removeView(popupView);
-		com.umeng.a.b_2.b(owner.context, "boost_popup_click_playstore");
+		com.umeng.analytics.MobclickAgent.onEvent(owner.context, "boost_popup_click_playstore");
 		AppUtils
 				.openPlayStore(owner.getContext(),
 						"");

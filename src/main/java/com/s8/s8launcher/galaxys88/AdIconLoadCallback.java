@@ -2,7 +2,7 @@ package com.s8.s8launcher.galaxys88;
 
 import android.graphics.Bitmap;
 
-final class AdIconLoadCallback implements com.squareup.a.bg {
+final class AdIconLoadCallback implements com.squareup.picasso.Target {
     LauncherBroadcastReceiver receiver;
     int id;
     String title;
@@ -17,7 +17,15 @@ final class AdIconLoadCallback implements com.squareup.a.bg {
     BubbleTextView view;
 
     @Override
-    public final void a(Bitmap bitmap) {
+    public final void onBitmapLoaded(Bitmap bitmap, com.squareup.picasso.Picasso.LoadedFrom from) {
         receiver.launcher.runOnUiThread(new AdIconApplyTask(this, bitmap));
+    }
+
+    @Override
+    public final void onBitmapFailed(android.graphics.drawable.Drawable errorDrawable) {
+    }
+
+    @Override
+    public final void onPrepareLoad(android.graphics.drawable.Drawable placeHolderDrawable) {
     }
 }

@@ -26,10 +26,10 @@ final class AllAppsShowListener extends AnimatorListenerAdapter {
             this.tabHost.setTranslationX(0.0f);
             this.tabHost.setTranslationY(0.0f);
         } else {
-            com.b.b.a_2.g(this.tabHost, 0.0f);
+            com.nineoldandroids.view.ViewHelper.setTranslationX(this.tabHost, 0.0f);
             View tabHost = this.tabHost;
-            if (com.b.b.a.a_2.a) {
-                com.b.b.a.a_2.a(tabHost).j(0.0f);
+            if (com.nineoldandroids.view.animation.AnimatorProxy.NEEDS_PROXY) {
+                com.nineoldandroids.view.animation.AnimatorProxy.wrap(tabHost).setTranslationY(0.0f);
             } else {
                 tabHost.setTranslationY(0.0f);
             }

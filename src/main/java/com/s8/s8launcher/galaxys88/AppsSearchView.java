@@ -29,7 +29,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.s8.s8launcher.galaxys88.widget.PendingTouchTask;
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,7 +114,7 @@ public class AppsSearchView extends FrameLayout implements View.OnTouchListener,
     public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
         String str = searchInput.getText().toString();
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            b_2.b(context, "click_desktop_search_goto_web");
+            MobclickAgent.onEvent(context, "click_desktop_search_goto_web");
 
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(" " + str));
             getContext().startActivity(intent);

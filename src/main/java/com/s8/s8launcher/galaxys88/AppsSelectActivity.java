@@ -1,6 +1,6 @@
 package com.s8.s8launcher.galaxys88;
 
-import a.a.a.a.a.c;
+import ads.sdk.core.tracking.log.AdPositionLog;
 
 import android.app.Activity;
 import android.content.ComponentName;
@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.util.FloatMath;
 import android.widget.Button;
 
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -25,7 +25,7 @@ public class AppsSelectActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         int columns = 4;
         super.onCreate(savedInstanceState);
-        c.Log("Ads_Position_AppsSelectActivity");
+        AdPositionLog.Log("Ads_Position_AppsSelectActivity");
         setContentView(R.layout.apps_select);
         appsView = (SimpleAllAppsView) findViewById(R.id.selectable_apps);
 
@@ -75,13 +75,13 @@ public class AppsSelectActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        b_2.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        b_2.a(this);
+        MobclickAgent.onPause(this);
     }
 
 }

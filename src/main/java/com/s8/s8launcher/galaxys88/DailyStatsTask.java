@@ -4,7 +4,7 @@ import com.s.ad.AdConversionStats;
 import com.s.analytics.EventReporter;
 import com.s8.s8launcher.galaxys88.setting.prefs.GestureSettings;
 import com.s8.s8launcher.galaxys88.util.Analytics;
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -62,7 +62,7 @@ final class DailyStatsTask implements Runnable {
                 int clickCount = AdConversionStats.getClickCount(launcher.getApplicationContext());
                 if (clickCount > 0) {
                     HashMap<String, String> map = new HashMap<String, String>();
-                    b_2.a(launcher.getApplicationContext(), "daily_click_bat", map, clickCount);
+                    MobclickAgent.onEvent(launcher.getApplicationContext(), "daily_click_bat", map, clickCount);
                     int installCount_5m = AdConversionStats.getInstallCount5m(launcher.getApplicationContext());
                     int installCount_30m = AdConversionStats.getInstallCount30m(launcher.getApplicationContext());
                     int installCount_desktop_30m = AdConversionStats.getDesktopInstallCount30m(launcher.getApplicationContext());
@@ -73,17 +73,17 @@ final class DailyStatsTask implements Runnable {
                     int installconversion30m = (int) (1.0f * installCount_30m / clickCount * 1000);
                     int installconversion_desktop30m = (int) (1.0f * installCount_desktop_30m / clickCount * 1000);
 
-                    b_2.a(launcher.getApplicationContext(), "daily_install_bat_5m", map, installCount_5m);
-                    b_2.a(launcher.getApplicationContext(), "daily_install_bat_30m", map, installCount_30m);
-                    b_2.a(launcher.getApplicationContext(), "daily_install_bat_desktop_30m", map, installCount_desktop_30m);
-                    b_2.a(launcher.getApplicationContext(), "daily_install_bat_apppick_30m", map, installCount_apppick_30m);
-                    b_2.a(launcher.getApplicationContext(), "daily_install_bat_apppick_widget_30m", map, installCount_apppick_widget_30m);
+                    MobclickAgent.onEvent(launcher.getApplicationContext(), "daily_install_bat_5m", map, installCount_5m);
+                    MobclickAgent.onEvent(launcher.getApplicationContext(), "daily_install_bat_30m", map, installCount_30m);
+                    MobclickAgent.onEvent(launcher.getApplicationContext(), "daily_install_bat_desktop_30m", map, installCount_desktop_30m);
+                    MobclickAgent.onEvent(launcher.getApplicationContext(), "daily_install_bat_apppick_30m", map, installCount_apppick_30m);
+                    MobclickAgent.onEvent(launcher.getApplicationContext(), "daily_install_bat_apppick_widget_30m", map, installCount_apppick_widget_30m);
 
-                    b_2.a(launcher.getApplicationContext(), "daily_conversion_bat_5m", map, installconversion5m);
-                    b_2.a(launcher.getApplicationContext(), "daily_conversion_bat_30m", map, installconversion30m);
-                    b_2.a(launcher.getApplicationContext(), "daily_conversion_bat_desktop_30m", map, installconversion_desktop30m);
-                    b_2.a(launcher.getApplicationContext(), "daily_conversion_bat_apppick_30m", map, (int) (1.0f * installCount_apppick_30m / clickCount * 1000));
-                    b_2.a(launcher.getApplicationContext(), "daily_conversion_bat_apppick_widget_30m", map, (int) (1.0f * installCount_apppick_widget_30m / clickCount * 1000));
+                    MobclickAgent.onEvent(launcher.getApplicationContext(), "daily_conversion_bat_5m", map, installconversion5m);
+                    MobclickAgent.onEvent(launcher.getApplicationContext(), "daily_conversion_bat_30m", map, installconversion30m);
+                    MobclickAgent.onEvent(launcher.getApplicationContext(), "daily_conversion_bat_desktop_30m", map, installconversion_desktop30m);
+                    MobclickAgent.onEvent(launcher.getApplicationContext(), "daily_conversion_bat_apppick_30m", map, (int) (1.0f * installCount_apppick_30m / clickCount * 1000));
+                    MobclickAgent.onEvent(launcher.getApplicationContext(), "daily_conversion_bat_apppick_widget_30m", map, (int) (1.0f * installCount_apppick_widget_30m / clickCount * 1000));
 
 
                     new HashMap<String, String>();

@@ -25,7 +25,7 @@ import com.s8.s8launcher.galaxys88.setting.prefs.GestureSettings;
 import com.s8.s8launcher.galaxys88.theme.store.config.AppPicksConfigService;
 import com.s8.s8launcher.galaxys88.theme.store.config.ThemeConfigService;
 import com.s8.s8launcher.galaxys88.util.BitmapDecoder;
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.net.URISyntaxException;
 import java.util.ArrayList;
@@ -238,7 +238,7 @@ final class LauncherBroadcastReceiver extends BroadcastReceiver {
             try {
                 Launcher.access$6900(this.launcher);
             } catch (Exception e) {
-                b_2.a(this.launcher.getApplicationContext(), e);
+                MobclickAgent.reportError(this.launcher.getApplicationContext(), e);
             }
         }
     }

@@ -15,6 +15,6 @@ final class RemoveSearchCancelListener
 	public final void onClick(DialogInterface dialoginterface, int i)
 	{
 		// Cancelling only records the event and changes no setting.
-		com.umeng.a.b_2.b(clickListener.launcher.getApplicationContext(), "click_desktop_search_cancel");
+		com.umeng.analytics.MobclickAgent.onEvent(clickListener.launcher.getApplicationContext(), "click_desktop_search_cancel");
 	}
 }

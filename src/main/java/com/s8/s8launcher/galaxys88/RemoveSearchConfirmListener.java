@@ -19,6 +19,6 @@ final class RemoveSearchConfirmListener
 		// The setting is turned off before the search bar refreshes to read it.
 		GestureSettings.setDesktopSearchEnabled(clickListener.launcher.getApplicationContext(), false);
 		clickListener.launcher.updateSearchBar();
-		com.umeng.a.b_2.b(clickListener.launcher.getApplicationContext(), "click_desktop_search_remove");
+		com.umeng.analytics.MobclickAgent.onEvent(clickListener.launcher.getApplicationContext(), "click_desktop_search_remove");
 	}
 }

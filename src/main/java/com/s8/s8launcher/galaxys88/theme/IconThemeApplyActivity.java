@@ -1,6 +1,6 @@
 package com.s8.s8launcher.galaxys88.theme;
 
-import aa.a.AdConfig;
+import ads.config.AdConfig;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -48,14 +48,14 @@ public class IconThemeApplyActivity extends Activity {
     protected void onResume()
     {
         super.onResume();
-        com.umeng.a.b_2.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause()
     {
         super.onPause();
-        com.umeng.a.b_2.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     private String resolveThemeName(Intent intent) {

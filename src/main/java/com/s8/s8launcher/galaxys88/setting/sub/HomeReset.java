@@ -3,7 +3,7 @@ package com.s8.s8launcher.galaxys88.setting.sub;
 import android.app.Activity;
 import android.os.Bundle;
 
-import analytics.ads.event.log.core.AdTracker;
+import ads.sdk.core.tracking.log.AdPositionLog;
 
 /**
  * Activity that only logs an ad-position event when it is created.
@@ -12,7 +12,7 @@ public class HomeReset extends Activity{
     @Override
     protected void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
-        AdTracker.Log("Ads_Position_HomeReset");
+        AdPositionLog.Log("Ads_Position_HomeReset");
     }
     
 }

@@ -16,12 +16,12 @@ final class ImageLoadCallback implements Callback {
     }
 
     @Override
-    public final void a() {
+    public final void onError() {
         this.adapter.activity.showNotFound();
     }
 
     @Override
-    public final void b() {
+    public final void onSuccess() {
         if (!this.exists) {
             ApplyWallpaperTask task = new ApplyWallpaperTask(this.adapter.activity);
             task.setPath(this.adapter.activity.wallpaperData.url);

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.daasuu.ei.R;
 import com.s8.s8launcher.galaxys88.theme.store.config.CropConfig;
-import com.squareup.a.aj;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 
@@ -82,10 +82,10 @@ final class LocalWallpaperAdapter extends BaseAdapter {
                     .findViewById(R.id.imagePreview);
             if (img != null) {
             	
-                aj.a(owner.activity)
-                        .a(Uri.fromFile(new File((String) owner.wallpaperFiles
-                                .get(pos - 1)))).a(itemWidth, itemHeight)
-                        .b().a(owner.placeholderDrawable).a(img);
+                Picasso.with(owner.activity)
+                        .load(Uri.fromFile(new File((String) owner.wallpaperFiles
+                                .get(pos - 1)))).resize(itemWidth, itemHeight)
+                        .centerCrop().placeholder(owner.placeholderDrawable).into(img);
                 // Only a .png suffix is stripped, so a jpg name keeps its extension in the tag.
                 view.setTag(new File((String) owner.wallpaperFiles.get(pos - 1))
                         .getName().replace(".png", ""));

@@ -43,7 +43,7 @@ final class ThemeItemClickListener implements AdapterView.OnItemClickListener {
             if (TextUtils.equals(this.view.selectedPackage, this.packageName))
                 this.view.applyTheme(1);
 
-            com.umeng.a.b_2.b(this.view.context, "click_theme_remove");
+            com.umeng.analytics.MobclickAgent.onEvent(this.view.context, "click_theme_remove");
             AppUtils.uninstallApp(this.view.context, this.packageName);
             Analytics.logEvent("ThemeStore", "uninstall", "label");
         }

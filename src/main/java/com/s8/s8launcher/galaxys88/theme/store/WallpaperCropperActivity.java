@@ -18,7 +18,7 @@ import com.s.cropper.CropImageView;
 import com.s8.s8launcher.galaxys88.R;
 import com.s8.s8launcher.galaxys88.theme.store.b.ThemeFileHelper;
 import com.s8.s8launcher.galaxys88.theme.store.config.CropConfig;
-import com.umeng.a.MobclickAgent;
+import com.umeng.analytics.MobclickAgent;
 
 public class WallpaperCropperActivity extends Activity
 {

@@ -78,9 +78,9 @@ final class WallpaperPagerAdapter extends PagerAdapter {
                     imageLoadCallback = new ImageLoadCallback(this, exists, filePath, tag1);
                     RequestCreator requestCreator = Picasso.with(container.getContext()).load(url);
                     if (wallpaperTmpDrawable == null)
-                        requestCreator.a(R.layout.abc_action_bar_view_list_nav_layout);
+                        requestCreator.placeholder(R.layout.abc_action_bar_view_list_nav_layout);
                     else
-                        requestCreator.a(wallpaperTmpDrawable);
+                        requestCreator.placeholder(wallpaperTmpDrawable);
 
                     requestCreator.into(view, imageLoadCallback);
                 }
@@ -108,7 +108,7 @@ final class WallpaperPagerAdapter extends PagerAdapter {
                     Uri url = Uri.fromFile(new File(tag1.path));
 
                     RequestCreator requestCreator = Picasso.with(container.getContext()).load(url);
-                    requestCreator.a(R.layout.abc_action_bar_view_list_nav_layout);
+                    requestCreator.placeholder(R.layout.abc_action_bar_view_list_nav_layout);
                     requestCreator.into(view);
                 }
             }
@@ -116,7 +116,7 @@ final class WallpaperPagerAdapter extends PagerAdapter {
             container.addView(view, -1, -1);
 
         } catch (Exception e) {
-            com.umeng.a.b_2.a(this.activity.getApplicationContext(), e);
+            com.umeng.analytics.MobclickAgent.reportError(this.activity.getApplicationContext(), e);
 
             if (view.getParent() == null)
                 container.addView(view, -1, -1);

@@ -11,7 +11,7 @@ import com.telvovia.slidingmenu.w;
 import com.s8.s8launcher.galaxys88.R;
 import com.s8.s8launcher.galaxys88.theme.store.b.ThemeFileHelper;
 import com.s8.s8launcher.galaxys88.theme.store.config.WpaperConfigService;
-import com.umeng.a.MobclickAgent;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 

@@ -1,6 +1,6 @@
 package com.s8.s8launcher.galaxys88.theme.store;
 
-import aa.a.AdConfig;
+import ads.config.AdConfig;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -17,7 +17,7 @@ import com.s8.s8launcher.galaxys88.R;
 import com.s8.s8launcher.galaxys88.theme.store.a.ThemeItem;
 import com.s8.s8launcher.galaxys88.theme.store.b.ThemeFileHelper;
 import com.s8.s8launcher.galaxys88.theme.store.config.CropConfig;
-import com.umeng.a.MobclickAgent;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
 
