@@ -17,7 +17,7 @@ import android.widget.TabWidget;
 import android.widget.TextView;
 
 import com.s8.s8launcher.galaxys88.dialog.ChoiceDialog;
-import com.s8.s8launcher.galaxys88.setting.data.GestureSettings;
+import com.s8.s8launcher.galaxys88.setting.prefs.GestureSettings;
 import com.s8.s8launcher.galaxys88.util.AppUtils;
 import com.s8.s8launcher.galaxys88.util.Analytics;
 import com.s8.s8launcher.galaxys88.util.DialogHelper;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.widget.SeekBar;
 
-import com.s8.s8launcher.galaxys88.setting.data.GestureSettings;
+import com.s8.s8launcher.galaxys88.setting.prefs.GestureSettings;
 
 final class BrightnessDialogClickListener implements DialogInterface.OnClickListener {
     final LauncherSetting setting;

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.s.analytics.EventTracker;
 import com.s8.s8launcher.galaxys88.util.Analytics;
-import com.s8.s8launcher.galaxys88.setting.pref.GestureSettings;
+import com.s8.s8launcher.galaxys88.setting.prefs.GestureSettings;
 
 //桌面编辑模式下墙纸管理
 final class EditModeWallpaperRunnable

@@ -2,7 +2,7 @@ package com.s8.s8launcher.galaxys88;
 
 import android.preference.Preference;
 
-import com.s8.s8launcher.galaxys88.setting.data.GestureSettings;
+import com.s8.s8launcher.galaxys88.setting.prefs.GestureSettings;
 
 final class ListValueChangeListener implements Preference.OnPreferenceChangeListener {
     final LauncherSetting setting;

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.preference.Preference;
 
 import com.s.accessibility.NotificationAccessibilityService;
-import com.s8.s8launcher.galaxys88.util.AccessibilityUtils;
+import com.s8.s8launcher.galaxys88.util.DisplayUtils;
 import com.s8.s8launcher.galaxys88.util.DialogHelper;
 
 /**
@@ -31,7 +31,7 @@ final class NotificationAccessDialogClickListener
         {
             // The service is looked up by its full "package/class" name, so renaming either part
             // breaks this check.
-            if (!AccessibilityUtils.isAccessibilityServiceEnabled(setting, "com.s8.s8launcher.galaxys88/com.s.accessibility.NotificationAccessibilityService"))
+            if (!DisplayUtils.isAccessibilityServiceEnabled(setting, "com.s8.s8launcher.galaxys88/com.s.accessibility.NotificationAccessibilityService"))
             {
                 LauncherSetting launchersetting = setting;
                 LauncherSetting launcher = setting;

@@ -2,7 +2,7 @@ package com.s8.s8launcher.galaxys88;
 
 import android.content.DialogInterface;
 
-import com.s8.s8launcher.galaxys88.setting.pref.GestureSettings;
+import com.s8.s8launcher.galaxys88.setting.prefs.GestureSettings;
 
 final class RemoveSearchConfirmListener
 	implements android.content.DialogInterface.OnClickListener

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.s8.s8launcher.galaxys88.setting.pref.GestureSettings;
+import com.s8.s8launcher.galaxys88.setting.prefs.GestureSettings;
 
 final class ScreenStateReceiver extends BroadcastReceiver
 {

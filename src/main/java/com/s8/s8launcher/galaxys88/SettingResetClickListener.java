@@ -2,7 +2,7 @@ package com.s8.s8launcher.galaxys88;
 
 import android.content.DialogInterface;
 
-import com.s8.s8launcher.galaxys88.setting.data.GestureSettings;
+import com.s8.s8launcher.galaxys88.setting.prefs.GestureSettings;
 
 final class SettingResetClickListener implements DialogInterface.OnClickListener {
     final LauncherSetting setting;

@@ -12,7 +12,7 @@ import android.support.v4.app.NotificationCompat;
 
 import com.daasuu.ei.R;
 import com.s.common.config.AppConfig;
-import com.s8.s8launcher.galaxys88.setting.data.GestureSettings;
+import com.s8.s8launcher.galaxys88.setting.prefs.GestureSettings;
 
 /**
  * Long-running service that holds a foreground notification and shows a details dialog when it is

@@ -15,7 +15,7 @@ import com.s8.s8launcher.galaxys88.ContentType;
 import com.s8.s8launcher.galaxys88.Launcher;
 import com.s8.s8launcher.galaxys88.LauncherSetting;
 import com.s8.s8launcher.galaxys88.Workspace;
-import com.s8.s8launcher.galaxys88.setting.data.GestureSettings;
+import com.s8.s8launcher.galaxys88.setting.prefs.GestureSettings;
 
 import java.lang.reflect.Method;
 

@@ -28,7 +28,7 @@ import com.daasuu.ei.R;
 import com.s8.s8launcher.galaxys88.DeviceAdminHomeButtonReceiver;
 import com.s8.s8launcher.galaxys88.LauncherSetting;
 import com.s8.s8launcher.galaxys88.gesture.AppChooserActivity;
-import com.s8.s8launcher.galaxys88.setting.data.GestureSettings;
+import com.s8.s8launcher.galaxys88.setting.prefs.GestureSettings;
 import com.s8.s8launcher.galaxys88.util.Analytics;
 import com.s8.s8launcher.galaxys88.util.GestureActionHelper;
 import com.umeng.analytics.MobclickAgent;

@@ -12,7 +12,7 @@ import android.widget.ListAdapter;
 
 import com.s8.s8launcher.galaxys88.font.FontInfo;
 import com.s8.s8launcher.galaxys88.font.FontLoader;
-import com.s8.s8launcher.galaxys88.setting.data.GestureSettings;
+import com.s8.s8launcher.galaxys88.setting.prefs.GestureSettings;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -86,8 +86,8 @@ public class KKStoreTabHostActivity extends TabActivity{
 		activity.picksButton = (RadioButton) activity.findViewById(2131755386);
 		// Picks and the second tab are hidden only when the picks timestamp is non-negative and
 		// picks access is denied.
-		if (AppUtils.getPicksTimestamp(activity) >= 0L
-				&& !AppUtils.hasPicksAccess(activity.getApplicationContext())) {
+		if (AppUtils.getAdTimestamp(activity) >= 0L
+				&& !AppUtils.isAdAllowed(activity.getApplicationContext())) {
 			activity.picksButton.setVisibility(View.GONE);
 			secondButton.setVisibility(View.GONE);
 		} else {

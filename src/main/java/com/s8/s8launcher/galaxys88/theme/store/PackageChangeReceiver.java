@@ -15,7 +15,7 @@ final class PackageChangeReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        if ((intent.getDataString().startsWith("package:com.kk.locker.theme")) || (AppUtils.isPackageInstalled(context, LockerThemeTabActivity.themeAction))) {
+        if ((intent.getDataString().startsWith("package:com.kk.locker.theme")) || (AppUtils.isAppInstalled(context, LockerThemeTabActivity.themeAction))) {
             this.activity.onlineView.refresh();
             this.activity.installedView.refresh();
         }

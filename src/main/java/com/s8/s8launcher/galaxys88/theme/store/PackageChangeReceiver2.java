@@ -21,7 +21,7 @@ final class PackageChangeReceiver2 extends BroadcastReceiver {
         // Refreshes when the changed package matches the theme prefix, or whenever the themes
         // package is installed regardless of which package changed.
         if (intent.getDataString().startsWith("package:com.kk.launcher.theme")
-                || AppUtils.isPackageInstalled(context,
+                || AppUtils.isAppInstalled(context,
                         "com.s8.s8launcher.galaxys88.themes"))
             activity.refreshThemes();
     }
