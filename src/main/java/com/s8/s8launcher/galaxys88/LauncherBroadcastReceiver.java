@@ -90,7 +90,7 @@ final class LauncherBroadcastReceiver extends BroadcastReceiver {
                     j++;
                 }
 
-                LauncherModel.folders.put(folderInfo.id, folderInfo);
+                LauncherModel.foldersById.put(folderInfo.id, folderInfo);
                 if (action.getBooleanExtra("extra_refresh_allapps_view", false)) {
                     this.launcher.reloadAllApps();
                     needRefreshAllApps = false;
@@ -178,8 +178,8 @@ final class LauncherBroadcastReceiver extends BroadcastReceiver {
                 if (checkBube) {
                     newIcon = BitmapUtils.addIconBadge(this.launcher.getApplicationContext(), newIcon);
                 }
-                if (Launcher.sWorkspace != null) {
-                    BubbleTextView icon = Launcher.sWorkspace.getIconById(id);
+                if (Launcher.workspace != null) {
+                    BubbleTextView icon = Launcher.workspace.getIconById(id);
                     if (icon != null) {
                         ShortcutInfo info = (ShortcutInfo) icon.getTag();
                         info.title = title;
@@ -216,8 +216,8 @@ final class LauncherBroadcastReceiver extends BroadcastReceiver {
             int camp_id = bundle.getInt("camp_id");
             String pid_head = bundle.getString("pid_head", "");
 
-            if (Launcher.sWorkspace != null) {
-                Launcher.sWorkspace.getIconById(id);
+            if (Launcher.workspace != null) {
+                Launcher.workspace.getIconById(id);
             }
         } else if (bundleAction.equals("com.s8.s8launcher.galaxys88.ACTION_UPDATA_DRAWER_SOFT")) {
             DrawerAppsManager.getInstance(this.launcher.getApplicationContext()).update();

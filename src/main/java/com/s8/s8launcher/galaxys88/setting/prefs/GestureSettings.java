@@ -306,10 +306,19 @@ public final class GestureSettings {
         return prefs(context).getLong("pref_game_folder_id", -1L);
     }
 
+    public static void setGameFolderId(Context context, long id) {
+        prefs(context).edit().putLong("pref_game_folder_id", id).commit();
+    }
+
     // Themes: the launcher theme that the store applies is the icon theme.
 
     public static void setIconThemePackage(Context context, String packageName) {
         putString(context, "pref_icon_theme_package", packageName);
+    }
+
+    /** "" the default icons, "native" the system's, else the icon theme's package. */
+    public static String getIconThemePackage(Context context) {
+        return prefs(context).getString("pref_icon_theme_package", "");
     }
 
     public static void setThemePackageName(Context context, String packageName) {

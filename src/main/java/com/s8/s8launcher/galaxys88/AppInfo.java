@@ -1,0 +1,58 @@
+package com.s8.s8launcher.galaxys88;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+
+/** An app of the drawer: a launcher activity of an installed package. */
+public class AppInfo extends ItemInfo {
+    Intent intent;
+    ComponentName componentName;
+    Bitmap iconBitmap;
+    /** "game" for games. */
+    String category;
+    /** The position in the custom order: the install order. */
+    long rank;
+
+    AppInfo() {
+        itemType = ITEM_TYPE_APPLICATION;
+    }
+
+    AppInfo(PackageManager pm, ResolveInfo info, IconCache iconCache) {
+        this();
+        componentName = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
+        intent = makeLaunchIntent(componentName);
+        title = iconCache.getTitle(info);
+        iconBitmap = iconCache.getIconBitmap(info);
+        ApplicationInfo app = info.activityInfo.applicationInfo;
+        if (app != null && (app.category == ApplicationInfo.CATEGORY_GAME || (app.flags & ApplicationInfo.FLAG_IS_GAME) != 0)) {
+            category = "game";
+        }
+        try {
+            rank = pm.getPackageInfo(componentName.getPackageName(), 0).firstInstallTime;
+        } catch (PackageManager.NameNotFoundException e) {
+        }
+    }
+
+    static Intent makeLaunchIntent(ComponentName component) {
+        return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setComponent(component)
+                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+    }
+
+    @Override
+    public Intent getIntent() {
+        return intent;
+    }
+
+    ShortcutInfo makeShortcut() {
+        ShortcutInfo shortcut = new ShortcutInfo();
+        shortcut.itemType = ITEM_TYPE_APPLICATION;
+        shortcut.title = title;
+        shortcut.intent = new Intent(intent);
+        shortcut.icon = iconBitmap;
+        return shortcut;
+    }
+}
