@@ -22,6 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,15 +41,26 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        // The device's own apps, as a phone has them.
+        String[] apps = {"Phone", "Messages", "Camera", "Gallery", "Browser", "Clock", "Calculator", "Music", "Maps", "Mail"};
+        for (int i = 0; i < apps.length; i++) {
+            TestApps.install("com.device." + apps[i].toLowerCase(), apps[i], false, i);
+        }
+        TestApps.install("com.device.chess", "Chess", true, apps.length);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         Intent intent = startIntent(context, System.getProperty("activity", ""));
         System.out.println("Starting " + intent.getComponent().getClassName());
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
-        ShadowLooper.idleMainLooper();
+        TestApps.idle();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         Activity activity = controller.get();
         View decor = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        // A plain dark wallpaper behind windows that show the wallpaper.
+        canvas.drawColor(0xff263238);
+        decor.draw(canvas);
         File file = new File("target/screenshots/" + type.getSimpleName() + ".png");
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {

@@ -1,0 +1,146 @@
+package com.s8.s8launcher.galaxys88;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Message;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.view.MotionEvent;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class LauncherTest {
+
+    static Launcher start() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        TestApps.idle();
+        return launcher;
+    }
+
+    /** The desktop view whose title is the given one. */
+    static View find(String title) {
+        for (int i = 0; i < Launcher.workspace.getPageCount(); i++) {
+            CellLayout page = (CellLayout) Launcher.workspace.getPageAt(i);
+            for (int j = 0; j < page.getChildCount(); j++) {
+                View child = page.getChildAt(j);
+                if (child.getTag() instanceof ItemInfo && title.equals(String.valueOf(((ItemInfo) child.getTag()).title))) {
+                    return child;
+                }
+            }
+        }
+        return null;
+    }
+
+    static void animate() {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void theHomeScreenShowsTheInstalledAppsAndATapStartsOne() {
+        TestApps.install("p.one", "One", false, 1);
+        TestApps.install("p.two", "Two", false, 2);
+        Launcher launcher = start();
+        BubbleTextView one = (BubbleTextView) find("One");
+        assertEquals("One", one.getText().toString());
+        assertNotNull(find("Two"));
+        one.performClick();
+        assertEquals("p.one.Main", shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aGameFolderOpensAndCloses() {
+        TestApps.install("p.one", "One", false, 1);
+        TestApps.install("p.chess", "Chess", true, 2);
+        Launcher launcher = start();
+        FolderIcon games = (FolderIcon) find("Games");
+        games.performClick();
+        assertNotNull(launcher.openFolder);
+        assertEquals(View.INVISIBLE, games.getVisibility());
+        BubbleTextView chess = (BubbleTextView) ((android.view.ViewGroup) launcher.openFolder.findViewById(R.id.folder_content)).getChildAt(0);
+        assertEquals("Chess", chess.getText().toString());
+        launcher.onBackPressed();
+        animate();
+        assertNull(launcher.openFolder);
+        assertEquals(-1, launcher.dragLayer.indexOfChild(launcher.folderIconView));
+        assertEquals(View.VISIBLE, games.getVisibility());
+    }
+
+    @Test
+    public void aSwipeMovesBetweenPages() {
+        TestApps.install("p.one", "One", false, 1);
+        TestApps.install("p.two", "Two", false, 2);
+        start();
+        Workspace workspace = Launcher.workspace;
+        assertEquals(2, workspace.getPageCount());
+        assertEquals(1, workspace.getCurrentPage());
+        long t = SystemClock.uptimeMillis();
+        workspace.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        workspace.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 300, 300, 0));
+        workspace.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 600, 300, 0));
+        assertEquals(0, workspace.getCurrentPage());
+        Launcher.workspace.post(new ResetPageRunnable(null));
+        animate();
+        assertEquals(1, workspace.getCurrentPage());
+    }
+
+    @Test
+    public void screenOffClosesTheFolderAndUserPresentResumes() {
+        TestApps.install("p.chess", "Chess", true, 1);
+        Launcher launcher = start();
+        find("Games").performClick();
+        launcher.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        animate();
+        assertFalse(launcher.userPresent);
+        assertNull(launcher.openFolder);
+        launcher.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+        animate();
+        assertTrue(launcher.userPresent);
+    }
+
+    @Test
+    public void theScreenPreviewStripShowsEachScreen() {
+        TestApps.install("p.one", "One", false, 1);
+        TestApps.install("p.two", "Two", false, 2);
+        Launcher launcher = start();
+        Launcher.workspace.setOverviewVisible(true);
+        animate();
+        assertEquals(2, launcher.previewContainer.getChildCount());
+        launcher.handler.sendMessage(Message.obtain(launcher.handler, 3001, 1, 0));
+        animate();
+        assertEquals(1, launcher.previewContainer.getChildCount());
+        launcher.previewContainer.getChildAt(0).performClick();
+        animate();
+        assertEquals(0, Launcher.workspace.getCurrentPage());
+        assertEquals(View.GONE, launcher.previewStrip.getVisibility());
+    }
+
+    @Test
+    public void unreadCountsShowAsBadgesOnTheChosenApps() {
+        TestApps.install("p.one", "One", false, 1);
+        TestApps.install("p.two", "Two", false, 2);
+        PreferenceManager.getDefaultSharedPreferences(TestApps.context()).edit()
+                .putString("pref_badge_app_1", "p.two;p.two.Main").commit();
+        Launcher launcher = start();
+        launcher.handler.sendMessage(Message.obtain(launcher.handler, 2019, 7, 0));
+        launcher.handler.sendMessage(Message.obtain(launcher.handler, 2018, 9, 0));
+        animate();
+        assertEquals(7, ((ShortcutInfo) find("Two").getTag()).unreadCount);
+        assertEquals(0, ((ShortcutInfo) find("One").getTag()).unreadCount);
+    }
+}
