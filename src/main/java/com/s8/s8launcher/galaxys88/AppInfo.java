@@ -14,8 +14,9 @@ public class AppInfo extends ItemInfo {
     Bitmap iconBitmap;
     /** "game" for games. */
     String category;
-    /** The position in the custom order: the install order. */
+    /** The position in the drawer's order: the install time, or the icon's hue when sorted by colour. */
     long rank;
+    long firstInstallTime;
 
     AppInfo() {
         itemType = ITEM_TYPE_APPLICATION;
@@ -32,7 +33,8 @@ public class AppInfo extends ItemInfo {
             category = "game";
         }
         try {
-            rank = pm.getPackageInfo(componentName.getPackageName(), 0).firstInstallTime;
+            firstInstallTime = pm.getPackageInfo(componentName.getPackageName(), 0).firstInstallTime;
+            rank = firstInstallTime;
         } catch (PackageManager.NameNotFoundException e) {
         }
     }

@@ -55,7 +55,7 @@ public class AppsSelectActivity extends Activity {
 
         // Items per page depend on orientation and screen size.
         int rows = appsView.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? 3 : 4;
-        if (appsView.getResources().getBoolean(com.daasuu.ei.R.integer.status_bar_notification_info_maxnum)) {
+        if (appsView.getResources().getBoolean(R.bool.large_screen)) {
             columns = 7;
             rows = 5;
         }

@@ -36,6 +36,24 @@ public class CellLayout extends ViewGroup {
         return null;
     }
 
+    /** The first cell (x, y) where spanX x spanY cells are free, or null. */
+    int[] findVacantCell(int spanX, int spanY) {
+        for (int y = 0; y + spanY <= countY; y++) {
+            for (int x = 0; x + spanX <= countX; x++) {
+                boolean free = true;
+                for (int i = x; i < x + spanX && free; i++) {
+                    for (int j = y; j < y + spanY && free; j++) {
+                        free = getChildAt(i, j) == null;
+                    }
+                }
+                if (free) {
+                    return new int[] {x, y};
+                }
+            }
+        }
+        return null;
+    }
+
     /** A folder of this page has closed: the page shows at full strength again. */
     void onFolderAnimationDone() {
         setAlpha(1f);

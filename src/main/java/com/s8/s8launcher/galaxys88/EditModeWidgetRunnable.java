@@ -18,7 +18,7 @@ final class EditModeWidgetRunnable
 			// dialog.
 			if (android.os.Build.VERSION.SDK_INT >= 16)
 			{
-				clickListener.launcher.showAllApps(true, ContentType.Widgets, true);
+				clickListener.launcher.showAllApps(true, TabType.Widgets, true);
 			} else
 			{
 				// Dialog item 0 and item 1 map to the two branches in the dialog listener.

@@ -3,7 +3,11 @@ package com.s8.s8launcher.galaxys88;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
+import android.animation.ValueAnimator;
+import android.app.admin.DevicePolicyManager;
 import android.appwidget.AppWidgetHost;
+import android.appwidget.AppWidgetHostView;
+import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
 import android.content.Context;
@@ -16,6 +20,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +30,12 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.s.ad.AdAppRecommendActivity;
+import com.s8.s8launcher.galaxys88.service.PersistentService;
 import com.s8.s8launcher.galaxys88.setting.prefs.GestureSettings;
+import com.s8.s8launcher.galaxys88.theme.store.KKStoreTabHostActivity;
+import com.s8.s8launcher.galaxys88.util.GestureActionHelper;
+import com.umeng.update.UmengUpdateAgent;
 import com.telvovia.slidingmenu.BaseActivity;
 
 import java.util.ArrayList;
@@ -65,7 +75,15 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
     AnimatedLayout editPanel;
     View previewStrip;
     ViewGroup previewContainer;
-    View appsCustomizeTabHost;
+    AppsCustomizeTabHost appsCustomizeTabHost;
+    AppsCustomizePagedView appsCustomizeContent;
+    /** The drawer's container, hidden when the desktop comes back. */
+    View allAppsContainer;
+    /** Keeps touches away while the drawer comes in. */
+    DragLayer allAppsTransitionListener;
+    AnimatorSet stateAnimation;
+    AppsSearchView searchView;
+    boolean appsShowing;
     Folder openFolder;
     /** The open folder's view on the drag layer, removed when the folder has closed. */
     View folderIconView;
@@ -79,6 +97,10 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
     String customBadgeComponent3;
     String customBadgeComponent4;
     String customBadgeComponent5;
+    /** The system UI state the gestures set: 1008 while the notifications expand, 1792 or 1796 (full screen) after. */
+    public int statusBarState;
+    View systemButtonPanel;
+    LauncherBroadcastReceiver broadcastReceiver;
     boolean userPresent = true;
     boolean visible;
     String boundIconTheme;
@@ -107,6 +129,21 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
         dailyStatsTask = new DailyStatsTask(this);
         statsHandler.post(dailyStatsTask);
         LauncherModel.worker().post(new AdStatsTracker(getApplicationContext()));
+        broadcastReceiver = new LauncherBroadcastReceiver(this);
+        IntentFilter filter = new IntentFilter();
+        for (String action : new String[] {"ACTION_DRAWER_ADD_FOLDER_EVENT", "ACTION_UNREAD_UPDATE_APP",
+                "ACTION_KK_THEME_ICON_CHANGE", "ACTION_KK_PICKS_ICON_CHANGE", "ACTION_UPDATA_BATMOBIAD", "bat_ad_check_action",
+                "dyn_ad_updata", "dyn_adchange_action", "updata_ad_icon_action", "UPDATE_DESKTOP_ICON",
+                "ACTION_UPDATA_DRAWER_SOFT", "ACTION_ADD_DESKTOP_AD_ICON"}) {
+            filter.addAction("com.s8.s8launcher.galaxys88." + action);
+        }
+        filter.addAction("com.kk.launcher.ACTION_APPLY_THEME");
+        filter.addAction(getPackageName() + ".UPDATE_DESKTOP_DRAWER_AD.ACTION");
+        registerReceiver(broadcastReceiver, filter);
+        UmengUpdateAgent.setUpdateListener(new UpdateListener(this));
+        UmengUpdateAgent.update(this);
+        applyFullscreen(GestureSettings.isFullscreen(this));
+        startService(new Intent(this, PersistentService.class));
         new LoadDataTask(this).execute();
     }
 
@@ -118,6 +155,23 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
         editPanel = (AnimatedLayout) findViewById(R.id.edit_panel);
         previewStrip = findViewById(R.id.preview_strip);
         previewContainer = (ViewGroup) findViewById(R.id.preview_container);
+        appsCustomizeTabHost = (AppsCustomizeTabHost) findViewById(R.id.apps_customize_pane);
+        appsCustomizeContent = (AppsCustomizePagedView) findViewById(R.id.apps_preview_pager);
+        allAppsContainer = appsCustomizeTabHost;
+        allAppsTransitionListener = dragLayer;
+        searchView = (AppsSearchView) findViewById(R.id.search_bar);
+        searchView.searchInput.setOnLongClickListener(new RemoveSearchLongClickListener(this));
+        updateSearchBar();
+        systemButtonPanel = findViewById(R.id.system_button_panel);
+        findViewById(R.id.edit_wallpaper).setOnClickListener(new EditModeWallpaperClickListener(this));
+        findViewById(R.id.edit_widgets).setOnClickListener(new EditModeClickListener(this));
+        findViewById(R.id.edit_settings).setOnClickListener(new EditModeSettingClickListener(this));
+        findViewById(R.id.edit_system_buttons).setOnClickListener(new SystemButtonClickListener(this));
+        WorkspaceTouchListener touchListener = new WorkspaceTouchListener(this);
+        for (int id : new int[] {R.id.edit_wallpaper, R.id.edit_widgets, R.id.edit_settings, R.id.edit_system_buttons}) {
+            findViewById(id).setOnTouchListener(touchListener);
+        }
+        findViewById(R.id.all_apps_button).setOnLongClickListener(new EditModeLongClickListener(this));
     }
 
     // Loading and binding.
@@ -142,6 +196,8 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
     void onDataLoaded() {
         LauncherData data = launcherData;
         bindWorkspace();
+        appsCustomizeContent.setApps(data.apps);
+        AppsSearchView.setAllApps(new ArrayList<AppInfo>(data.apps));
         if (data.firstStart) {
             model.addAppsToDesktop(data.apps);
         }
@@ -173,7 +229,7 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
             folder.bind((AppInfo2) item, iconCache);
             view = folder;
         } else {
-            return null;
+            return bindAppWidget((LauncherAppWidgetInfo) item);
         }
         view.setOnClickListener(this);
         view.setOnLongClickListener(this);
@@ -207,10 +263,17 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
         if (wasEmpty) {
             workspace.moveToScreen(-1, false);
         }
+        if (!addedApps.isEmpty()) {
+            appsCustomizeContent.addApps(addedApps);
+            AppsSearchView.allApps.addAll(addedApps);
+        }
     }
 
     @Override
     public void bindPackageRemoved(String packageName) {
+        appsCustomizeContent.removePackage(packageName);
+        AppsSearchView.setAllApps(new ArrayList<AppInfo>(appsCustomizeContent.apps));
+        sendBroadcast(new Intent("action_remove_app_icon").setPackage(getPackageName()));
         for (int i = 0; i < workspace.getPageCount(); i++) {
             CellLayout page = (CellLayout) workspace.getPageAt(i);
             for (int j = page.getChildCount() - 1; j >= 0; j--) {
@@ -254,8 +317,13 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
             if (openFolder != null) {
                 closeFolder(false);
             }
+        } else if (tag instanceof AppInfo) {
+            startActivitySafely(((AppInfo) tag).intent);
+            AppsSearchView.dismissSearch(searchView);
         } else if (tag instanceof AppInfo2) {
             openFolder((FolderIcon) v);
+        } else if (tag instanceof AppWidgetProviderInfo) {
+            addAppWidget((AppWidgetProviderInfo) tag);
         }
     }
 
@@ -314,6 +382,10 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
     public void onBackPressed() {
         if (openFolder != null) {
             closeFolder(true);
+        } else if (appsShowing) {
+            workspace.post(new DrawerToggleTask(this, true));
+        } else if (systemButtonPanel.getVisibility() == View.VISIBLE) {
+            systemButtonPanel.setVisibility(View.GONE);
         } else if (workspace.state == WorkspaceState.OVERVIEW) {
             workspace.setEditMode(false);
         } else if (previewStrip.getVisibility() == View.VISIBLE) {
@@ -326,7 +398,15 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
         super.onNewIntent(intent);
         if (Intent.ACTION_MAIN.equals(intent.getAction())) {
             // Home while home: close what is open, else go to the default screen.
-            boolean wasHome = openFolder == null && workspace.state == WorkspaceState.NORMAL;
+            boolean wasHome = openFolder == null && !appsShowing && workspace.state == WorkspaceState.NORMAL;
+            if (wasHome && GestureSettings.isHomeButtonLockEnabled(this)) {
+                // The home button on the home screen turns the screen off.
+                toggleRotationLock();
+            }
+            systemButtonPanel.setVisibility(View.GONE);
+            if (appsShowing) {
+                showWorkspace(true, null);
+            }
             closeFolder(false);
             workspace.post(new ResumeRunnable());
             if (wasHome) {
@@ -456,10 +536,159 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
     }
 
     void showWorkspace() {
+        showWorkspace(false, null);
+    }
+
+    // The drawer.
+
+    public View getWorkspace() {
+        return workspace;
+    }
+
+    /** The desktop's button: the drawer comes in. */
+    public void openAllApps(View view) {
+        systemButtonPanel.setVisibility(View.GONE);
+        view.post(new DrawerToggleTask(this, false));
+    }
+
+    void showAllApps() {
+        showAllApps(true, TabType.Applications, false);
+    }
+
+    /** Shows the drawer on the apps or the widgets. */
+    void showAllApps(boolean animated, TabType type, boolean resetPage) {
         closeFolder(false);
         if (workspace.state == WorkspaceState.OVERVIEW) {
             workspace.setEditMode(false);
         }
+        appsCustomizeTabHost.setCurrentType(type);
+        if (resetPage) {
+            appsCustomizeContent.setCurrentPage(0);
+        }
+        if (appsShowing) {
+            return;
+        }
+        appsShowing = true;
+        AppsCustomizeTabHost toView = appsCustomizeTabHost;
+        View fromView = workspace;
+        if (stateAnimation != null) {
+            stateAnimation.cancel();
+        }
+        if (animated) {
+            stateAnimation = new AnimatorSet();
+            allAppsTransitionListener.setTransitioning(true);
+            ValueAnimator progress = ValueAnimator.ofFloat(0f, 1f).setDuration(300);
+            progress.addUpdateListener(new AllAppsAlphaListener(this, fromView, toView));
+            stateAnimation.playTogether(progress, ObjectAnimator.ofFloat(toView, "alpha", 0f, 1f).setDuration(300));
+            stateAnimation.addListener(new AllAppsShowListener(this, toView, fromView, animated));
+            toView.setAlpha(0f);
+            toView.setVisibility(View.VISIBLE);
+            toView.getViewTreeObserver().addOnGlobalLayoutListener(new OneShotLayoutListener(this,
+                    new AllAppsShowEndTask(this, stateAnimation, toView, 1f, fromView, animated), toView));
+            toView.requestLayout();
+        } else {
+            toView.setAlpha(1f);
+            toView.setVisibility(View.VISIBLE);
+            toView.bringToFront();
+            access$6300(toView);
+            access$5500(this, fromView, false);
+            access$5500(this, toView, false);
+            access$5600(this, fromView, false, false);
+            access$5600(this, toView, false, false);
+        }
+    }
+
+    /** Hides the drawer; onComplete runs when it has gone. */
+    void showWorkspace(boolean animated, Runnable onComplete) {
+        closeFolder(false);
+        if (workspace.state == WorkspaceState.OVERVIEW) {
+            workspace.setEditMode(false);
+        }
+        hideAppsSearch();
+        if (!appsShowing) {
+            if (onComplete != null) {
+                onComplete.run();
+            }
+            return;
+        }
+        appsShowing = false;
+        AppsCustomizeTabHost fromView = appsCustomizeTabHost;
+        View toView = workspace;
+        if (stateAnimation != null) {
+            stateAnimation.cancel();
+        }
+        stateAnimation = new AnimatorSet();
+        ValueAnimator progress = ValueAnimator.ofFloat(0f, 1f).setDuration(animated ? 250 : 0);
+        progress.addUpdateListener(new AllAppsHideAlphaListener(this, fromView, toView));
+        stateAnimation.playTogether(progress, ObjectAnimator.ofFloat(fromView, "alpha", 1f, 0f).setDuration(animated ? 250 : 0));
+        stateAnimation.addListener(new AllAppsHideEndListener(this, fromView, animated, toView, onComplete));
+        access$6300(fromView);
+        transitionStart(fromView, animated, true);
+        transitionStart(toView, animated, true);
+        stateAnimation.start();
+    }
+
+    /** A step of the move between the desktop and the drawer. */
+    static void access$5300(View view, float progress) {
+        if (view instanceof LauncherTransitionable) {
+            ((LauncherTransitionable) view).setProgress(progress);
+        }
+    }
+
+    /** The start of the move to the drawer. */
+    static void access$5500(Launcher launcher, View view, boolean animated) {
+        launcher.transitionStart(view, animated, false);
+    }
+
+    void transitionStart(View view, boolean animated, boolean toWorkspace) {
+        if (view instanceof LauncherTransitionable) {
+            ((LauncherTransitionable) view).show(this, animated, toWorkspace);
+        }
+    }
+
+    /** The end of the move between the desktop and the drawer. */
+    static void access$5600(Launcher launcher, View view, boolean animated, boolean toWorkspace) {
+        if (view instanceof LauncherTransitionable) {
+            ((LauncherTransitionable) view).hide(launcher, animated, toWorkspace);
+        }
+    }
+
+    /** Readies a view for the move (the drawer draws into a layer while it fades). */
+    static void access$6300(View view) {
+        if (view instanceof LauncherTransitionable) {
+            ((LauncherTransitionable) view).prepareHide((Launcher) view.getContext(), true);
+        }
+    }
+
+    /** This launcher shows no first-run hints over the desktop, so there is none to dismiss. */
+    void dismissWorkspaceCling(View view) {
+    }
+
+    /** Loads the apps again, and the drawer and the search with them. */
+    void reloadAllApps() {
+        new DataLoadThread(this, "reload-apps", new LauncherData((byte) 0)).start();
+    }
+
+    // The search.
+
+    /** The drawer's search button: the search bar comes over the drawer with the keyboard. */
+    public void showAppsSearch(View view) {
+        searchView.setVisibility(View.VISIBLE);
+        searchView.bringToFront();
+        searchView.showKeyboard();
+    }
+
+    void hideAppsSearch() {
+        searchView.resetSearch();
+        if (appsShowing) {
+            appsCustomizeTabHost.bringToFront();
+        }
+        updateSearchBar();
+    }
+
+    /** Shows the desktop search bar unless it was removed. */
+    void updateSearchBar() {
+        searchView.setVisibility(GestureSettings.isDesktopSearchEnabled(this) ? View.VISIBLE : View.GONE);
     }
 
     /** The edit mode's buttons give pressed feedback. */
@@ -503,8 +732,215 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
         appWidgetHost.stopListening();
     }
 
+    // The edit mode's widgets and system buttons.
+
+    /** Adds the widget to the current screen: bound at once when allowed, else after the user allows it. */
+    void addAppWidget(AppWidgetProviderInfo info) {
+        pendingAddInfo.container = LauncherSettings.CONTAINER_DESKTOP;
+        pendingAddInfo.screenId = workspace.getScreenIdForIndex(workspace.getCurrentScreenIndex());
+        int appWidgetId = appWidgetHost.allocateAppWidgetId();
+        if (AppWidgetManager.getInstance(this).bindAppWidgetIdIfAllowed(appWidgetId, info.provider)) {
+            onActivityResult(REQUEST_PICK_APPWIDGET, RESULT_OK, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId));
+        } else {
+            Intent bind = new Intent(AppWidgetManager.ACTION_APPWIDGET_BIND)
+                    .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
+                    .putExtra(AppWidgetManager.EXTRA_APPWIDGET_PROVIDER, info.provider);
+            startActivityForResult(bind, REQUEST_PICK_APPWIDGET);
+        }
+    }
+
+    static final int REQUEST_PICK_APPWIDGET = 9;
+    static final int REQUEST_PICK_WALLPAPER = 10;
+    static final int REQUEST_CREATE_APPWIDGET = 5;
+    static final int REQUEST_NEW_FOLDER = 34;
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        int appWidgetId = data == null ? -1 : data.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1);
+        if (requestCode == REQUEST_PICK_APPWIDGET || requestCode == REQUEST_CREATE_APPWIDGET) {
+            AppWidgetProviderInfo info = appWidgetId == -1 ? null : AppWidgetManager.getInstance(this).getAppWidgetInfo(appWidgetId);
+            if (resultCode == RESULT_OK && info != null && info.configure != null && requestCode == REQUEST_PICK_APPWIDGET) {
+                Intent configure = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).setComponent(info.configure)
+                        .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
+                startActivityForResult(configure, REQUEST_CREATE_APPWIDGET);
+            } else if (resultCode == RESULT_OK && info != null) {
+                AppWidgetHostView hostView = appWidgetHost.createView(this, appWidgetId, info);
+                workspace.post(new AppWidgetRestoreRunnable(this, appWidgetId, hostView, resultCode));
+            } else {
+                if (appWidgetId != -1) {
+                    new WidgetIdDeleteThread(this, "delete-widget", appWidgetId).start();
+                }
+                workspace.post(new LauncherStateRunnable(this, RESULT_CANCELED));
+            }
+        } else if (requestCode == REQUEST_PICK_WALLPAPER && resultCode == RESULT_OK) {
+            workspace.setEditMode(false);
+        } else if (requestCode == REQUEST_NEW_FOLDER && resultCode == RESULT_OK && data != null) {
+            // The apps picked for a new drawer folder.
+            sendBroadcast(new Intent("com.s8.s8launcher.galaxys88.ACTION_DRAWER_ADD_FOLDER_EVENT").setPackage(getPackageName())
+                    .putParcelableArrayListExtra("intent_key_apps", data.getParcelableArrayListExtra("apps")));
+        }
+    }
+
+    /** Puts a bound widget on the screen at its first free cells, and in the database. */
+    static void restoreWidget(Launcher launcher, int appWidgetId, long container, long screenId, AppWidgetHostView hostView) {
+        AppWidgetProviderInfo info = hostView.getAppWidgetInfo();
+        LauncherAppWidgetInfo item = new LauncherAppWidgetInfo(appWidgetId);
+        CellLayout page = workspace.getScreenWithId(screenId);
+        if (page == null) {
+            return;
+        }
+        item.spanX = Math.max(1, Math.min(page.countX, (info.minWidth + page.cellWidth() - 1) / Math.max(1, page.cellWidth())));
+        item.spanY = Math.max(1, Math.min(page.countY, (info.minHeight + page.cellHeight() - 1) / Math.max(1, page.cellHeight())));
+        int[] cell = page.findVacantCell(item.spanX, item.spanY);
+        if (cell == null) {
+            Toast.makeText(launcher, R.string.out_of_space, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        LauncherModel.addItemToDatabase(launcher, item, container, screenId, cell[0], cell[1]);
+        item.hostView = hostView;
+        launcher.addWidgetView(item);
+    }
+
+    View bindAppWidget(LauncherAppWidgetInfo item) {
+        if (item.hostView == null) {
+            AppWidgetProviderInfo info = AppWidgetManager.getInstance(this).getAppWidgetInfo(item.appWidgetId);
+            if (info == null) {
+                return null;
+            }
+            item.hostView = appWidgetHost.createView(this, item.appWidgetId, info);
+        }
+        return addWidgetView(item);
+    }
+
+    View addWidgetView(LauncherAppWidgetInfo item) {
+        item.hostView.setTag(item);
+        workspace.addInScreen(item.hostView, item.screenId, item.cellX, item.cellY, item.spanX, item.spanY);
+        AppWidgetProviderInfo info = item.hostView.getAppWidgetInfo();
+        if (info != null && info.autoAdvanceViewId != -1 && info.autoAdvanceViewId != 0) {
+            widgetsToAdvance.put(item.hostView, info);
+            updateRunning();
+        }
+        return item.hostView;
+    }
+
+    /** The add has ended: the desktop shows again when it worked. */
+    void finishAddItem(boolean success, boolean extendedDelay) {
+        pendingAddInfo.container = ItemInfo.NO_ID;
+        if (success) {
+            showWorkspace(true, null);
+        }
+    }
+
+    void showSystemButtonPanel() {
+        systemButtonPanel.setVisibility(View.VISIBLE);
+        systemButtonPanel.bringToFront();
+    }
+
+    /** The "new" mark of the store's theme or picks button. */
+    void updateStoreIcon(boolean hasNew, String which) {
+        findViewById("THEME".equals(which) ? R.id.system_theme_store : R.id.system_app_picks).setActivated(hasNew);
+    }
+
+    public void openThemeStore(View view) {
+        systemButtonPanel.setVisibility(View.GONE);
+        KKStoreTabHostActivity.launch(this);
+    }
+
+    public void openAppPicks(View view) {
+        systemButtonPanel.setVisibility(View.GONE);
+        startActivity(new Intent(this, KKStoreTabHostActivity.class).putExtra("EXTRA_TAB_STRING", "APPS"));
+    }
+
+    public void openSettings(View view) {
+        systemButtonPanel.setVisibility(View.GONE);
+        LauncherSetting.open(this);
+    }
+
+    public void openPreviews(View view) {
+        systemButtonPanel.setVisibility(View.GONE);
+        workspace.setEditMode(false);
+        workspace.setOverviewVisible(true);
+    }
+
+    /** Adds the ad service's desktop icon, when its ads are on. */
+    static void access$6900(Launcher launcher) throws java.net.URISyntaxException {
+        if (!AdAppRecommendActivity.isAdEnabled(launcher)) {
+            return;
+        }
+        ShortcutInfo ad = new ShortcutInfo();
+        ad.intent = Intent.parseUri(launcher.getPackageName() + "://kk_ad_global/", 0).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        ad.title = "";
+        ArrayList<ItemInfo> items = new ArrayList<ItemInfo>();
+        items.add(ad);
+        LauncherModel.worker().post(new ItemLoadTask(launcher.model, launcher, items, new ArrayList<AppInfo>(), launcher));
+    }
+
+    // The gestures' system UI actions.
+
+    void applyFullscreen(boolean fullscreen) {
+        GestureActionHelper.setFullscreen(this, fullscreen);
+    }
+
+    /** The status bar shows while the notifications expand. */
+    void prepareStatusBarExpand() {
+        if (GestureSettings.isFullscreen(this)) {
+            GestureActionHelper.setFullscreen(this, false);
+        }
+        statusBarState = 1008;
+    }
+
+    /** When the expand did not happen, the window goes back to what the setting says. */
+    void onGestureFinished() {
+        if (statusBarState != 1008) {
+            applyFullscreen(GestureSettings.isFullscreen(this));
+        startService(new Intent(this, PersistentService.class));
+        }
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        if (hasFocus && statusBarState == 1008) {
+            applyFullscreen(GestureSettings.isFullscreen(this));
+        startService(new Intent(this, PersistentService.class));
+        }
+    }
+
+    /** Turns the screen off (locks the device) through the device admin that the gesture settings ask for. */
+    void toggleRotationLock() {
+        DevicePolicyManager dpm = (DevicePolicyManager) getSystemService(Context.DEVICE_POLICY_SERVICE);
+        if (dpm.isAdminActive(new ComponentName(this, DeviceAdminHomeButtonReceiver.class))) {
+            dpm.lockNow();
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_MENU) {
+            event.startTracking();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public boolean onKeyLongPress(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_MENU) {
+            GestureActionHelper.runGestureAction(8, this, this, workspace);
+            return true;
+        }
+        return super.onKeyLongPress(keyCode, event);
+    }
+
+    /** The notifier add-on's switch (1004 turned off): the launcher reads the badge apps again. */
+    static void requestSetting(Context context, int requestCode) {
+        context.sendBroadcast(new Intent("com.s8.s8launcher.galaxys88.ACTION_UNREAD_UPDATE_APP").setPackage(context.getPackageName()));
+    }
+
     @Override
     protected void onDestroy() {
+        unregisterReceiver(broadcastReceiver);
         unregisterReceiver(screenStateReceiver);
         statsHandler.removeCallbacks(dailyStatsTask);
         handler.removeMessages(1);

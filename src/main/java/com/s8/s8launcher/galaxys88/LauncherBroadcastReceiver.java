@@ -67,7 +67,7 @@ final class LauncherBroadcastReceiver extends BroadcastReceiver {
                 }
                 AppInfo2 folderInfo = new AppInfo2();
                 if (title == null) {
-                    folderInfo.title = this.launcher.getText(com.daasuu.ei.R.dimen.abc_seekbar_track_progress_height_material);
+                    folderInfo.title = this.launcher.getText(R.string.folder_name);
                 } else {
                     folderInfo.title = title;
                 }

@@ -18,6 +18,7 @@ import android.util.Pair;
 import com.s.ad.AdAppRecommendActivity;
 import com.s.ad.AdConfig;
 import com.s.ad.BatMobiAdService;
+import com.s8.s8launcher.galaxys88.newrecommend.NewInstallNotifyService;
 import com.s8.s8launcher.galaxys88.setting.prefs.GestureSettings;
 
 import java.lang.ref.WeakReference;
@@ -360,6 +361,8 @@ public class LauncherModel extends BroadcastReceiver {
         }
         if (Intent.ACTION_PACKAGE_ADDED.equals(action) && !replacing) {
             packageAdded(pkg);
+            // The new app's recommendation popup.
+            context.startService(new Intent(context, NewInstallNotifyService.class).putExtra("extra_pkg", pkg));
         } else if (Intent.ACTION_PACKAGE_REMOVED.equals(action) && !replacing) {
             removeItems(new PackageNameFilter(this, pkg), pkg);
         } else if (Intent.ACTION_PACKAGE_CHANGED.equals(action) || Intent.ACTION_PACKAGE_ADDED.equals(action)) {

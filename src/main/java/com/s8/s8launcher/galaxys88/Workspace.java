@@ -17,11 +17,28 @@ public class Workspace extends PagedView {
     final PageScroller animationController;
     final ArrayList<Long> screenOrder = new ArrayList<Long>();
     final Launcher launcher;
+    final DesktopGestureDetector gestures;
 
     public Workspace(Context context, AttributeSet attrs) {
         super(context, attrs);
         launcher = (Launcher) context;
         animationController = scroller;
+        gestures = new DesktopGestureDetector(launcher);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(android.view.MotionEvent ev) {
+        gestures.onTouchEvent(ev);
+        return super.onInterceptTouchEvent(ev);
+    }
+
+    @Override
+    public boolean onTouchEvent(android.view.MotionEvent ev) {
+        // The down event has already been seen on the way to the pages.
+        if (ev.getActionMasked() != android.view.MotionEvent.ACTION_DOWN) {
+            gestures.onTouchEvent(ev);
+        }
+        return super.onTouchEvent(ev);
     }
 
     CellLayout addScreen(long screenId) {

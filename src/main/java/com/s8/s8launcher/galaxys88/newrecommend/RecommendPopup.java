@@ -228,7 +228,7 @@ public final class RecommendPopup implements View.OnClickListener
           else
           {
             // A placeholder shows while the icon downloads in the background.
-            this.iconView1.setImageResource(R.layout.abc_action_bar_view_list_nav_layout);
+            this.iconView1.setImageResource(R.drawable.ad_icon_placeholder);
             IconLoadTask task = new IconLoadTask(this);
             task.setTarget(this.iconView1);
             task.execute(new String[] { app.iconUrl, app.id });
@@ -244,7 +244,7 @@ public final class RecommendPopup implements View.OnClickListener
           }
           else
           {
-            this.iconView2.setImageResource(R.layout.abc_action_bar_view_list_nav_layout);
+            this.iconView2.setImageResource(R.drawable.ad_icon_placeholder);
             IconLoadTask task = new IconLoadTask(this);
             task.setTarget(this.iconView2);
             task.execute(new String[] { app.iconUrl, app.id });
@@ -260,7 +260,7 @@ public final class RecommendPopup implements View.OnClickListener
           }
           else
           {
-            this.iconView3.setImageResource(R.layout.abc_action_bar_view_list_nav_layout);
+            this.iconView3.setImageResource(R.drawable.ad_icon_placeholder);
             IconLoadTask task = new IconLoadTask(this);
             task.setTarget(this.iconView3);
             task.execute(new String[] { app.iconUrl, app.id });
@@ -276,7 +276,7 @@ public final class RecommendPopup implements View.OnClickListener
           }
           else
           {
-            this.iconView4.setImageResource(R.layout.abc_action_bar_view_list_nav_layout);
+            this.iconView4.setImageResource(R.drawable.ad_icon_placeholder);
             IconLoadTask task = new IconLoadTask(this);
             task.setTarget(this.iconView4);
             task.execute(new String[] { app.iconUrl, app.id });

@@ -72,7 +72,7 @@ public class PersistentService extends Service
                 detailIntent.setAction("com.s8.s8launcher.galaxys88_SHOW_DETAIL_ACTION");
                 // Tapping sends the broadcast that the receiver registered in onCreate handles.
                 PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, detailIntent, 0);
-                Notification notification = new NotificationCompat.Builder(this).setContentIntent(pendingIntent).setSmallIcon(R.layout.abc_action_menu_item_layout).setWhen(System.currentTimeMillis()).setAutoCancel(false).setContentTitle(getResources().getString(2131231392)).setContentText(getString(2131231268)).getNotification();
+                Notification notification = new NotificationCompat.Builder(this).setContentIntent(pendingIntent).setSmallIcon(R.drawable.ic_launcher).setWhen(System.currentTimeMillis()).setAutoCancel(false).setContentTitle(getResources().getString(2131231392)).setContentText(getString(2131231268)).getNotification();
                 // 0x40 is FLAG_FOREGROUND_SERVICE.
                 notification.flags = 0x40;
                 // lowest priority, set through reflection

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.daasuu.ei.R;
 import com.s.searchwidget.GoogleSearchWidgetProvider;
-import com.s8.s8launcher.galaxys88.ContentType;
+import com.s8.s8launcher.galaxys88.TabType;
 import com.s8.s8launcher.galaxys88.Launcher;
 import com.s8.s8launcher.galaxys88.LauncherSetting;
 import com.s8.s8launcher.galaxys88.Workspace;
@@ -138,7 +138,7 @@ public final class GestureActionHelper {
                 context.startActivity(new Intent(context, LauncherSetting.class));
                 break;
             case 4:
-                launcher.showView(true, ContentType.Applications, true);
+                launcher.showAllApps(true, TabType.Applications, true);
                 break;
 
             case 5:
@@ -215,7 +215,7 @@ public final class GestureActionHelper {
                 voiceSearch.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(voiceSearch);
             } catch (Exception e2) {
-                Toast.makeText(activity, R.dimen.abc_dialog_fixed_width_major, Toast.LENGTH_SHORT)
+                Toast.makeText(activity, R.string.activity_not_found, Toast.LENGTH_SHORT)
                         .show();
             }
         }

@@ -143,6 +143,10 @@ public final class GestureSettings {
         return getGestureShortcutUri(context, key);
     }
 
+    public static boolean isHomeButtonLockEnabled(Context context) {
+        return prefs(context).getBoolean("pref_guesture_home_button_to_turn_off_screen", false);
+    }
+
     public static boolean isDoubleTapLockEnabled(Context context) {
         return prefs(context).getBoolean("pref_guesture_desktop_double_tap_to_turn_off_screen", false);
     }
@@ -280,6 +284,22 @@ public final class GestureSettings {
     /** 0 custom order, 1 A-Z, 2 Z-A, 3 same icon colour. */
     public static int getSortOrder(Context context) {
         return getInt(context, "pref_sort_order", 0);
+    }
+
+    public static void setSortOrder(Context context, int order) {
+        putInt(context, "pref_sort_order", order);
+    }
+
+    public static int getDrawerRows(Context context) {
+        return getInt(context, "pref_drawer_rows", getDefaultSize(context, "pref_drawer_grid_row_sizepref_default_size"));
+    }
+
+    public static int getDrawerColumns(Context context) {
+        return getInt(context, "pref_drawer_columns", getDefaultSize(context, "pref_drawer_grid_cloumn_sizepref_default_size"));
+    }
+
+    public static boolean isDesktopSearchEnabled(Context context) {
+        return prefs(context).getBoolean("pref_desktop_search", true);
     }
 
     public static boolean isRulerEnabled(Context context) {
