@@ -398,4 +398,11 @@ public final class GestureSettings {
     public static void setLastStatsDay(Context context, int day) {
         prefs(context).edit().putInt("pref_last_stats_day", day).commit();
     }
+
+    // Theme store
+
+    /** The launcher theme's package that the store applied, or "". */
+    public static String getThemePackageName(Context context) {
+        return prefs(context).getString("pref_icon_theme_package", "");
+    }
 }

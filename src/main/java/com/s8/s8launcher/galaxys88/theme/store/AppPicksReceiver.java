@@ -16,10 +16,10 @@ final class AppPicksReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         if ((intent != null) && (TextUtils.equals(intent.getAction(), "com.kk.launcher.ACTION_APP_PICKS_IS_NEW"))) {
-            if (this.activity.appsRadioButton == null) {
-                this.activity.appsRadioButton = (RadioButton) this.activity.findViewById(2131755386);
+            if (this.activity.picksButton == null) {
+                this.activity.picksButton = (RadioButton) this.activity.findViewById(2131755386);
             }
-            this.activity.refreshAppsButton();
+            this.activity.applyPicksIcon();
         }
     }
 }

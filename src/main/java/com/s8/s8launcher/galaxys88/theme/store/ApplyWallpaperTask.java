@@ -12,7 +12,7 @@ final class ApplyWallpaperTask extends AsyncTask {
     private PageTag item = null;
     private String path = null;
 
-    private ApplyWallpaperTask(WallpaperViewPagerActivity activity) {
+    ApplyWallpaperTask(WallpaperViewPagerActivity activity) {
         this.activity = activity;
     }
 

@@ -24,7 +24,7 @@ final class CropClickListener implements View.OnClickListener {
             item = (PageTag) activity.pager.getChildAt(currentPage)
                     .getTag();
         } else {
-            item = new PageTag(activity, (byte) 0);
+            item = new PageTag(activity);
             item.loaded = true;
             item.path = (String) activity.wallpaperFiles.get(currentPage);
         }

@@ -27,7 +27,7 @@ final class DownloadImageTask extends AsyncTask {
     final WallpaperViewPagerActivity activity;
     private ImageView imageView;
 
-    private DownloadImageTask(WallpaperViewPagerActivity activity) {
+    DownloadImageTask(WallpaperViewPagerActivity activity) {
         this.activity = activity;
     }
 

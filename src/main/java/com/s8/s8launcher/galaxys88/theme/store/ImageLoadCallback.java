@@ -24,13 +24,13 @@ final class ImageLoadCallback implements Callback {
     public final void onSuccess() {
         if (!this.exists) {
             ApplyWallpaperTask task = new ApplyWallpaperTask(this.adapter.activity);
-            task.setPath(this.adapter.activity.wallpaperData.url);
+            task.setPath(this.adapter.activity.wallpaperData.imageUrl);
             task.execute(this.path);
 
             task.setItem(this.tag);
         } else {
             this.tag.loaded = true;
-            WallpaperViewPagerActivity.access$3000(this.adapter.activity, false);
+            this.adapter.activity.showProgress(false);
         }
     }
 }

@@ -68,7 +68,7 @@ public class KKStoreTabHostActivity extends TabActivity{
 	static void setupTabIcons(KKStoreTabHostActivity activity) {
 		Resources resources = activity.getResources();
 		// tab icons are scaled by the ratio of the two dimensions
-		activity.scale = resources.getDimension(R.color.dim_foreground_disabled_material_light)
+		activity.scale = resources.getDimension(R.dimen.store_tab_icon_size)
 				/ resources.getDimension(2131427439);
 		Drawable firstIcon = resources.getDrawable(2130837798);
 		firstIcon.setBounds(0, 0, (int) (firstIcon.getMinimumWidth() * activity.scale),
@@ -167,7 +167,7 @@ public class KKStoreTabHostActivity extends TabActivity{
 			
 			} else {
 				
-				Toast.makeText(this, R.dimen.abc_dialog_fixed_width_major, Toast.LENGTH_SHORT).show();
+				Toast.makeText(this, R.string.store_no_market, Toast.LENGTH_SHORT).show();
 			}
 		}
 		

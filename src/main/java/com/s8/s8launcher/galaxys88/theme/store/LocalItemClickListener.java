@@ -18,7 +18,7 @@ final class LocalItemClickListener implements AdapterView.OnItemClickListener {
         // Item id equals position, so id 0 is the leading add tile; other items open the pager
         // with the file name from the row tag.
         if (id == 0) {
-            owner.setWallpaper();
+            owner.pickImages();
         } else {
             Intent intent = new Intent(owner.activity,
                     WallpaperViewPagerActivity.class);

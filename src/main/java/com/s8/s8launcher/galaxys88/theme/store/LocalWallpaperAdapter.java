@@ -23,10 +23,10 @@ final class LocalWallpaperAdapter extends BaseAdapter {
 	int itemHeight;
 	int itemWidth;
 
-	private LocalWallpaperAdapter(WallpaperLocalView local) {
+	LocalWallpaperAdapter(WallpaperLocalView local) {
 		super();
 		this.owner = local;
-		columns = owner.getContext().getResources().getInteger(R.id.showTitle);
+		columns = owner.getContext().getResources().getInteger(R.integer.store_grid_columns);
 		// Uses the same cell sizing as the preview grid: 4:5 cells with ten density-scaled pixels
 		// of spacing per column.
 		itemWidth = (int)((CropConfig.screenWidth - (columns + 1) * 10 * CropConfig.density) / columns);

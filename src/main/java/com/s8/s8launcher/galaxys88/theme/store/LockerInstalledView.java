@@ -16,7 +16,7 @@ import android.widget.ListView;
 
 import com.daasuu.ei.R;
 import com.s8.s8launcher.galaxys88.dialog.ContextMenuDialog;
-import com.s8.s8launcher.galaxys88.theme.store.data.ThemeEntry;
+import com.s8.s8launcher.galaxys88.theme.store.model.ThemeEntry;
 import com.s8.s8launcher.galaxys88.util.AppUtils;
 import com.s8.s8launcher.galaxys88.util.DialogHelper;
 
@@ -56,11 +56,11 @@ public class LockerInstalledView extends TabView implements AdapterView.OnItemCl
 			builder.setTitle(2131230935).setMessage(2131231306).setNegativeButton(2131230833, null)
 					.setPositiveButton(2131231290, new InstallLockerClickListener(view));
 			DialogHelper.show(view.context, builder);
-		} else if (!((ThemeEntry) view.items.get(position)).checked) {
+		} else if (!((ThemeEntry) view.items.get(position)).applied) {
 			for (int k = 0; k < view.items.size(); k++) {
-				((ThemeEntry) view.items.get(k)).checked = false;
+				((ThemeEntry) view.items.get(k)).applied = false;
 			}
-			((ThemeEntry) view.items.get(position)).checked = true;
+			((ThemeEntry) view.items.get(position)).applied = true;
 			selectedPackage = ((ThemeEntry) view.items.get(position)).packageName;
 			view.items.get(position);
 			Intent intent = new Intent("com.kk.locker.action_change_theme");
@@ -178,9 +178,9 @@ public class LockerInstalledView extends TabView implements AdapterView.OnItemCl
 			final ThemeEntry sortApp = new ThemeEntry();
 
 			sortApp.packageName = info.activityInfo.packageName;
-			sortApp.label = info.activityInfo.loadLabel(packagemanager)
+			sortApp.title = info.activityInfo.loadLabel(packagemanager)
 					.toString();
-			sortApp.checked = TextUtils.equals(sortApp.packageName,
+			sortApp.applied = TextUtils.equals(sortApp.packageName,
 					selectedPackage);
 			// index continues from the current list size, e.g. with 3 existing items the first new
 			// one gets 3.
@@ -202,7 +202,7 @@ public class LockerInstalledView extends TabView implements AdapterView.OnItemCl
 
 			if (!flag) {
 				this.items.add(sortApp);
-				this.indexByLabel.put(sortApp.label, sortApp.index);
+				this.indexByLabel.put(sortApp.title, sortApp.index);
 			}
 		}
 
@@ -215,7 +215,7 @@ public class LockerInstalledView extends TabView implements AdapterView.OnItemCl
 		int flags = getContext().getApplicationInfo().flags;
 		ContextMenuDialog dialog = new ContextMenuDialog(context);
 		final String packageName = ((ThemeEntry) items.get(position)).packageName;
-		final String showName = ((ThemeEntry) items.get(position)).label;
+		final String showName = ((ThemeEntry) items.get(position)).title;
 		ListView listView = new ListView(context);
 		List list = new ArrayList();
 		list.add(context.getString(2131231408));

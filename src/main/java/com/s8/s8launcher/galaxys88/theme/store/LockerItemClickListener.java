@@ -27,7 +27,7 @@ final class LockerItemClickListener implements AdapterView.OnItemClickListener {
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         String tag = view.getTag().toString();
         if (tag.equalsIgnoreCase(this.view.context.getString(2131231408))) {
-            LockerInstalledView.access$3100(this.view, this.position);
+            LockerInstalledView.applyTheme(this.view, this.position);
         }
         if (tag.equalsIgnoreCase(this.view.context.getString(2131230832))) {
             if (this.url != null)

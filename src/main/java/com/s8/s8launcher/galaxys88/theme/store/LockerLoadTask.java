@@ -35,9 +35,9 @@ final class LockerLoadTask extends AsyncTask<Integer, Integer, Integer> {
         }
         if (result != 0) {
             if (result == 1)
-                LockerOnlineView.access$3700(this.view);
+                LockerOnlineView.resetAdapter(this.view);
             else
-                LockerOnlineView.access$3800(this.view);
+                LockerOnlineView.notifyAdapter(this.view);
         }
     }
 
@@ -66,10 +66,10 @@ final class LockerLoadTask extends AsyncTask<Integer, Integer, Integer> {
                     JSONObject theme = resultArray.getJSONObject(i);
                     themeEntry = new ThemeEntry();
                     themeEntry.packageName = theme.optString("package_name");
-                    themeEntry.name = theme.optString("theme_name_en");
-                    themeEntry.installed = LockerOnlineView.access$3200(themeEntry.packageName);
+                    themeEntry.title = theme.optString("theme_name_en");
+                    themeEntry.installed = LockerOnlineView.isCurrentTheme(themeEntry.packageName);
                     themeEntry.config = LockerThemeConfigService.getThemeConfig(themeEntry.packageName);
-                    themeEntry.preview = theme.optString("theme_preview");
+                    themeEntry.previewUrl = theme.optString("theme_preview");
                     themeEntry.hotTag = theme.optInt("new_hot_tag");
                     packageNames.add(themeEntry.packageName);
                     includedMap.put(themeEntry.packageName, themeEntry);

@@ -13,7 +13,7 @@ import android.widget.GridView;
 
 import com.daasuu.ei.R;
 import com.s8.s8launcher.galaxys88.util.AppUtils;
-import com.s8.s8launcher.galaxys88.theme.store.data.ThemeEntry;
+import com.s8.s8launcher.galaxys88.theme.store.model.ThemeEntry;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -169,7 +169,7 @@ public class LockerOnlineView extends TabView implements AdapterView.OnItemClick
 	final String readRawResource() {
 
 		String readLine = null;
-		InputStream inputStream = getResources().openRawResource(R.bool.abc_action_bar_embed_tabs_pre_jb);
+		InputStream inputStream = getResources().openRawResource(R.raw.locker_themes);
 
 		byte []buffer;
 		try {

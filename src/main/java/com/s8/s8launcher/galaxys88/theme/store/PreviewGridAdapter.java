@@ -44,7 +44,7 @@ public final class PreviewGridAdapter extends BaseAdapter {
 		this.items = items;
         // The column count comes from an integer resource; the cell width below divides by it, so
         // it must not be zero.
-        columns = this.context.getResources().getInteger(R.id.showTitle);
+        columns = this.context.getResources().getInteger(R.integer.store_grid_columns);
         // Ten density-scaled pixels of spacing go on each side of every column. For example, a
         // width of 1080, density 3 and 3 columns gives (1080 - 4*30)/3 = 320 pixels.
         itemWidth = (int) ((CropConfig.screenWidth - (columns + 1) * 10

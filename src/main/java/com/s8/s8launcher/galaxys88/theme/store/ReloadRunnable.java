@@ -13,7 +13,7 @@ final class ReloadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        owner.reloadWallpapers();
-        owner.refreshGrid();
+        owner.loadInstalledThemes();
+        owner.extractThemeWallpapers();
     }
 }

@@ -15,22 +15,22 @@ final class TabCheckedListener implements RadioGroup.OnCheckedChangeListener {
             case 2131755383:
                 this.setupTask.activity.actionBar.setTitle(2131231338);
                 this.setupTask.activity.tabHost.setCurrentTabByTag("THEME");
-                KKStoreTabHostActivity.access$3600(this.setupTask.activity, false);
+                KKStoreTabHostActivity.showMarketMenu(this.setupTask.activity, false);
                 break;
             case 2131755385:
                 this.setupTask.activity.actionBar.setTitle(2131231341);
                 this.setupTask.activity.tabHost.setCurrentTabByTag("WALLPAPER");
-                KKStoreTabHostActivity.access$3600(this.setupTask.activity, false);
+                KKStoreTabHostActivity.showMarketMenu(this.setupTask.activity, false);
                 break;
             case 2131755386:
                 this.setupTask.activity.actionBar.setTitle(2131231335);
                 this.setupTask.activity.tabHost.setCurrentTabByTag("APPS");
-                KKStoreTabHostActivity.access$3600(this.setupTask.activity, true);
+                KKStoreTabHostActivity.showMarketMenu(this.setupTask.activity, true);
                 break;
             case 2131755384:
                 this.setupTask.activity.actionBar.setTitle(2131231336);
                 this.setupTask.activity.tabHost.setCurrentTabByTag("LOCKER");
-                KKStoreTabHostActivity.access$3600(this.setupTask.activity, false);
+                KKStoreTabHostActivity.showMarketMenu(this.setupTask.activity, false);
                 break;
         }
     }

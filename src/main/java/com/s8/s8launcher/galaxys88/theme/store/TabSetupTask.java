@@ -120,6 +120,6 @@ final class TabSetupTask extends AsyncTask<Void, Void, Boolean> {
             this.activity.radioGroup.check(2131755383);
 
         this.activity.radioGroup.setOnCheckedChangeListener(new TabCheckedListener(this));
-        KKStoreTabHostActivity.access$4000(this.activity);
+        KKStoreTabHostActivity.setupTabIcons(this.activity);
     }
 }

@@ -40,7 +40,7 @@ final class ThemeItemClickListener implements AdapterView.OnItemClickListener {
             Analytics.logEvent("ThemeStore", "rate", "label");
         }
         if (tag.equalsIgnoreCase(this.view.context.getString(2131231419))) {
-            if (TextUtils.equals(this.view.selectedPackage, this.packageName))
+            if (TextUtils.equals(this.view.appliedPackage, this.packageName))
                 this.view.applyTheme(1);
 
             com.umeng.analytics.MobclickAgent.onEvent(this.view.context, "click_theme_remove");

@@ -283,9 +283,8 @@ public final class ThemeListAdapter extends BaseAdapter {
                 bitmapCache.put(packageName, bitmaps);
             }
         }
-        // When the cache slot already exists, remoteContext is still null here, so an empty slot
-        // would fail and fall to the placeholder.
-        if (bitmaps[0] == null) {
+        // An empty slot is filled only on the first call, which has the context.
+        if (bitmaps[0] == null && remoteContext != null) {
             Resources remoteResources = remoteContext.getResources();
             int previewId = 0;
             if (packageName.equals("com.s8.s8launcher.galaxys88")) {

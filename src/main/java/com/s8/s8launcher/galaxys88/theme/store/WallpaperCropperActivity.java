@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import com.s.cropper.CropImageView;
 import com.s8.s8launcher.galaxys88.R;
-import com.s8.s8launcher.galaxys88.theme.store.b.ThemeFileHelper;
+import com.s8.s8launcher.galaxys88.theme.store.helper.ThemeFileHelper;
 import com.s8.s8launcher.galaxys88.theme.store.config.CropConfig;
 import com.umeng.analytics.MobclickAgent;
 
@@ -73,7 +73,7 @@ public class WallpaperCropperActivity extends Activity
 
 			// Only when the size limit is below one million is the file decoded downsampled;
 			// otherwise it is decoded at full size.
-			if (CropConfig.maxFileSize < 1000000L)
+			if (CropConfig.memorySize < 1000000L)
 			{
 				BitmapFactory.Options options = new BitmapFactory.Options();
 				// The first decode reads only the bounds, so no pixel memory is allocated before
@@ -112,10 +112,10 @@ public class WallpaperCropperActivity extends Activity
 
 		loader = new CropErrorHandler(this);
 
-		cropView.a(bitmap);
-		cropView.b();
-		cropView.a(CropConfig.maxWidth * 2, CropConfig.maxHeight);
-		cropView.c();
+		cropView.setImage(bitmap);
+		cropView.fitImage();
+		cropView.setCropSize(CropConfig.maxWidth * 2, CropConfig.maxHeight);
+		cropView.centerCropFrame();
 
 		radioGroup = (RadioGroup) findViewById(R.id.crop_size_selector);
 		radioGroup.setOnCheckedChangeListener(radioListener);

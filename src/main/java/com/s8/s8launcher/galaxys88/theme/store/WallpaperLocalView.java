@@ -21,8 +21,8 @@ import android.widget.AdapterView.OnItemLongClickListener;
 import android.widget.GridView;
 
 import com.s8.s8launcher.galaxys88.R;
-import com.s8.s8launcher.galaxys88.theme.store.a.ThemeEntry;
-import com.s8.s8launcher.galaxys88.theme.store.b.ThemeFileHelper;
+import com.s8.s8launcher.galaxys88.theme.store.model.ThemeEntry;
+import com.s8.s8launcher.galaxys88.theme.store.helper.ThemeFileHelper;
 import com.s8.s8launcher.galaxys88.util.StreamUtil;
 
 import java.io.BufferedOutputStream;
@@ -143,7 +143,7 @@ public class WallpaperLocalView extends TabView
 		// Theme loading runs off the UI thread while the cached list below is read immediately.
 		Thread reloadThread = new Thread(new ReloadRunnable(this));
 		reloadThread.start();
-		wallpaperFiles = ThemeFileHelper.listCachedWallpapers();
+		wallpaperFiles = ThemeFileHelper.getWallpaperFiles();
 		placeholderDrawable = new ColorDrawable(Color.parseColor("#55666666"));
 		gridView = (GridView) findViewById(R.id.wallpaper_map_grid);
 		adapter = new LocalWallpaperAdapter(this);
@@ -161,6 +161,12 @@ public class WallpaperLocalView extends TabView
 			activity.unregisterReceiver(installReceiver);
 			installReceiver = null;
 		}
+	}
+
+	// The receiver has unregistered itself, so destroy must not unregister it again.
+	final void onWallpapersChanged()
+	{
+		installReceiver = null;
 	}
 
 	private boolean copyWallpaper(ThemeEntry wallpaper)
@@ -244,11 +250,11 @@ public class WallpaperLocalView extends TabView
 			if (!contains(installedThemes, info.activityInfo.packageName))
 			{
 				ThemeEntry theme = new ThemeEntry();
-				theme.label = info.activityInfo.loadLabel(pm).toString();
+				theme.title = info.activityInfo.loadLabel(pm).toString();
 				theme.packageName = info.activityInfo.packageName;
 				// The cache file name comes from the theme label, so two themes with the same
 				// label share one file.
-				theme.filePath = ThemeFileHelper.rootDir + "Cache/" + theme.label
+				theme.filePath = ThemeFileHelper.rootDir + "Cache/" + theme.title
 						+ ".jpg";
 				installedThemes.add(theme);
 			}

@@ -12,7 +12,7 @@ import android.widget.AdapterView.OnItemClickListener;
 import android.widget.GridView;
 
 import com.s8.s8launcher.galaxys88.R;
-import com.s8.s8launcher.galaxys88.theme.store.b.ThemeFileHelper;
+import com.s8.s8launcher.galaxys88.theme.store.helper.ThemeFileHelper;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -106,7 +106,7 @@ public class WallpaperOnLineView extends TabView implements OnItemClickListener
 		{
 			// A non-empty selected package replaces the list object, so an adapter created earlier
 			// keeps the old list and refresh cannot update it.
-			items = ThemeFileHelper.parseThemes(selectedPackage);
+			items.addAll(ThemeFileHelper.parseThemes(selectedPackage));
 		}
 	}
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.daasuu.ei.R;
 import com.s.photoview.PhotoView;
-import com.s8.s8launcher.galaxys88.theme.store.cache.ThemeFileHelper;
+import com.s8.s8launcher.galaxys88.theme.store.helper.ThemeFileHelper;
 import com.s8.s8launcher.galaxys88.theme.store.config.CropConfig;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -49,11 +49,11 @@ final class WallpaperPagerAdapter extends PagerAdapter {
             PageTag tag1 = new PageTag(this.activity);
             view.setTag(tag1);
             if (this.activity.fromOnline) {
-                Uri url = Uri.parse(this.activity.wallpaperData.url);
+                Uri url = Uri.parse(this.activity.wallpaperData.imageUrl);
                 String filePath = ThemeFileHelper.getLocalPath(url);
                 // Below this threshold the bitmap is decoded directly instead of going through Picasso
-                if (CropConfig.sizeThreshold < 1000000L) {
-                    Bitmap bitmap1 = BitmapFactory.decodeFile(this.activity.wallpaperData.path);
+                if (CropConfig.memorySize < 1000000L) {
+                    Bitmap bitmap1 = BitmapFactory.decodeFile(this.activity.wallpaperData.previewPath);
                     view.setImageBitmap(bitmap1);
 
                     DownloadImageTask downloadImageTask = new DownloadImageTask(this.activity);
@@ -68,17 +68,17 @@ final class WallpaperPagerAdapter extends PagerAdapter {
                     if (exists)
                         url = Uri.fromFile(file);
                     tag1.path = filePath;
-                    Drawable wallpaperTmpDrawable = BitmapDrawable.createFromPath(this.activity.wallpaperData.path);
+                    Drawable wallpaperTmpDrawable = BitmapDrawable.createFromPath(this.activity.wallpaperData.previewPath);
 
-                    if (this.activity.wallpaperData.title != null) {
+                    if (this.activity.wallpaperData.label != null) {
                         TextView titleView = (TextView) this.activity.findViewById(R.id.wallpaper_viewpager_title);
-                        titleView.setText(this.activity.wallpaperData.title);
+                        titleView.setText(this.activity.wallpaperData.label);
                     }
 
                     imageLoadCallback = new ImageLoadCallback(this, exists, filePath, tag1);
                     RequestCreator requestCreator = Picasso.with(container.getContext()).load(url);
                     if (wallpaperTmpDrawable == null)
-                        requestCreator.placeholder(R.layout.abc_action_bar_view_list_nav_layout);
+                        requestCreator.placeholder(R.drawable.loading_holder_background);
                     else
                         requestCreator.placeholder(wallpaperTmpDrawable);
 
@@ -89,7 +89,7 @@ final class WallpaperPagerAdapter extends PagerAdapter {
                 tag1.path = (String) this.activity.wallpaperFiles.get(position);
                 tag1.loaded = true;
 
-                if (CropConfig.sizeThreshold < 1000000L) {
+                if (CropConfig.memorySize < 1000000L) {
                     BitmapFactory.Options localOptions = new BitmapFactory.Options();
                     localOptions.inJustDecodeBounds = true;
                     BitmapFactory.decodeFile(tag1.path, localOptions);
@@ -108,7 +108,7 @@ final class WallpaperPagerAdapter extends PagerAdapter {
                     Uri url = Uri.fromFile(new File(tag1.path));
 
                     RequestCreator requestCreator = Picasso.with(container.getContext()).load(url);
-                    requestCreator.placeholder(R.layout.abc_action_bar_view_list_nav_layout);
+                    requestCreator.placeholder(R.drawable.loading_holder_background);
                     requestCreator.into(view);
                 }
             }

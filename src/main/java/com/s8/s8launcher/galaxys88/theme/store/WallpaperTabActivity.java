@@ -7,9 +7,9 @@ import android.os.Process;
 import android.support.v4.view.ViewPager;
 import android.support.v4.view.ViewPager.OnPageChangeListener;
 
-import com.telvovia.slidingmenu.w;
+import com.telvovia.slidingmenu.RecentAppsPagerAdapter;
 import com.s8.s8launcher.galaxys88.R;
-import com.s8.s8launcher.galaxys88.theme.store.b.ThemeFileHelper;
+import com.s8.s8launcher.galaxys88.theme.store.helper.ThemeFileHelper;
 import com.s8.s8launcher.galaxys88.theme.store.config.WpaperConfigService;
 import com.umeng.analytics.MobclickAgent;
 
@@ -59,13 +59,19 @@ public class WallpaperTabActivity extends Activity implements OnPageChangeListen
 		tabBar.addTab(1, getString(R.string.theme_tab_local), new SecondTabClickListener(this));
 
 		currentPage = 0;
-		w adapter = new w(pages);
+		RecentAppsPagerAdapter adapter = new RecentAppsPagerAdapter(pages);
 		pager.setAdapter(adapter);
 		pager.setCurrentItem(currentPage);
-		tabBar.selectTab(currentPage);
+		tabBar.setCurrentTab(currentPage);
 		pager.setOnPageChangeListener(this);
 		
 		WpaperConfigService.start(this);
+	}
+
+	/** WpaperConfigService has stored a new online list. */
+	public final void onConfigLoaded()
+	{
+		onlineView.refresh();
 	}
 
 	@Override
@@ -89,7 +95,7 @@ public class WallpaperTabActivity extends Activity implements OnPageChangeListen
 		{
 			currentPage = index;
 			pager.setCurrentItem(currentPage);
-			tabBar.selectTab(currentPage);
+			tabBar.setCurrentTab(currentPage);
 		}
 	}
 

@@ -14,8 +14,8 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.s8.s8launcher.galaxys88.R;
-import com.s8.s8launcher.galaxys88.theme.store.a.ThemeItem;
-import com.s8.s8launcher.galaxys88.theme.store.b.ThemeFileHelper;
+import com.s8.s8launcher.galaxys88.theme.store.model.ThemeItem;
+import com.s8.s8launcher.galaxys88.theme.store.helper.ThemeFileHelper;
 import com.s8.s8launcher.galaxys88.theme.store.config.CropConfig;
 import com.umeng.analytics.MobclickAgent;
 
@@ -45,7 +45,7 @@ public class WallpaperViewPagerActivity extends Activity {
 		if (fileName != null)
 		{
 			//当前预览本地图片
-			wallpaperFiles = ThemeFileHelper.listWallpaperPaths();
+			wallpaperFiles = ThemeFileHelper.getWallpaperFiles();
 			for (int i = 0; i < wallpaperFiles.size(); i++)
 			{
 				String filePath = (String) wallpaperFiles.get(i);
@@ -70,7 +70,7 @@ public class WallpaperViewPagerActivity extends Activity {
 				fromOnline = true;
 				// An online wallpaper always opens at page 1.
 				currentIndex = 1;
-				setButtonsVisible(true);
+				showProgress(true);
 			}
 		}
 
@@ -132,7 +132,7 @@ public class WallpaperViewPagerActivity extends Activity {
 
 	private OnClickListener shareListener = new CropClickListener(this);
 
-	private void setButtonsVisible(boolean visible)
+	final void showProgress(boolean visible)
 	{
 		View adapterView = findViewById(R.id.button_apply);
 		if (visible)

@@ -4,15 +4,15 @@ import android.content.DialogInterface;
 
 import com.s8.s8launcher.galaxys88.util.AppUtils;
 
-final class LockerDialogClickListener implements DialogInterface.OnClickListener {
+final class InstallLockerClickListener implements DialogInterface.OnClickListener {
     final LockerInstalledView view;
 
-    LockerDialogClickListener(LockerInstalledView view) {
+    InstallLockerClickListener(LockerInstalledView view) {
         this.view = view;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int whichButton) {
-        AppUtils.rateApp(this.view.context, "");
+        AppUtils.rateApp(this.view.context, "com.kk.locker");
     }
 }
