@@ -25,7 +25,7 @@ final class ImageLoadCallback implements Callback {
         if (!this.exists) {
             ApplyWallpaperTask task = new ApplyWallpaperTask(this.adapter.activity);
             task.setPath(this.adapter.activity.wallpaperData.imageUrl);
-            task.execute(this.path);
+            task.execute(new String[] {this.path});
 
             task.setItem(this.tag);
         } else {

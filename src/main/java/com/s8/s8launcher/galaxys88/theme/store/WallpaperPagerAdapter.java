@@ -59,7 +59,7 @@ final class WallpaperPagerAdapter extends PagerAdapter {
                     DownloadImageTask downloadImageTask = new DownloadImageTask(this.activity);
                     downloadImageTask.setImageView(view);
 
-                    downloadImageTask.execute(filePath);
+                    downloadImageTask.execute(new String[] {filePath});
                     container.addView(view, -1, -1);
                     return view;
                 } else {
