@@ -19,7 +19,7 @@ final class ResetConfirmClickListener extends MyOnPreferenceClickListener {
         LauncherSetting settingActivity = this.setting;
         LauncherSetting dialogActivity = this.setting;
         AlertDialog.Builder builder = new AlertDialog.Builder(dialogActivity);
-        builder.setTitle(2131231113).setMessage(2131231114).setPositiveButton(2131230851, new ResetDialogPositiveListener(settingActivity)).setNegativeButton(2131230833, null);
+        builder.setTitle(2131231113).setMessage(2131231114).setPositiveButton(2131230851, new SettingResetClickListener(settingActivity)).setNegativeButton(2131230833, null);
         DialogHelper.showDialog(settingActivity, builder);
         return true;
     }

@@ -14,7 +14,7 @@ final class StoreTabClickListener extends MyOnPreferenceClickListener {
     public final boolean onPreferenceClick(Preference preference) {
         super.onPreferenceClick(preference);
         LauncherSetting.trackPreferenceClick(preference);
-        KKStoreTabHostActivity.start(this.setting);
+        KKStoreTabHostActivity.launch(this.setting);
         return true;
     }
 }

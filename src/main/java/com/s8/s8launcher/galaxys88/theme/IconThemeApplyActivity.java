@@ -14,6 +14,7 @@ import android.os.Handler;
 import com.s8.s8launcher.galaxys88.LauncherApplication;
 import com.s8.s8launcher.galaxys88.util.AppUtils;
 import com.s8.s8launcher.galaxys88.util.DialogHelper;
+import com.umeng.analytics.MobclickAgent;
 
 public class IconThemeApplyActivity extends Activity {
 

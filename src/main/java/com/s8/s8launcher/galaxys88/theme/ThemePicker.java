@@ -57,9 +57,9 @@ public final class ThemePicker
         ArrayList themeItems = new ArrayList(size + 1);
         // add default themes:
         if (this.unlocked==0) {
-            themeItems.add(new ThemeItem(this, this.context.getResources().getDrawable(R.layout.abc_action_menu_item_layout),
+            themeItems.add(new ThemeItem(this, this.context.getResources().getDrawable(R.drawable.ic_launcher),
                     this.context.getString(2131230860), ""));
-            themeItems.add(new ThemeItem(this,this.context.getResources().getDrawable(R.layout.abc_action_menu_item_layout),
+            themeItems.add(new ThemeItem(this,this.context.getResources().getDrawable(R.drawable.ic_launcher),
                     this.context.getString(2131230927), "native"));
         }
         // add external themes:

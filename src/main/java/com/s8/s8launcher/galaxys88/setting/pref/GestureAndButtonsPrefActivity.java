@@ -17,7 +17,6 @@ import android.preference.Preference;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceScreen;
 import android.support.v4.content.ContextCompat;
-import android.support.v4.view.ViewCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -30,7 +29,6 @@ import com.s8.s8launcher.galaxys88.LauncherSetting;
 import com.s8.s8launcher.galaxys88.gesture.AppChooserActivity;
 import com.s8.s8launcher.galaxys88.setting.prefs.GestureSettings;
 import com.s8.s8launcher.galaxys88.util.Analytics;
-import com.s8.s8launcher.galaxys88.util.GestureActionHelper;
 import com.umeng.analytics.MobclickAgent;
 
 import java.net.URISyntaxException;
@@ -75,7 +73,7 @@ public class GestureAndButtonsPrefActivity extends PreferenceActivity {
         // to this screen.
         AdConfig.loadAndShowAds("load_and_show_gesture_pref_activity", this);
 
-        addPreferencesFromResource(R.string.abc_searchview_description_search);
+        addPreferencesFromResource(R.xml.gesture_prefs);
 
         // 蒙版沉浸式
         Window window = this.getWindow();
@@ -101,7 +99,7 @@ public class GestureAndButtonsPrefActivity extends PreferenceActivity {
                 // not itself the status bar view, so repeated calls don't stack margins.
                 if (lp != null && lp.topMargin < statusBarHeight && lp.height != statusBarHeight) {
                     // 不预留空间
-                    ViewCompat.setFitsSystemWindows(mChildView, false);
+                    mChildView.setFitsSystemWindows(false);
                     lp.topMargin += statusBarHeight;
                     mChildView.setLayoutParams(lp);
                 }
@@ -419,8 +417,7 @@ public class GestureAndButtonsPrefActivity extends PreferenceActivity {
         if (type == 6) {
             // For type 6 the third field is shown, so the stored string must split into at least
             // three parts or temp[2] throws.
-            String[] temp = GestureActionHelper.splitSemicolon(
-                    GestureSettings.getGestureString(this, prefStringKey));
+            String[] temp = GestureSettings.getGestureString(this, prefStringKey).split(";");
             // A null split result leaves the previous summary in place.
             if (temp != null) {
                 pref.setSummary(temp[2]);
@@ -585,5 +582,15 @@ public class GestureAndButtonsPrefActivity extends PreferenceActivity {
         } else {
             pref.setOnPreferenceClickListener(new UnsupportedPrefClickListener(this));
         }
+    }
+
+    /** "Yes" in the screen-off dialog: device admin is asked for, for the given request. */
+    static void access$3300(GestureAndButtonsPrefActivity activity, Context context, int requestCode) {
+        activity.setDeviceAdminActive(context, true, requestCode);
+    }
+
+    /** Device admin has been dropped: a new request may start again. */
+    static void access$3500(GestureAndButtonsPrefActivity activity) {
+        activity.deviceAdminPending = true;
     }
 }

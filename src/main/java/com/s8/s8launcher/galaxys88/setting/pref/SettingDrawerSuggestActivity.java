@@ -19,7 +19,7 @@ public class SettingDrawerSuggestActivity extends PreferenceActivity {
 
 		AdConfig.loadAndShowAds("load_and_show_draw_suggest_activity", this);
 
-		addPreferencesFromResource(R.string.abc_searchview_description_query);
+		addPreferencesFromResource(R.xml.drawer_suggest_prefs);
 	}
 	
 	

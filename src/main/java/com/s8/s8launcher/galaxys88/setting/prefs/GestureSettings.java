@@ -407,4 +407,74 @@ public final class GestureSettings {
     public static void setLastStatsDay(Context context, int day) {
         prefs(context).edit().putInt("pref_last_stats_day", day).commit();
     }
+
+    // Settings screens: the values that the settings, gestures and picker screens write.
+
+    /** The action id stored under a gesture key, -1 while none is. */
+    public static int getGestureAction(Context context, String key) {
+        return getInt(context, key, -1);
+    }
+
+    public static void setGestureAction(Context context, String key, int action) {
+        putInt(context, key, action);
+    }
+
+    public static void setGestureString(Context context, String key, String value) {
+        putString(context, key, value);
+    }
+
+    public static void setGestureShortcutUri(Context context, String key, String uri) {
+        putString(context, key + "_uri", uri);
+    }
+
+    public static void setPrefString(Context context, String key, String value) {
+        putString(context, key, value);
+    }
+
+    public static void setHiddenApps(Context context, ArrayList<ComponentName> apps) {
+        StringBuilder value = new StringBuilder();
+        for (ComponentName app : apps) {
+            value.append(value.length() > 0 ? ";" : "").append(app.flattenToString());
+        }
+        putString(context, "pref_hidden_apps", value.toString());
+    }
+
+    public static int getDrawerRows(Context context) {
+        return getInt(context, "pref_drawer_rows", getDefaultSize(context, "pref_drawer_grid_row_sizepref_default_size"));
+    }
+
+    public static int getDrawerColumns(Context context) {
+        return getInt(context, "pref_drawer_columns", getDefaultSize(context, "pref_drawer_grid_cloumn_sizepref_default_size"));
+    }
+
+    public static int getDrawerLandscapeRows(Context context) {
+        return getInt(context, "pref_drawer_landscape_rows", getDefaultSize(context, "pref_drawer_landscape_grid_row_sizepref_default_size"));
+    }
+
+    public static int getDrawerLandscapeColumns(Context context) {
+        return getInt(context, "pref_drawer_landscape_columns", getDefaultSize(context, "pref_drawer_landscape_grid_cloumn_sizepref_default_size"));
+    }
+
+    /** The colour rows' colours: pref_label_color, pref_folder_color, pref_drawer_color. */
+    public static int getColor(Context context, String key, int defaultColor) {
+        return prefs(context).getInt(key, defaultColor);
+    }
+
+    public static void setColor(Context context, String key, int color) {
+        prefs(context).edit().putInt(key, color).commit();
+    }
+
+    /** The drawer background mode: "0" dark, "1" wallpaper, "2" colour, "99" the picked picture. */
+    public static String getBackgroundOption(Context context) {
+        return prefs(context).getString("pref_background_mode", "0");
+    }
+
+    /** The content URI of the picture picked for the drawer background, "" for none. */
+    public static String getBackgroundImage(Context context) {
+        return prefs(context).getString("pref_background_image", "");
+    }
+
+    public static void setBackgroundImage(Context context, String uri) {
+        putString(context, "pref_background_image", uri);
+    }
 }

@@ -9,10 +9,10 @@ import com.s8.s8launcher.galaxys88.MyOnPreferenceClickListener;
  * Click handler for a launcher setting row. It refreshes the preference and then hands the click
  * to LauncherSetting.
  */
-final class LauncherSettingClickSix extends MyOnPreferenceClickListener {
+final class LongPressSettingListener extends MyOnPreferenceClickListener {
     final GestureAndButtonsPrefActivity activity;
 
-    LauncherSettingClickSix(GestureAndButtonsPrefActivity activity) {
+    LongPressSettingListener(GestureAndButtonsPrefActivity activity) {
         this.activity = activity;
     }
 

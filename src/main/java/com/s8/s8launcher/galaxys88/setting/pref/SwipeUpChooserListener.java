@@ -8,10 +8,10 @@ import com.s8.s8launcher.galaxys88.MyOnPreferenceClickListener;
  * Click handler for a gesture or button row. It logs the click and then opens the app chooser for
  * that row.
  */
-final class GestureButtonClickOne extends MyOnPreferenceClickListener {
+final class SwipeUpChooserListener extends MyOnPreferenceClickListener {
     final GestureAndButtonsPrefActivity activity;
 
-    GestureButtonClickOne(GestureAndButtonsPrefActivity activity) {
+    SwipeUpChooserListener(GestureAndButtonsPrefActivity activity) {
         this.activity = activity;
     }
 

@@ -8,10 +8,10 @@ import com.s8.s8launcher.galaxys88.MyOnPreferenceClickListener;
  * Click handler for a gesture or button row. It logs the click and then opens the app chooser for
  * that row.
  */
-final class GestureButtonClickFour extends MyOnPreferenceClickListener {
+final class PinchOutChooserListener extends MyOnPreferenceClickListener {
     final GestureAndButtonsPrefActivity activity;
 
-    GestureButtonClickFour(GestureAndButtonsPrefActivity activity) {
+    PinchOutChooserListener(GestureAndButtonsPrefActivity activity) {
         this.activity = activity;
     }
 

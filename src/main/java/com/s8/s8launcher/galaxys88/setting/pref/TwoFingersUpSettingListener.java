@@ -9,17 +9,16 @@ import com.s8.s8launcher.galaxys88.MyOnPreferenceClickListener;
  * Click handler for a launcher setting row. It refreshes the preference and then hands the click
  * to LauncherSetting.
  */
-final class LauncherSettingClickOne extends MyOnPreferenceClickListener {
+final class TwoFingersUpSettingListener extends MyOnPreferenceClickListener {
     final GestureAndButtonsPrefActivity activity;
 
-    LauncherSettingClickOne(GestureAndButtonsPrefActivity activity) {
+    TwoFingersUpSettingListener(GestureAndButtonsPrefActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
         super.onPreferenceClick(preference);
-
         LauncherSetting.updatePreference(preference);
         LauncherSetting.handlePreferenceClick(activity, preference);
         // Returning false leaves the click unconsumed, so the default handling for the preference

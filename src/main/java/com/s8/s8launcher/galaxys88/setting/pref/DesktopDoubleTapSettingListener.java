@@ -9,10 +9,10 @@ import com.s8.s8launcher.galaxys88.MyOnPreferenceClickListener;
  * Click handler for a launcher setting row. It refreshes the preference and then hands the click
  * to LauncherSetting.
  */
-final class LauncherSettingClickFour extends MyOnPreferenceClickListener {
+final class DesktopDoubleTapSettingListener extends MyOnPreferenceClickListener {
     final GestureAndButtonsPrefActivity activity;
 
-    LauncherSettingClickFour(GestureAndButtonsPrefActivity activity) {
+    DesktopDoubleTapSettingListener(GestureAndButtonsPrefActivity activity) {
         this.activity = activity;
     }
 
@@ -26,4 +26,5 @@ final class LauncherSettingClickFour extends MyOnPreferenceClickListener {
         // still runs.
         return false;
     }
+
 }

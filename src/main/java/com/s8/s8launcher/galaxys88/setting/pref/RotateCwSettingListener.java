@@ -9,10 +9,10 @@ import com.s8.s8launcher.galaxys88.MyOnPreferenceClickListener;
  * Click handler for a launcher setting row. It refreshes the preference and then hands the click
  * to LauncherSetting.
  */
-final class LauncherSettingClickThree extends MyOnPreferenceClickListener {
+final class RotateCwSettingListener extends MyOnPreferenceClickListener {
     final GestureAndButtonsPrefActivity activity;
 
-    LauncherSettingClickThree(GestureAndButtonsPrefActivity activity) {
+    RotateCwSettingListener(GestureAndButtonsPrefActivity activity) {
         this.activity = activity;
     }
 
@@ -26,5 +26,4 @@ final class LauncherSettingClickThree extends MyOnPreferenceClickListener {
         // still runs.
         return false;
     }
-
 }

@@ -8,10 +8,10 @@ import com.s8.s8launcher.galaxys88.MyOnPreferenceClickListener;
  * Click handler for a gesture or button row. It logs the click and then opens the app chooser for
  * that row.
  */
-final class GestureButtonClickSeven extends MyOnPreferenceClickListener {
+final class TwoFingersUpChooserListener extends MyOnPreferenceClickListener {
     final GestureAndButtonsPrefActivity activity;
 
-    GestureButtonClickSeven(GestureAndButtonsPrefActivity activity) {
+    TwoFingersUpChooserListener(GestureAndButtonsPrefActivity activity) {
         this.activity = activity;
     }
 
@@ -24,4 +24,5 @@ final class GestureButtonClickSeven extends MyOnPreferenceClickListener {
         // Returning true marks the click as handled, so no default handling follows.
         return true;
     }
+
 }

@@ -8,10 +8,10 @@ import com.s8.s8launcher.galaxys88.util.AppUtils;
 /**
  * Opens the companion package named below when the row is clicked.
  */
-final class OpenProKeyClickListener extends MyOnPreferenceClickListener {
+final class UnsupportedPrefClickListener extends MyOnPreferenceClickListener {
     final GestureAndButtonsPrefActivity activity;
 
-    OpenProKeyClickListener(GestureAndButtonsPrefActivity activity) {
+    UnsupportedPrefClickListener(GestureAndButtonsPrefActivity activity) {
         this.activity = activity;
     }
 

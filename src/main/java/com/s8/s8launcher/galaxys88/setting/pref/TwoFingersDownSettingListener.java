@@ -9,10 +9,10 @@ import com.s8.s8launcher.galaxys88.MyOnPreferenceClickListener;
  * Click handler for a launcher setting row. It refreshes the preference and then hands the click
  * to LauncherSetting.
  */
-final class LauncherSettingClickFive extends MyOnPreferenceClickListener {
+final class TwoFingersDownSettingListener extends MyOnPreferenceClickListener {
     final GestureAndButtonsPrefActivity activity;
 
-    LauncherSettingClickFive(GestureAndButtonsPrefActivity activity) {
+    TwoFingersDownSettingListener(GestureAndButtonsPrefActivity activity) {
         this.activity = activity;
     }
 
@@ -26,4 +26,5 @@ final class LauncherSettingClickFive extends MyOnPreferenceClickListener {
         // still runs.
         return false;
     }
+
 }

@@ -8,10 +8,10 @@ import com.s8.s8launcher.galaxys88.MyOnPreferenceClickListener;
  * Click handler for a gesture or button row. It logs the click and then opens the app chooser for
  * that row.
  */
-final class GestureButtonClickFive extends MyOnPreferenceClickListener {
+final class RotateCcwChooserListener extends MyOnPreferenceClickListener {
     final GestureAndButtonsPrefActivity activity;
 
-    GestureButtonClickFive(GestureAndButtonsPrefActivity activity) {
+    RotateCcwChooserListener(GestureAndButtonsPrefActivity activity) {
         this.activity = activity;
     }
 
@@ -24,5 +24,4 @@ final class GestureButtonClickFive extends MyOnPreferenceClickListener {
         // Returning true marks the click as handled, so no default handling follows.
         return true;
     }
-
 }
