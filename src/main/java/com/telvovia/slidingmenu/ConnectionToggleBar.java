@@ -106,8 +106,8 @@ public final class ConnectionToggleBar extends LinearLayout implements
         }
         if (view == rotationRow) {
             boolean selected = rotationRow.isSelected();
-            // hands over the current rotation setting
-            AppUtils.setAccelerometerRotation(context, AppUtils.getAccelerometerRotation(context));
+            // switches auto-rotate to the other state
+            AppUtils.setAccelerometerRotation(context, selected ? 0 : 1);
             // The row state is flipped here, but RotationObserver resets it from the real setting
             // on the next change.
             rotationRow.setSelected(!selected);

@@ -37,7 +37,7 @@ final class LoadFavoritesTask extends AsyncTask<Object, Void, Boolean> {
                 // More than four favorites switches the container to multi-page mode.
                 container.setMultiPage(
                         container.favoriteApps.size() > 4);
-                container.favoritesView.updateApps(container.favoriteApps, container.favoriteIds);
+                container.favoritesView.refresh(container.favoriteApps, container.favoriteIds);
                 // Recorded only after the view is updated, so a missing view makes the next run
                 // reload.
                 container.loadedFavoriteIds = container.favoriteIds;

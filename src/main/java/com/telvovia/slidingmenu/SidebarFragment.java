@@ -57,9 +57,9 @@ public final class SidebarFragment extends ListFragment
         containers.add(new RecentAppsContainerView(context));
         containers.add(favoriteView);
         CleanupToolView cleanupTool = new CleanupToolView(context);
-        cleanupTool.setPadding(getResources().getDimensionPixelOffset(R.color.accent_material_dark),
+        cleanupTool.setPadding(getResources().getDimensionPixelOffset(R.dimen.sidebar_padding_left),
                 getResources().getDimensionPixelOffset(2131427511),
-                getResources().getDimensionPixelOffset(R.color.accent_material_light),
+                getResources().getDimensionPixelOffset(R.dimen.sidebar_padding_right),
                 getResources().getDimensionPixelOffset(2131427510));
         containers.add(cleanupTool);
         containers.add(new KKtoolsContainerView(context));

@@ -96,7 +96,8 @@ public class AppsCustomizePagedView extends PagedView implements AppListHolder {
             CellLayout page = new CellLayout(getContext(), widgets ? 2 : columns(), widgets ? 3 : rows());
             addView(page);
             ArrayList<Object> pageItems = new ArrayList<Object>(items.subList(i * perPage(), Math.min(items.size(), (i + 1) * perPage())));
-            new PageLoadTask(i, widgets ? 1 : 0).execute(new PageLoadData(i, pageItems, new PageItemsLoader(this), new PageItemsBinder(this)));
+            new PageLoadTask(i, widgets ? 1 : 0).execute(new PageLoadData[] {
+                    new PageLoadData(i, pageItems, new PageItemsLoader(this), new PageItemsBinder(this))});
         }
         setCurrentPage(Math.min(currentPage, pages - 1));
         needsRefresh = false;

@@ -37,6 +37,7 @@ import com.s8.s8launcher.galaxys88.theme.store.KKStoreTabHostActivity;
 import com.s8.s8launcher.galaxys88.util.GestureActionHelper;
 import com.umeng.update.UmengUpdateAgent;
 import com.telvovia.slidingmenu.BaseActivity;
+import com.telvovia.slidingmenu.SidebarFragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -100,6 +101,10 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
     /** The system UI state the gestures set: 1008 while the notifications expand, 1792 or 1796 (full screen) after. */
     public int statusBarState;
     View systemButtonPanel;
+    /** The sidebar's panel and the animations between it and the desktop. */
+    SlidingPanel slidingPanel;
+    Animation hideAnimation;
+    boolean sidebarShowing;
     LauncherBroadcastReceiver broadcastReceiver;
     boolean userPresent = true;
     boolean visible;
@@ -172,6 +177,8 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
             findViewById(id).setOnTouchListener(touchListener);
         }
         findViewById(R.id.all_apps_button).setOnLongClickListener(new EditModeLongClickListener(this));
+        slidingPanel = (SlidingPanel) findViewById(R.id.sliding_panel);
+        hideAnimation = AnimationUtils.loadAnimation(this, R.anim.fade_out);
     }
 
     // Loading and binding.
@@ -380,7 +387,9 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
 
     @Override
     public void onBackPressed() {
-        if (openFolder != null) {
+        if (sidebarShowing) {
+            closeSidebar();
+        } else if (openFolder != null) {
             closeFolder(true);
         } else if (appsShowing) {
             workspace.post(new DrawerToggleTask(this, true));
@@ -556,7 +565,7 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
     }
 
     /** Shows the drawer on the apps or the widgets. */
-    void showAllApps(boolean animated, TabType type, boolean resetPage) {
+    public void showAllApps(boolean animated, TabType type, boolean resetPage) {
         closeFolder(false);
         if (workspace.state == WorkspaceState.OVERVIEW) {
             workspace.setEditMode(false);
@@ -732,6 +741,39 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
         appWidgetHost.stopListening();
     }
 
+    // The sidebar.
+
+    public SlidingPanel getContentHolder() {
+        return slidingPanel;
+    }
+
+    /** The sidebar comes in over the desktop, which fades out. */
+    void openSidebar() {
+        if (sidebarShowing) {
+            return;
+        }
+        sidebarShowing = true;
+        if (slidingPanel.sidebar == null) {
+            slidingPanel.sidebar = new SidebarFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.sliding_panel, slidingPanel.sidebar).commit();
+            getSupportFragmentManager().executePendingTransactions();
+        }
+        Animation in = AnimationUtils.loadAnimation(this, R.anim.slide_in_left);
+        in.setAnimationListener(new PanelAnimationListener(this));
+        slidingPanel.startAnimation(in);
+    }
+
+    /** The desktop comes back, and the sidebar fades out. */
+    void closeSidebar() {
+        if (!sidebarShowing) {
+            return;
+        }
+        sidebarShowing = false;
+        Animation in = AnimationUtils.loadAnimation(this, R.anim.fade_in);
+        in.setAnimationListener(new AnimationEndListener(this));
+        dragLayer.startAnimation(in);
+    }
+
     // The edit mode's widgets and system buttons.
 
     /** Adds the widget to the current screen: bound at once when allowed, else after the user allows it. */
@@ -778,7 +820,7 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
         } else if (requestCode == REQUEST_NEW_FOLDER && resultCode == RESULT_OK && data != null) {
             // The apps picked for a new drawer folder.
             sendBroadcast(new Intent("com.s8.s8launcher.galaxys88.ACTION_DRAWER_ADD_FOLDER_EVENT").setPackage(getPackageName())
-                    .putParcelableArrayListExtra("intent_key_apps", data.getParcelableArrayListExtra("apps")));
+                    .putParcelableArrayListExtra("intent_key_apps", data.getParcelableArrayListExtra(ChoseAppsActivity.EXTRA_APPS)));
         }
     }
 
@@ -878,12 +920,12 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
 
     // The gestures' system UI actions.
 
-    void applyFullscreen(boolean fullscreen) {
+    public void applyFullscreen(boolean fullscreen) {
         GestureActionHelper.setFullscreen(this, fullscreen);
     }
 
     /** The status bar shows while the notifications expand. */
-    void prepareStatusBarExpand() {
+    public void prepareStatusBarExpand() {
         if (GestureSettings.isFullscreen(this)) {
             GestureActionHelper.setFullscreen(this, false);
         }
@@ -891,7 +933,7 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
     }
 
     /** When the expand did not happen, the window goes back to what the setting says. */
-    void onGestureFinished() {
+    public void onGestureFinished() {
         if (statusBarState != 1008) {
             applyFullscreen(GestureSettings.isFullscreen(this));
         startService(new Intent(this, PersistentService.class));
@@ -908,7 +950,7 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
     }
 
     /** Turns the screen off (locks the device) through the device admin that the gesture settings ask for. */
-    void toggleRotationLock() {
+    public void toggleRotationLock() {
         DevicePolicyManager dpm = (DevicePolicyManager) getSystemService(Context.DEVICE_POLICY_SERVICE);
         if (dpm.isAdminActive(new ComponentName(this, DeviceAdminHomeButtonReceiver.class))) {
             dpm.lockNow();

@@ -77,6 +77,10 @@ public class PagedView extends ViewGroup {
         invalidate();
     }
 
+    /** Called when a swipe goes back from the first page. */
+    void onSwipeBeforeFirstPage() {
+    }
+
     /** Called when the current page changes. */
     void onPageChanged(int page) {
     }
@@ -156,6 +160,9 @@ public class PagedView extends ViewGroup {
                     int page = Math.round(getScrollX() / (float) Math.max(1, pageWidth() + pageSpacing));
                     if (Math.abs(velocity) > 500 || Math.abs(ev.getX() - downX) > pageWidth() / 3) {
                         page = ev.getX() < downX ? currentPage + 1 : currentPage - 1;
+                    }
+                    if (page < 0) {
+                        onSwipeBeforeFirstPage();
                     }
                     snapToPage(page, false);
                 }

@@ -131,7 +131,7 @@ public class Workspace extends PagedView {
     }
 
     /** Shows or hides the strip of screen previews; a preview's tap moves to its screen. */
-    void setOverviewVisible(boolean visible) {
+    public void setOverviewVisible(boolean visible) {
         launcher.previewContainer.removeAllViews();
         launcher.previewStrip.setVisibility(visible ? View.VISIBLE : View.GONE);
         if (visible) {
@@ -147,7 +147,7 @@ public class Workspace extends PagedView {
     }
 
     /** Enters or leaves the edit mode, whose buttons show under the shrunk pages. */
-    void setEditMode(boolean edit) {
+    public void setEditMode(boolean edit) {
         state = edit ? WorkspaceState.OVERVIEW : WorkspaceState.NORMAL;
         float scale = edit ? 0.8f : 1f;
         setScaleX(scale);
@@ -156,6 +156,12 @@ public class Workspace extends PagedView {
         if (edit) {
             launcher.editPanel.animateIn();
         }
+    }
+
+    /** Swiping back from the first screen opens the sidebar. */
+    @Override
+    void onSwipeBeforeFirstPage() {
+        launcher.openSidebar();
     }
 
     @Override

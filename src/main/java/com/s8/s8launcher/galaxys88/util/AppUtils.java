@@ -164,6 +164,11 @@ public final class AppUtils {
         }
     }
 
+    /** The launcher's own widget picker: the drawer's widgets. */
+    public static void showPicker(com.s8.s8launcher.galaxys88.Launcher launcher) {
+        launcher.showAllApps(true, com.s8.s8launcher.galaxys88.TabType.Widgets, true);
+    }
+
     // The unlock (pro key) check: a key package of this app's signature, named by the caller.
 
     public static boolean isUnlocked(Context context, String keyPackage, String key) {

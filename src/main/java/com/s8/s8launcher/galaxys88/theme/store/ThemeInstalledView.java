@@ -56,7 +56,7 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
     public void refresh() {
         entries.clear();
         indexByPackage.clear();
-        String current = GestureSettings.getThemePackageName(context);
+        String current = GestureSettings.getIconThemePackage(context);
         appliedPackage = TextUtils.isEmpty(current) ? context.getPackageName() : current;
         add("native", context.getString(R.string.store_theme_native));
         add(context.getPackageName(), context.getString(R.string.store_theme_default));
