@@ -165,6 +165,7 @@ public class LauncherSetting extends PreferenceActivity
         click("pref_sidebar_clock", new SidebarClockClickListener(this));
         click("pref_sidebar_calculator", new SidebarCalculatorClickListener(this));
         click("pref_sidebar_flashlight", new SidebarFlashlightClickListener(this));
+        click("pref_theme_store", new StoreTabClickListener(this));
         change("pref_charging", new ChargingSwitchChangeListener(this));
 
         click("pref_backup", new BackupNameClickListener(this));

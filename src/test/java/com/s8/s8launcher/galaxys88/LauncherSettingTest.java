@@ -86,6 +86,7 @@ public class LauncherSettingTest {
                 {"pref_wallpaper", Intent.ACTION_CHOOSER},
                 {"pref_manage_apps", android.provider.Settings.ACTION_MANAGE_ALL_APPLICATIONS_SETTINGS},
                 {"pref_rate", Intent.ACTION_VIEW},
+                {"pref_theme_store", ".theme.store.KKStoreTabHostActivity"},
         };
         for (String[] row : rows) {
             click(row[0]);

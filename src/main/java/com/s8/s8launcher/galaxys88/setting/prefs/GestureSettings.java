@@ -408,6 +408,13 @@ public final class GestureSettings {
         prefs(context).edit().putInt("pref_last_stats_day", day).commit();
     }
 
+    // Theme store
+
+    /** The launcher theme's package that the store applied, or "". */
+    public static String getThemePackageName(Context context) {
+        return prefs(context).getString("pref_icon_theme_package", "");
+    }
+
     // Settings screens: the values that the settings, gestures and picker screens write.
 
     /** The action id stored under a gesture key, -1 while none is. */
