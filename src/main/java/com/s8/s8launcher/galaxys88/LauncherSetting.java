@@ -142,6 +142,7 @@ public class LauncherSetting extends PreferenceActivity
         drawerTransition.setOnPreferenceChangeListener(new ListPreferenceChangeTwoListener(this, drawerTransition));
         drawerTransition.setSummary(drawerTransition.getEntry());
         change("pref_background_mode", new ImagePickChangeListener(this));
+        change("pref_unread_notifier", new NotifierToggleChangeListener(this));
         click("pref_drawer_color", new ColorOptionThreeClickListener(this));
         click("pref_drawer_alpha", new ToggleOptionTwoClickListener(this));
         CheckBoxPreference tabHidden = (CheckBoxPreference) findPreference("pref_apps_tab_hidden");
@@ -165,6 +166,7 @@ public class LauncherSetting extends PreferenceActivity
         click("pref_sidebar_clock", new SidebarClockClickListener(this));
         click("pref_sidebar_calculator", new SidebarCalculatorClickListener(this));
         click("pref_sidebar_flashlight", new SidebarFlashlightClickListener(this));
+        click("pref_theme_store", new StoreTabClickListener(this));
         change("pref_charging", new ChargingSwitchChangeListener(this));
 
         click("pref_backup", new BackupNameClickListener(this));
