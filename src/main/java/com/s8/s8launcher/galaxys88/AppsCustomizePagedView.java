@@ -89,13 +89,14 @@ public class AppsCustomizePagedView extends PagedView implements AppListHolder {
         } else {
             items.addAll(sortedItems());
         }
-        clearPages();
+        removeAllViews();
         int pages = Math.max(1, (items.size() + perPage() - 1) / perPage());
         for (int i = 0; i < pages; i++) {
             boolean widgets = tabType == TabType.Widgets;
             CellLayout page = new CellLayout(getContext(), widgets ? 2 : columns(), widgets ? 3 : rows());
-            addView(page);
             ArrayList<Object> pageItems = new ArrayList<Object>(items.subList(i * perPage(), Math.min(items.size(), (i + 1) * perPage())));
+            page.setTag(pageItems);
+            addView(page);
             new PageLoadTask(i, widgets ? 1 : 0).execute(new PageLoadData[] {
                     new PageLoadData(i, pageItems, new PageItemsLoader(this), new PageItemsBinder(this))});
         }
@@ -216,8 +217,9 @@ public class AppsCustomizePagedView extends PagedView implements AppListHolder {
         setCurrentPage(0);
     }
 
+    /** Fills the pages again from the current apps, once the drawer has come in. */
     void clearPages() {
-        removeAllViews();
+        refresh();
     }
 
     void onContentHidden() {

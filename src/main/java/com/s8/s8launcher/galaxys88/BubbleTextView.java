@@ -1,6 +1,7 @@
 package com.s8.s8launcher.galaxys88;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -8,6 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
+import com.s8.s8launcher.galaxys88.font.FontLoader;
 import com.s8.s8launcher.galaxys88.setting.prefs.GestureSettings;
 
 /** An icon with its title under it, for a ShortcutInfo; its unread count shows as a red badge. */
@@ -26,7 +28,19 @@ public class BubbleTextView extends TextView {
         int size = (int) (getResources().getDimensionPixelSize(R.dimen.app_icon_size) * scale);
         drawable.setBounds(0, 0, size, size);
         setCompoundDrawables(null, drawable, null, null);
-        setText(info.title);
+        Context context = getContext();
+        boolean desktop = info.container == LauncherSettings.CONTAINER_DESKTOP;
+        boolean drawer = info.container == LauncherSettings.CONTAINER_DRAWER;
+        boolean labelShown = desktop ? GestureSettings.isLabelShown(context) : !drawer || GestureSettings.isDrawerLabelShown(context);
+        setText(labelShown ? info.title : null);
+        setContentDescription(info.title);
+        Typeface font = FontLoader.getTypeface(context);
+        if (font != null) {
+            setTypeface(font, FontLoader.getTypefaceStyle(context));
+        }
+        if (desktop) {
+            setTextColor(GestureSettings.getColor(context, "pref_label_color", 0xffffffff));
+        }
         setTag(info);
     }
 

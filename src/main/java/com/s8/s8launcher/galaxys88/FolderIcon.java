@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.s8.s8launcher.galaxys88.setting.prefs.GestureSettings;
+
 /** A folder on the desktop: a preview of its first four icons and its title; a tap opens it. */
 public class FolderIcon extends LinearLayout {
     AppInfo2 info;
@@ -21,7 +23,8 @@ public class FolderIcon extends LinearLayout {
     void bind(AppInfo2 folder, IconCache iconCache) {
         info = folder;
         setTag(folder);
-        ((TextView) findViewById(R.id.folder_name)).setText(folder.title);
+        boolean titleShown = folder.container != LauncherSettings.CONTAINER_DESKTOP || GestureSettings.isFolderTitleShown(getContext());
+        ((TextView) findViewById(R.id.folder_name)).setText(titleShown ? folder.title : null);
         int size = getResources().getDimensionPixelSize(R.dimen.app_icon_size);
         Bitmap preview = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(preview);

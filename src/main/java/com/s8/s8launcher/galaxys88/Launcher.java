@@ -258,13 +258,20 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
         ArrayList<ItemInfo> items = new ArrayList<ItemInfo>(addNotAnimated);
         items.addAll(addAnimated);
         for (ItemInfo item : items) {
+            AppInfo2 folder = LauncherModel.foldersById.get(item.container);
             if (item.container == LauncherSettings.CONTAINER_DESKTOP) {
                 bindItem(item);
-            } else if (findFolderIcon(item.container) == null && LauncherModel.foldersById.containsKey(item.container)) {
-                // A folder made by the model on its own thread (the game folder) shows with its first item.
-                bindItem(LauncherModel.foldersById.get(item.container));
-            } else {
-                refreshFolder(item.container);
+            } else if (folder != null) {
+                // An app that the model put in a folder (a game into the game folder); the folder
+                // itself shows with its first item when the model made it on its own thread.
+                if (item instanceof ShortcutInfo && !folder.contents.contains(item)) {
+                    folder.add((ShortcutInfo) item);
+                }
+                if (findFolderIcon(folder.id) == null) {
+                    bindItem(folder);
+                } else {
+                    refreshFolder(folder.id);
+                }
             }
         }
         if (wasEmpty) {
@@ -504,7 +511,7 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
                     ComponentName cn = info.intent.getComponent();
                     info.icon = null;
                     if (cn != null) {
-                        ((BubbleTextView) page.getChildAt(j)).applyFromShortcutInfo(info, iconCache);
+                        workspace.post(new ThemeIconUpdateTask(this, cn.getPackageName() + ";" + cn.getClassName(), page, iconSize));
                     }
                 } else if (tag instanceof AppInfo2) {
                     for (ShortcutInfo item : ((AppInfo2) tag).contents) {
@@ -719,6 +726,7 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
             updateThemedIcons();
         }
         workspace.post(new WorkspaceRefresher(this));
+        findViewById(R.id.all_apps_button).setVisibility(GestureSettings.isDockShown(this) ? View.VISIBLE : View.GONE);
         updateRunning();
     }
 

@@ -322,9 +322,6 @@ public class LauncherModel extends BroadcastReceiver {
             }
             if (container == LauncherSettings.CONTAINER_DESKTOP) {
                 workspaceItems.add(item);
-            } else if (container > 0 && item instanceof ShortcutInfo && foldersById.containsKey(container)
-                    && !foldersById.get(container).contents.contains(item)) {
-                foldersById.get(container).add((ShortcutInfo) item);
             }
         }
     }

@@ -14,7 +14,8 @@ final class PageItemsBinder implements PageLoadCallback {
             return;
         }
         CellLayout page = (CellLayout) pagedView.getPageAt(data.page);
-        if (page.getChildCount() > 0) {
+        // A page built again since this load started is left to its own load.
+        if (page.getTag() != data.items) {
             return;
         }
         for (int i = 0; i < data.items.size(); i++) {

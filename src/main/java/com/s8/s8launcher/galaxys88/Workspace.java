@@ -98,6 +98,8 @@ public class Workspace extends PagedView {
                 View child = page.getChildAt(j);
                 if (child instanceof BubbleTextView) {
                     ((BubbleTextView) child).applyFromShortcutInfo((ShortcutInfo) child.getTag(), launcher.iconCache);
+                } else if (child instanceof FolderIcon) {
+                    ((FolderIcon) child).bind((AppInfo2) child.getTag(), launcher.iconCache);
                 }
             }
         }

@@ -114,7 +114,7 @@ public class LauncherModelTest {
         TestApps.install("p.game", "Chess", true, 1);
         TestApps.broadcast(Intent.ACTION_PACKAGE_ADDED, "p.game");
         assertEquals("Chess " + folder.id + " 0 0 0", rows().get(1));
-        assertEquals("Chess", folder.contents.get(0).title.toString());
+        assertEquals(folder.id, bound.get(0).container);
     }
 
     @Test
@@ -139,6 +139,7 @@ public class LauncherModelTest {
             item.title = title;
             item.intent = new Intent(title);
             LauncherModel.addShortcutToDatabase(TestApps.context(), item, folder.id, 0L, 0, 0);
+            folder.add(item);
         }
         assertEquals(3, rows().size());
         new ItemDeleter(TestApps.context().getContentResolver(), folder).run();

@@ -26,6 +26,10 @@ public class ChoiceDialog extends Dialog {
         list.setOnItemClickListener(new ChoiceClickListener(this));
     }
 
+    public ListView getListView() {
+        return list;
+    }
+
     public void setChoices(List<String> choices, int selected) {
         list.setAdapter(new ArrayAdapter<String>(getContext(), android.R.layout.simple_list_item_single_choice, choices));
         list.setItemChecked(selected, true);

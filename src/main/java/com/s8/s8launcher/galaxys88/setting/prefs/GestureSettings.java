@@ -290,6 +290,23 @@ public final class GestureSettings {
         putInt(context, "pref_sort_order", order);
     }
 
+    /** The desktop's look, as the settings screen stores it. */
+    public static boolean isLabelShown(Context context) {
+        return prefs(context).getBoolean("pref_show_labels", true);
+    }
+
+    public static boolean isDrawerLabelShown(Context context) {
+        return prefs(context).getBoolean("pref_drawer_show_labels", true);
+    }
+
+    public static boolean isFolderTitleShown(Context context) {
+        return prefs(context).getBoolean("pref_show_folder_titles", true);
+    }
+
+    public static boolean isDockShown(Context context) {
+        return prefs(context).getBoolean("pref_show_dock", true);
+    }
+
     public static boolean isDesktopSearchEnabled(Context context) {
         return prefs(context).getBoolean("pref_desktop_search", true);
     }

@@ -1,0 +1,197 @@
+package com.s8.s8launcher.galaxys88;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
+import android.content.ComponentName;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.s8.s8launcher.galaxys88.setting.prefs.GestureSettings;
+import com.s8.s8launcher.galaxys88.widget.MenuItem;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class DrawerTest {
+
+    static Launcher openDrawer(String... titles) {
+        for (int i = 0; i < titles.length; i++) {
+            TestApps.install("p." + titles[i].toLowerCase(), titles[i], false, i);
+        }
+        Launcher launcher = LauncherTest.start();
+        launcher.findViewById(R.id.all_apps_button).performClick();
+        LauncherTest.animate();
+        return launcher;
+    }
+
+    /** The titles on the drawer's pages, in order. */
+    static ArrayList<String> drawer(Launcher launcher) {
+        ArrayList<String> titles = new ArrayList<String>();
+        AppsCustomizePagedView pages = launcher.appsCustomizeContent;
+        for (int i = 0; i < pages.getPageCount(); i++) {
+            CellLayout page = (CellLayout) pages.getPageAt(i);
+            for (int j = 0; j < page.getChildCount(); j++) {
+                Object tag = page.getChildAt(j).getTag();
+                titles.add(tag instanceof ItemInfo ? String.valueOf(((ItemInfo) tag).title) : String.valueOf(((TextView) page.getChildAt(j)).getText()));
+            }
+        }
+        return titles;
+    }
+
+    @Test
+    public void theDrawerOpensAndClosesBackToTheDesktop() {
+        Launcher launcher = openDrawer("Beta", "Alpha");
+        assertTrue(launcher.appsShowing);
+        assertEquals(View.VISIBLE, launcher.appsCustomizeTabHost.getVisibility());
+        assertEquals(1f, launcher.appsCustomizeTabHost.getAlpha(), 0f);
+        assertFalse(launcher.dragLayer.transitioning);
+        launcher.onBackPressed();
+        LauncherTest.animate();
+        assertFalse(launcher.appsShowing);
+        assertEquals(View.GONE, launcher.appsCustomizeTabHost.getVisibility());
+    }
+
+    @Test
+    public void theSortChoicesOrderTheApps() {
+        Launcher launcher = openDrawer("Beta", "Charlie", "Alpha");
+        assertEquals(Arrays.asList("Beta", "Charlie", "Alpha"), drawer(launcher));
+        sort(launcher, 1);
+        assertEquals(Arrays.asList("Alpha", "Beta", "Charlie"), drawer(launcher));
+        assertEquals(1, GestureSettings.getSortOrder(launcher));
+        sort(launcher, 2);
+        assertEquals(Arrays.asList("Charlie", "Beta", "Alpha"), drawer(launcher));
+    }
+
+    /** Chooses a sort order from the drawer menu's sort dialog. */
+    static void sort(Launcher launcher, int choice) {
+        launcher.appsCustomizeTabHost.onMenuItemClick(new MenuItem(305, "sort"));
+        shadowOf(((com.s8.s8launcher.galaxys88.dialog.ChoiceDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(choice);
+        LauncherTest.animate();
+    }
+
+    @Test
+    public void theRulerJumpsToTheLettersPage() {
+        String[] titles = new String[26];
+        for (int i = 0; i < 26; i++) {
+            titles[i] = (char) ('A' + i) + "pp";
+        }
+        Launcher launcher = openDrawer(titles);
+        GestureSettings.setSortOrder(launcher, 1);
+        launcher.appsCustomizeContent.refresh();
+        View ruler = launcher.findViewById(R.id.ruler);
+        assertEquals(View.VISIBLE, ruler.getVisibility());
+        float y = ruler.getHeight() * (('V' - 'A' + 1) + 0.5f) / 27f;
+        long t = SystemClock.uptimeMillis();
+        ruler.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, y, 0));
+        assertEquals(('V' - 'A') / 20, launcher.appsCustomizeContent.getCurrentPage());
+        assertEquals(1, launcher.appsCustomizeContent.getCurrentPage());
+    }
+
+    @Test
+    public void theSearchFiltersTheAppsAndATapStartsOne() {
+        Launcher launcher = openDrawer("Maps", "Mail", "Clock");
+        launcher.findViewById(R.id.drawer_search).performClick();
+        TextView input = (TextView) launcher.findViewById(R.id.search_input);
+        ListView results = (ListView) launcher.findViewById(R.id.search_results);
+        input.setText("ma");
+        LauncherTest.animate();
+        assertEquals(2, results.getAdapter().getCount());
+        assertEquals(View.VISIBLE, results.getVisibility());
+        launcher.findViewById(R.id.clean_button).performClick();
+        LauncherTest.animate();
+        assertEquals("", input.getText().toString());
+        assertEquals(0, results.getAdapter().getCount());
+        input.setText("cl");
+        LauncherTest.animate();
+        results.getAdapter().getView(0, null, results).performClick();
+        assertEquals("p.clock.Main", shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+        input.setText(" ");
+        LauncherTest.animate();
+        assertEquals(0, results.getAdapter().getCount());
+    }
+
+    @Test
+    public void aTapInTheDrawerStartsTheApp() {
+        Launcher launcher = openDrawer("Maps");
+        ((CellLayout) launcher.appsCustomizeContent.getPageAt(0)).getChildAt(0).performClick();
+        assertEquals("p.maps.Main", shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theWidgetsTabListsTheInstalledWidgets() {
+        AppWidgetProviderInfo info = new AppWidgetProviderInfo();
+        info.provider = new ComponentName("p.clock", "p.clock.ClockWidget");
+        info.providerInfo = new android.content.pm.ActivityInfo();
+        info.providerInfo.nonLocalizedLabel = "Big clock";
+        info.providerInfo.packageName = "p.clock";
+        info.providerInfo.applicationInfo = new android.content.pm.ApplicationInfo();
+        shadowOf(AppWidgetManager.getInstance(TestApps.context())).addInstalledProvider(info);
+        Launcher launcher = openDrawer("Clock");
+        launcher.showAllApps(false, TabType.Widgets, true);
+        LauncherTest.animate();
+        assertEquals(TabType.Widgets, launcher.appsCustomizeContent.getTabType());
+        assertEquals(Arrays.asList("Big clock"), drawer(launcher));
+    }
+
+    @Test
+    public void aLongPressOnTheSearchBarRemovesItWhenConfirmed() {
+        Launcher launcher = LauncherTest.start();
+        launcher.findViewById(R.id.search_input).performLongClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        LauncherTest.animate();
+        assertFalse(GestureSettings.isDesktopSearchEnabled(launcher));
+        assertEquals(View.GONE, launcher.searchView.getVisibility());
+    }
+
+    @Test
+    public void selectedAppsGoIntoANewDrawerFolder() {
+        Launcher launcher = openDrawer("Maps", "Mail", "Clock");
+        Intent intent = new Intent(launcher, AppsSelectActivity.class);
+        AppsSelectActivity select = Robolectric.buildActivity(AppsSelectActivity.class, intent).setup().get();
+        CellLayout page = (CellLayout) select.appsView.getPageAt(0);
+        page.getChildAt(0).performClick();
+        page.getChildAt(2).performClick();
+        select.findViewById(R.id.done_button).performClick();
+        LauncherTest.animate();
+        assertTrue(select.isFinishing());
+        ArrayList<String> titles = drawer(launcher);
+        assertEquals(Arrays.asList("Folder", "Mail"), titles);
+        AppInfo2 folder = (AppInfo2) ((CellLayout) launcher.appsCustomizeContent.getPageAt(0)).getChildAt(0).getTag();
+        assertEquals(2, folder.contents.size());
+    }
+
+    @Test
+    public void theMenuOpensTheMarketManageAndSettingsAndKeepsLockedItemsLocked() {
+        Launcher launcher = openDrawer("Maps");
+        AppsCustomizeTabHost host = launcher.appsCustomizeTabHost;
+        host.onMenuItemClick(new MenuItem(300, "market"));
+        assertTrue(shadowOf(launcher).getNextStartedActivity().hasCategory(Intent.CATEGORY_APP_MARKET));
+        host.onMenuItemClick(new MenuItem(301, "manage"));
+        assertEquals(Settings.ACTION_MANAGE_ALL_APPLICATIONS_SETTINGS, shadowOf(launcher).getNextStartedActivity().getAction());
+        host.onMenuItemClick(new MenuItem(302, "new folder"));
+        assertEquals(Intent.ACTION_VIEW, shadowOf(launcher).getNextStartedActivity().getAction());
+        host.onMenuItemClick(new MenuItem(303, "hide"));
+        assertEquals(Intent.ACTION_VIEW, shadowOf(launcher).getNextStartedActivity().getAction());
+        host.onMenuItemClick(new MenuItem(304, "settings"));
+        assertEquals(LauncherSetting.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+    }
+}
