@@ -101,7 +101,7 @@ public class IconCache {
             return null;
         }
         try {
-            Resources res = packageManager.getResourcesForApplication(pkg);
+            Resources res = context.createPackageContext(pkg, Context.CONTEXT_IGNORE_SECURITY).getResources();
             if (themeIcons == null || !pkg.equals(themePackage)) {
                 themePackage = pkg;
                 themeIcons = readAppFilter(res, pkg);

@@ -27,10 +27,14 @@ import java.util.concurrent.TimeUnit;
 public class LauncherTest {
 
     static Launcher start() {
+        return startController().get();
+    }
+
+    static org.robolectric.android.controller.ActivityController<Launcher> startController() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        org.robolectric.android.controller.ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class).setup();
         TestApps.idle();
-        return launcher;
+        return controller;
     }
 
     /** The desktop view whose title is the given one. */
@@ -142,5 +146,23 @@ public class LauncherTest {
         animate();
         assertEquals(7, ((ShortcutInfo) find("Two").getTag()).unreadCount);
         assertEquals(0, ((ShortcutInfo) find("One").getTag()).unreadCount);
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void anAppliedThemeRedrawsTheIconsAndHiddenLabelsHide() throws Exception {
+        TestApps.install("p.one", "One", false, 1);
+        TestApps.installIconTheme("p.theme", "p.one", 0xffff0000);
+        org.robolectric.android.controller.ActivityController<Launcher> controller = startController();
+        Launcher launcher = controller.get();
+        launcher.sendBroadcast(new Intent("com.kk.launcher.ACTION_APPLY_THEME").putExtra("EXTRA_THEME_PKG", "p.theme").putExtra("EXTRA_THEME_NAME", "Red"));
+        animate();
+        PreferenceManager.getDefaultSharedPreferences(launcher).edit().putBoolean("pref_show_labels", false).commit();
+        controller.pause().resume();
+        animate();
+        BubbleTextView one = (BubbleTextView) find("One");
+        android.graphics.Bitmap icon = ((android.graphics.drawable.BitmapDrawable) one.getCompoundDrawables()[1]).getBitmap();
+        assertEquals(0xffff0000, icon.getPixel(icon.getWidth() / 2, icon.getHeight() / 2));
+        assertEquals("", one.getText().toString());
     }
 }

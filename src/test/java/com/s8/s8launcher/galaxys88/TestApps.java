@@ -48,6 +48,35 @@ final class TestApps {
         return cn;
     }
 
+    /** Installs an icon theme package built by aapt: its appfilter gives the app "<target>.Main" a solid icon of the colour. */
+    static void installIconTheme(String pkg, String target, int color) throws Exception {
+        java.io.File dir = java.nio.file.Files.createTempDirectory("theme").toFile();
+        java.io.File res = new java.io.File(dir, "res");
+        new java.io.File(res, "xml").mkdirs();
+        new java.io.File(res, "drawable").mkdirs();
+        java.nio.file.Files.write(new java.io.File(res, "xml/appfilter.xml").toPath(), ("<resources><item component=\"ComponentInfo{"
+                + target + "/" + target + ".Main}\" drawable=\"themed\"/></resources>").getBytes());
+        android.graphics.Bitmap icon = android.graphics.Bitmap.createBitmap(48, 48, android.graphics.Bitmap.Config.ARGB_8888);
+        icon.eraseColor(color);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(res, "drawable/themed.png"))) {
+            icon.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        java.io.File manifest = new java.io.File(dir, "AndroidManifest.xml");
+        java.nio.file.Files.write(manifest.toPath(), ("<manifest xmlns:android=\"http://schemas.android.com/apk/res/android\" package=\"" + pkg + "\"/>").getBytes());
+        java.io.File apk = new java.io.File(dir, "theme.apk");
+        Process aapt = new ProcessBuilder("aapt", "package", "-f", "-M", manifest.getPath(), "-S", res.getPath(),
+                "-I", "/usr/share/android-framework-res/framework-res.apk", "-F", apk.getPath()).inheritIO().start();
+        if (aapt.waitFor() != 0) {
+            throw new IllegalStateException("aapt failed");
+        }
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        info.applicationInfo.sourceDir = info.applicationInfo.publicSourceDir = apk.getPath();
+        shadowOf(context().getPackageManager()).installPackage(info);
+    }
+
     static void broadcast(String action, String pkg) {
         context().sendBroadcast(new Intent(action, Uri.parse("package:" + pkg)));
         idle();
