@@ -37,6 +37,17 @@ final class ContainerListAdapter extends BaseAdapter {
         return position;
     }
 
+    /** The rows are never selected as list items (a selected row would show all its toggles on); their own views take the taps. */
+    @Override
+    public final boolean areAllItemsEnabled() {
+        return false;
+    }
+
+    @Override
+    public final boolean isEnabled(int position) {
+        return false;
+    }
+
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
         return (View) fragment.containers.get(position);

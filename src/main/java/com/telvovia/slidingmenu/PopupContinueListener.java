@@ -2,8 +2,6 @@ package com.telvovia.slidingmenu;
 
 import android.view.View;
 
-import com.s8.s8launcher.galaxys88.util.Analytics;
-
 /** The tools popup's "continue": the popup goes, without the promoted app. */
 final class PopupContinueListener implements View.OnClickListener {
     final SidebarTools owner;
@@ -18,6 +16,5 @@ final class PopupContinueListener implements View.OnClickListener {
     public final void onClick(View view) {
         popupView.setVisibility(View.GONE);
         owner.container.removeView(popupView);
-        Analytics.logEvent("Sidebar", "kkToolContinue", "label");
     }
 }

@@ -296,8 +296,8 @@ public final class QuickActionContainerView
             String s = GestureSettings.getPrefString(context, "pref_sidebar_flashlight");
             showChooser(s, "pref_sidebar_flashlight");
         }
-        // Returning false leaves the long press unconsumed, so a normal click can still follow.
-        return false;
+        // The long press is consumed, so no tap follows it.
+        return true;
     }
 
 

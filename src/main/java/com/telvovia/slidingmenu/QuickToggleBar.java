@@ -67,7 +67,7 @@ public final class QuickToggleBar extends LinearLayout implements
      */
     private int[] ringerIcons = {R.drawable.ring_option_01_on,
             R.drawable.ring_option_03_on, R.drawable.ring_option_02_on};
-    private int[] ringerLabels = {R.string.ringer_silent, R.string.ringer_vibrate,
+    private int[] ringerLabels = {R.string.ringer_sound, R.string.ringer_vibrate,
             R.string.ringer_mute};
     int ringerIndex = 0;
     private BroadcastReceiver airplaneReceiver = new AirplaneModeReceiver(this);
@@ -292,8 +292,8 @@ public final class QuickToggleBar extends LinearLayout implements
         if (view == mobileDataRow) {
             AppUtils.openMobileDataSettings(context);
         }
-        // Returning false lets the normal click also fire after a long press.
-        return false;
+        // The long press is consumed, so no tap follows it.
+        return true;
     }
 
     /**

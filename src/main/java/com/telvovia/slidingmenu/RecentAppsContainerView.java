@@ -80,9 +80,6 @@ public class RecentAppsContainerView extends BaseContainer {
             recentApps = AppUtils.getRecentAppsApi21(this.context);
         else
             recentApps = AppUtils.getRecentApps(this.context);
-        // This line runs last, so the initial list always comes from getRecentApps whatever the
-        // platform level.
-        recentApps = AppUtils.getRecentApps(this.context);
 
         pageViews = new ArrayList();
         recentAppsView = new RecentAppsBarView(this.context, recentApps);
