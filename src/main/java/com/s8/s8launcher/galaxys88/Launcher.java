@@ -148,7 +148,6 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
         UmengUpdateAgent.setUpdateListener(new UpdateListener(this));
         UmengUpdateAgent.update(this);
         applyFullscreen(GestureSettings.isFullscreen(this));
-        startService(new Intent(this, PersistentService.class));
         new LoadDataTask(this).execute();
     }
 
@@ -727,6 +726,8 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
         }
         workspace.post(new WorkspaceRefresher(this));
         findViewById(R.id.all_apps_button).setVisibility(GestureSettings.isDockShown(this) ? View.VISIBLE : View.GONE);
+        // The notification follows its setting, which may have changed in the settings screen.
+        startService(new Intent(this, PersistentService.class));
         updateRunning();
     }
 
@@ -944,7 +945,6 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
     public void onGestureFinished() {
         if (statusBarState != 1008) {
             applyFullscreen(GestureSettings.isFullscreen(this));
-        startService(new Intent(this, PersistentService.class));
         }
     }
 
@@ -953,7 +953,6 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
         super.onWindowFocusChanged(hasFocus);
         if (hasFocus && statusBarState == 1008) {
             applyFullscreen(GestureSettings.isFullscreen(this));
-        startService(new Intent(this, PersistentService.class));
         }
     }
 

@@ -150,19 +150,21 @@ public class LauncherTest {
 
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
-    public void anAppliedThemeRedrawsTheIconsAndHiddenLabelsHide() throws Exception {
+    public void anAppliedThemeRedrawsTheIconsAndTheLabelsFollowTheirSettings() throws Exception {
         TestApps.install("p.one", "One", false, 1);
         TestApps.installIconTheme("p.theme", "p.one", 0xffff0000);
         org.robolectric.android.controller.ActivityController<Launcher> controller = startController();
         Launcher launcher = controller.get();
         launcher.sendBroadcast(new Intent("com.kk.launcher.ACTION_APPLY_THEME").putExtra("EXTRA_THEME_PKG", "p.theme").putExtra("EXTRA_THEME_NAME", "Red"));
         animate();
-        PreferenceManager.getDefaultSharedPreferences(launcher).edit().putBoolean("pref_show_labels", false).commit();
+        PreferenceManager.getDefaultSharedPreferences(launcher).edit().putBoolean("pref_show_labels", false)
+                .putString("pref_custom_font", "SERIF;System;BOLD;system;serif").commit();
         controller.pause().resume();
         animate();
         BubbleTextView one = (BubbleTextView) find("One");
         android.graphics.Bitmap icon = ((android.graphics.drawable.BitmapDrawable) one.getCompoundDrawables()[1]).getBitmap();
         assertEquals(0xffff0000, icon.getPixel(icon.getWidth() / 2, icon.getHeight() / 2));
         assertEquals("", one.getText().toString());
+        assertTrue(one.getTypeface().isBold());
     }
 }
