@@ -1,9 +1,5 @@
 package com.s8.s8launcher.galaxys88;
 
-/** Visits the desktop's item views one by one. */
+/** A visitor of the desktop's items. */
 interface ItemVisitor {
-    /** Returns true to stop the walk. */
-    default boolean visit(ItemInfo info, android.view.View view) {
-        return false;
-    }
 }

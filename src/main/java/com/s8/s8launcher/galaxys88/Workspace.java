@@ -106,19 +106,6 @@ public class Workspace extends PagedView {
         requestLayout();
     }
 
-    /** Walks the icons and folders of every page until the visitor asks to stop. */
-    void mapOverItems(ItemVisitor visitor) {
-        for (int i = 0; i < getPageCount(); i++) {
-            CellLayout page = (CellLayout) getPageAt(i);
-            for (int j = 0; j < page.getChildCount(); j++) {
-                View child = page.getChildAt(j);
-                if (child.getTag() instanceof ItemInfo && visitor.visit((ItemInfo) child.getTag(), child)) {
-                    return;
-                }
-            }
-        }
-    }
-
     BubbleTextView getIconById(int itemId) {
         for (int i = 0; i < getPageCount(); i++) {
             CellLayout page = (CellLayout) getPageAt(i);

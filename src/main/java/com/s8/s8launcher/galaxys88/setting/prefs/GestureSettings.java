@@ -493,16 +493,6 @@ public final class GestureSettings {
         prefs(context).edit().putInt(key, color).commit();
     }
 
-    /** The drawer background mode: "0" dark, "1" wallpaper, "2" colour, "99" the picked picture. */
-    public static String getBackgroundOption(Context context) {
-        return prefs(context).getString("pref_background_mode", "0");
-    }
-
-    /** The content URI of the picture picked for the drawer background, "" for none. */
-    public static String getBackgroundImage(Context context) {
-        return prefs(context).getString("pref_background_image", "");
-    }
-
     public static void setBackgroundImage(Context context, String uri) {
         putString(context, "pref_background_image", uri);
     }
