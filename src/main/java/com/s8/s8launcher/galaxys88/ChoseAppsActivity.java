@@ -14,6 +14,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.s8.s8launcher.galaxys88.setting.prefs.GestureSettings;
+import com.s8.s8launcher.galaxys88.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -32,10 +33,7 @@ public class ChoseAppsActivity extends ListActivity implements View.OnClickListe
 
     public static void start(Context context, ArrayList<ComponentName> hidden, String title) {
         Intent intent = intent(context, hidden, title).putExtra(EXTRA_HIDDEN, true);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        AppUtils.start(context, intent);
     }
 
     public static void launchHiddenAppsPicker(Activity activity, ArrayList<ComponentName> hidden, String title) {

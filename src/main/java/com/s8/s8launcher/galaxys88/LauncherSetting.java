@@ -79,10 +79,7 @@ public class LauncherSetting extends PreferenceActivity
 
     public static void open(Context context) {
         Intent intent = new Intent(context, LauncherSetting.class);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        AppUtils.start(context, intent);
     }
 
     @Override

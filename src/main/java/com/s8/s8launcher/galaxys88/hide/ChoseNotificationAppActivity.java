@@ -1,6 +1,5 @@
 package com.s8.s8launcher.galaxys88.hide;
 
-import android.app.Activity;
 import android.app.ListActivity;
 import android.content.ComponentName;
 import android.content.Context;
@@ -14,6 +13,7 @@ import android.widget.ListView;
 import com.s8.s8launcher.galaxys88.ChoseAppsActivity;
 import com.s8.s8launcher.galaxys88.R;
 import com.s8.s8launcher.galaxys88.setting.prefs.GestureSettings;
+import com.s8.s8launcher.galaxys88.util.AppUtils;
 
 import java.util.List;
 
@@ -26,10 +26,7 @@ public class ChoseNotificationAppActivity extends ListActivity {
 
     public static void start(Context context, String value, String key) {
         Intent intent = new Intent(context, ChoseNotificationAppActivity.class).putExtra(EXTRA_VALUE, value).putExtra(EXTRA_KEY, key);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        AppUtils.start(context, intent);
     }
 
     @Override

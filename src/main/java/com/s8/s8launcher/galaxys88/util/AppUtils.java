@@ -51,7 +51,8 @@ public final class AppUtils {
         }
     }
 
-    static boolean start(Context context, Intent intent) {
+    /** Starts the activity, in a new task when the context is not an activity; false when nothing takes it. */
+    public static boolean start(Context context, Intent intent) {
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
