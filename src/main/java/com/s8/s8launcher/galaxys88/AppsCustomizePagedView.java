@@ -4,6 +4,7 @@ import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -70,11 +71,15 @@ public class AppsCustomizePagedView extends PagedView implements AppListHolder {
     }
 
     int columns() {
-        return GestureSettings.getDrawerColumns(getContext());
+        return landscape() ? GestureSettings.getDrawerLandscapeColumns(getContext()) : GestureSettings.getDrawerColumns(getContext());
     }
 
     int rows() {
-        return GestureSettings.getDrawerRows(getContext());
+        return landscape() ? GestureSettings.getDrawerLandscapeRows(getContext()) : GestureSettings.getDrawerRows(getContext());
+    }
+
+    final boolean landscape() {
+        return getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
     }
 
     int perPage() {

@@ -725,6 +725,7 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
             updateThemedIcons();
         }
         workspace.post(new WorkspaceRefresher(this));
+        updateSearchBar();
         findViewById(R.id.all_apps_button).setVisibility(GestureSettings.isDockShown(this) ? View.VISIBLE : View.GONE);
         // The notification follows its setting, which may have changed in the settings screen.
         startService(new Intent(this, PersistentService.class));

@@ -115,7 +115,6 @@ public class LauncherSetting extends PreferenceActivity
         search.setOnPreferenceClickListener(new GoogleSearchCheckClickListener(this, search));
 
         gridSizePreference = (ListPreference) change("pref_grid_size", new GridSizeChangeListener(this));
-        gridSizePreference.setSummary(gridSizePreference.getEntry());
         primaryScalePreference = findPreference("pref_primary_scale");
         secondaryScalePreference = findPreference("pref_secondary_scale");
         primaryScalePreference.setSummary((int) (GestureSettings.getDesktopIconScale(this) * 100F) + "%");
@@ -406,7 +405,6 @@ public class LauncherSetting extends PreferenceActivity
     static void access$4500(LauncherSetting setting) {
         if (new GridSizeChangeListener(setting).onPreferenceChange(setting.gridSizePreference, "1")) {
             setting.gridSizePreference.setValue("1");
-            setting.gridSizePreference.setSummary(setting.gridSizePreference.getEntry());
         }
     }
 

@@ -7,6 +7,7 @@ import android.os.Message;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.s8.s8launcher.galaxys88.setting.prefs.GestureSettings;
 
 import java.util.ArrayList;
 
@@ -142,6 +143,7 @@ public class Workspace extends PagedView {
         setScaleX(scale);
         setScaleY(scale);
         launcher.editPanel.setVisibility(edit ? View.VISIBLE : View.GONE);
+        launcher.findViewById(R.id.all_apps_button).setVisibility(!edit && GestureSettings.isDockShown(launcher) ? View.VISIBLE : View.GONE);
         if (edit) {
             launcher.editPanel.animateIn();
         }

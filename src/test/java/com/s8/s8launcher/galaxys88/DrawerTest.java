@@ -153,13 +153,27 @@ public class DrawerTest {
     }
 
     @Test
-    public void aLongPressOnTheSearchBarRemovesItWhenConfirmed() {
-        Launcher launcher = LauncherTest.start();
+    public void aLongPressOnTheSearchBarRemovesItWhenConfirmedAndTheSettingBringsItBack() {
+        org.robolectric.android.controller.ActivityController<Launcher> controller = LauncherTest.startController();
+        Launcher launcher = controller.get();
         launcher.findViewById(R.id.search_input).performLongClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         LauncherTest.animate();
         assertFalse(GestureSettings.isDesktopSearchEnabled(launcher));
         assertEquals(View.GONE, launcher.searchView.getVisibility());
+        GestureSettings.setDesktopSearchEnabled(launcher, true);
+        controller.pause().resume();
+        assertEquals(View.VISIBLE, launcher.searchView.getVisibility());
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "land")
+    public void inLandscapeTheDrawerUsesTheLandscapeGrid() {
+        GestureSettings.setDrawerLandscapeRows(TestApps.context(), 1);
+        GestureSettings.setDrawerLandscapeColumns(TestApps.context(), 2);
+        Launcher launcher = openDrawer("Alpha", "Beta", "Charlie");
+        assertEquals(2, launcher.appsCustomizeContent.getPageCount());
+        assertEquals(2, ((CellLayout) launcher.appsCustomizeContent.getPageAt(0)).countX);
     }
 
     @Test

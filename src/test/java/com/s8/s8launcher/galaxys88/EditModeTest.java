@@ -48,6 +48,7 @@ public class EditModeTest {
         Launcher launcher = editMode();
         assertEquals(WorkspaceState.OVERVIEW, Launcher.workspace.state);
         assertEquals(View.VISIBLE, launcher.editPanel.getVisibility());
+        assertEquals(View.GONE, launcher.findViewById(R.id.all_apps_button).getVisibility());
         tap(launcher, R.id.edit_wallpaper);
         ShadowActivity.IntentForResult picker = shadowOf(launcher).getNextStartedActivityForResult();
         assertEquals(WallpaperPickerActivity.class.getName(), picker.intent.getComponent().getClassName());
@@ -61,6 +62,9 @@ public class EditModeTest {
         assertTrue(launcher.appsShowing);
         assertEquals(TabType.Widgets, launcher.appsCustomizeContent.getTabType());
         assertEquals(WorkspaceState.NORMAL, Launcher.workspace.state);
+        launcher.onBackPressed();
+        LauncherTest.animate();
+        assertEquals(View.VISIBLE, launcher.findViewById(R.id.all_apps_button).getVisibility());
     }
 
     @Test

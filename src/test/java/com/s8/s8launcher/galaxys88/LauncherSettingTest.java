@@ -109,8 +109,9 @@ public class LauncherSettingTest {
 
     @Test
     public void gridSizePresetsSetScalesAndDrawerGrids() {
-        click("pref_grid_size");
+        Preference size = click("pref_grid_size");
         pick(0);
+        assertEquals("Small icons, more columns", size.getSummary());
         assertEquals(0.8f, GestureSettings.getDesktopIconScale(setting), 0.001f);
         assertEquals("5 x 5", setting.drawerGridPreference.getSummary());
         assertEquals(7, GestureSettings.getDrawerLandscapeColumns(setting));
@@ -163,11 +164,11 @@ public class LauncherSettingTest {
     }
 
     @Test
-    public void resetClearsTheSettings() {
-        prefs.edit().putBoolean("pref_show_dock", false).putInt("pref_label_color", 1).commit();
+    public void resetClearsTheSettingsButKeepsTheGameFolder() {
+        prefs.edit().putBoolean("pref_show_dock", false).putInt("pref_label_color", 1).putLong("pref_game_folder_id", 5).commit();
         click("pref_reset");
         press(DialogInterface.BUTTON_POSITIVE);
-        assertTrue(prefs.getAll().isEmpty());
+        assertEquals(java.util.Collections.singletonMap("pref_game_folder_id", 5L), prefs.getAll());
     }
 
     @Test

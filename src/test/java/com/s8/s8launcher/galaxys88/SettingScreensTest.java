@@ -19,6 +19,8 @@ import android.os.Looper;
 import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 import android.preference.PreferenceActivity;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.s8.s8launcher.galaxys88.font.FontLoader;
 import com.s8.s8launcher.galaxys88.gesture.AppChooserActivity;
@@ -104,7 +106,10 @@ public class SettingScreensTest {
         LauncherSetting setting = Robolectric.buildActivity(LauncherSetting.class).setup().get();
         assertNull(FontLoader.getTypeface(setting));
         click(setting, "pref_custom_font");
-        assertEquals(15, dialog().getListView().getCount());
+        ListView list = dialog().getListView();
+        assertEquals(15, list.getCount());
+        TextView row = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.text_item_summary);
+        assertEquals(setting.obtainStyledAttributes(new int[] {android.R.attr.textColorPrimary}).getColor(0, 0), row.getCurrentTextColor());
         pick(8);
         assertEquals("SERIF;System;BOLD;system;serif", GestureSettings.getCustomFont(setting));
         Typeface font = FontLoader.getTypeface(setting);
@@ -148,6 +153,7 @@ public class SettingScreensTest {
         themes.getListView().performItemClick(null, 5, 5);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(setting.getString(R.string.unlock_title), shadowOf(dialog()).getTitle());
+        assertTrue(shadowOf(dialog()).getMessage().toString().contains("ones. The pro key"));
         assertNull(shadowOf(setting).getNextStartedActivity());
         themes.getListView().performItemClick(null, 4, 4);
         assertNotNull(shadowOf(setting).getNextStartedActivity());

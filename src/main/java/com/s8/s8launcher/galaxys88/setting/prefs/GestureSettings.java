@@ -369,8 +369,9 @@ public final class GestureSettings {
 
     // Settings screen.
 
+    /** Every setting back to its default; the game folder's id is the desktop's state and stays. */
     public static void resetSettings(Context context) {
-        prefs(context).edit().clear().commit();
+        prefs(context).edit().clear().putLong("pref_game_folder_id", getGameFolderId(context)).commit();
     }
 
     public static void setDependentListValue(Context context, String value) {

@@ -13,6 +13,6 @@ final class InstallLockerClickListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialog, int whichButton) {
-        AppUtils.rateApp(this.view.context, "com.kk.locker");
+        AppUtils.rateApp(this.view.context, "");
     }
 }

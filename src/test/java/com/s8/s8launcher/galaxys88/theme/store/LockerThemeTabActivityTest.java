@@ -74,7 +74,7 @@ public class LockerThemeTabActivityTest {
         AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
         offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("market://details?id=com.kk.locker", shadowOf(app()).getNextStartedActivity().getDataString());
+        assertEquals("market://details?id=", shadowOf(app()).getNextStartedActivity().getDataString());
 
         install("com.kk.locker", "Locker", null, null);
         click(installed, 0);
