@@ -95,15 +95,15 @@ final class StoreTests {
         }
     }
 
-    /** Opens the store and taps the tab's button; Robolectric's TabHost starts no content, so its intent is started here. */
+    /** Opens the store and taps the tab's button; returns the tab's activity, whose window the tab content shows. */
     @SuppressWarnings("unchecked")
-    static <T extends Activity> T openTab(int buttonId) throws Exception {
+    static <T extends Activity> T openTab(int buttonId) {
         KKStoreTabHostActivity store = Robolectric.buildActivity(KKStoreTabHostActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         ((RadioButton) store.findViewById(buttonId)).performClick();
-        Intent intent = shadowOf(shadowOf(store.getTabHost()).getCurrentTabSpec()).getContentAsIntent();
-        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        View window = ((ViewGroup) store.findViewById(android.R.id.tabcontent)).getChildAt(0);
+        return (T) ((ViewGroup) window.findViewById(android.R.id.content)).getChildAt(0).getContext();
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
