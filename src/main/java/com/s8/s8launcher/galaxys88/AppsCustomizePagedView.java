@@ -194,6 +194,11 @@ public class AppsCustomizePagedView extends PagedView implements AppListHolder {
         return view;
     }
 
+    @Override
+    int transitionEffect() {
+        return GestureSettings.getDrawerTransition(getContext());
+    }
+
     int getPreferredWidth() {
         return getMeasuredWidth();
     }

@@ -85,6 +85,40 @@ public class PagedView extends ViewGroup {
     void onPageChanged(int page) {
     }
 
+    /** The page transition effect, an index of transition_effects: 0 (None) unless the view has a setting. */
+    int transitionEffect() {
+        return 0;
+    }
+
+    /** While the pages scroll each shows the effect by how far it is from the centre; at rest all are plain. */
+    @Override
+    protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+        super.onScrollChanged(l, t, oldl, oldt);
+        int effect = l == scrollForPage(currentPage) ? 0 : transitionEffect();
+        for (int i = 0; i < getPageCount(); i++) {
+            float s = (l - scrollForPage(i)) / (float) Math.max(1, pageWidth() + pageSpacing);
+            transformPage(getPageAt(i), effect, Math.max(-1f, Math.min(1f, s)));
+        }
+    }
+
+    /**
+     * Shows a page s pages from the centre (-1 to 1, below 0 to the right): 2 Fade, 3 Zoom in, 4 Zoom out,
+     * 5 Cube, 6 Rotate, 7 Stack (the next page comes up where the current one is); the others plain.
+     */
+    static void transformPage(View page, int effect, float s) {
+        float a = Math.abs(s);
+        boolean under = effect == 7 && s < 0;
+        float scale = effect == 3 ? 1 + a / 2 : effect == 4 || under ? 1 - a / 2 : 1;
+        page.setPivotX(effect == 5 ? (s < 0 ? 0 : page.getWidth()) : page.getWidth() / 2f);
+        page.setPivotY(effect == 6 ? page.getHeight() : page.getHeight() / 2f);
+        page.setAlpha(effect == 2 || under ? 1 - a : 1);
+        page.setScaleX(scale);
+        page.setScaleY(scale);
+        page.setRotationY(effect == 5 ? -90 * s : 0);
+        page.setRotation(effect == 6 ? -30 * s : 0);
+        page.setTranslationX(under ? s * page.getWidth() : 0);
+    }
+
     @Override
     public void computeScroll() {
         if (scroller.computeScrollOffset()) {

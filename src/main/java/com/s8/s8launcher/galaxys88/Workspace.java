@@ -7,6 +7,7 @@ import android.os.Message;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.s8.s8launcher.galaxys88.setting.prefs.GestureSettings;
 
 import java.util.ArrayList;
 
@@ -151,6 +152,11 @@ public class Workspace extends PagedView {
     @Override
     void onSwipeBeforeFirstPage() {
         launcher.openSidebar();
+    }
+
+    @Override
+    int transitionEffect() {
+        return GestureSettings.getDesktopTransition(launcher);
     }
 
     @Override

@@ -97,6 +97,27 @@ public class LauncherSettingTest {
     }
 
     @Test
+    public void pageTransitionsShowWhileThePagesScrollAndEndPlain() {
+        click("pref_desktop_transition");
+        pick(3);
+        click("pref_drawer_transition");
+        pick(2);
+        GestureSettings.setDrawerRows(setting, 1);
+        Launcher launcher = DrawerTest.openDrawer("A", "B", "C", "D", "E");
+        android.view.View page = launcher.appsCustomizeContent.getPageAt(0);
+        LauncherTest.swipe(launcher.appsCustomizeContent, 250, -150, true);
+        assertTrue(page.getAlpha() < 0.9f);
+        assertEquals(1f, page.getScaleX(), 0f);
+        launcher.onBackPressed();
+        LauncherTest.animate();
+        LauncherTest.swipe(Launcher.workspace, 100, 150, true);
+        assertTrue(Launcher.workspace.getPageAt(1).getScaleX() > 1.1f);
+        LauncherTest.animate();
+        Launcher.workspace.computeScroll();
+        assertEquals(1f, Launcher.workspace.getPageAt(1).getScaleX(), 0f);
+    }
+
+    @Test
     public void aChangedOptionIsStored() {
         click("pref_show_labels");
         assertFalse(prefs.getBoolean("pref_show_labels", true));

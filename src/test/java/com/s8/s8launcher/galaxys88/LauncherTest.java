@@ -51,6 +51,17 @@ public class LauncherTest {
         return null;
     }
 
+    /** A finger drawn dx across the view from x, and lifted if lift. */
+    static void swipe(View view, float x, float dx, boolean lift) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 300, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x + dx / 2, 300, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x + dx, 300, 0));
+        if (lift) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x + dx, 300, 0));
+        }
+    }
+
     static void animate() {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
@@ -93,10 +104,7 @@ public class LauncherTest {
         Workspace workspace = Launcher.workspace;
         assertEquals(2, workspace.getPageCount());
         assertEquals(1, workspace.getCurrentPage());
-        long t = SystemClock.uptimeMillis();
-        workspace.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
-        workspace.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 300, 300, 0));
-        workspace.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 600, 300, 0));
+        swipe(workspace, 100, 200, true);
         assertEquals(0, workspace.getCurrentPage());
         Launcher.workspace.post(new ResetPageRunnable(null));
         animate();

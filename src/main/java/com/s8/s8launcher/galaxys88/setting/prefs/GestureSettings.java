@@ -315,6 +315,15 @@ public final class GestureSettings {
         return prefs(context).getBoolean("pref_ruler", true);
     }
 
+    /** The page transitions of the desktop and the drawer: indexes of transition_effects, 1 (Slide) by default. */
+    public static int getDesktopTransition(Context context) {
+        return getInt(context, "pref_desktop_transition", 1);
+    }
+
+    public static int getDrawerTransition(Context context) {
+        return getInt(context, "pref_drawer_transition", 1);
+    }
+
     /** The apps hidden from the drawer, stored as flattened components separated by ";". */
     public static ArrayList<ComponentName> getHiddenApps(Context context) {
         ArrayList<ComponentName> apps = new ArrayList<ComponentName>();
