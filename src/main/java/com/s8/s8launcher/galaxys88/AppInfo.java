@@ -14,6 +14,8 @@ public class AppInfo extends ItemInfo {
     Bitmap iconBitmap;
     /** "game" for games. */
     String category;
+    /** The app's ApplicationInfo category (CATEGORY_GAME for games), the drawer's header for it. */
+    int categoryId = ApplicationInfo.CATEGORY_UNDEFINED;
     /** The position in the drawer's order: the install time, or the icon's hue when sorted by colour. */
     long rank;
     long firstInstallTime;
@@ -31,6 +33,9 @@ public class AppInfo extends ItemInfo {
         ApplicationInfo app = info.activityInfo.applicationInfo;
         if (app != null && (app.category == ApplicationInfo.CATEGORY_GAME || (app.flags & ApplicationInfo.FLAG_IS_GAME) != 0)) {
             category = "game";
+        }
+        if (app != null) {
+            categoryId = category != null ? ApplicationInfo.CATEGORY_GAME : app.category;
         }
         try {
             firstInstallTime = pm.getPackageInfo(componentName.getPackageName(), 0).firstInstallTime;

@@ -4,21 +4,27 @@ import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
 
 import com.s8.s8launcher.galaxys88.drawer.DrawerAppsManager;
 import com.s8.s8launcher.galaxys88.setting.prefs.GestureSettings;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.TreeMap;
 
 /**
  * The drawer's pages: the apps (drawer folders first, then the apps in the chosen order, hidden
  * apps and apps inside drawer folders left out) or the installed widgets. Pages load in the
- * background through PageLoadTask.
+ * background through PageLoadTask. The vertical drawer layouts show the apps in one list instead.
  */
 public class AppsCustomizePagedView extends PagedView implements AppListHolder {
     TabType tabType = TabType.Applications;
@@ -27,6 +33,8 @@ public class AppsCustomizePagedView extends PagedView implements AppListHolder {
     final ArrayList<AppInfo> apps = new ArrayList<AppInfo>();
     /** What the pages show, in order. */
     final ArrayList<Object> items = new ArrayList<Object>();
+    /** The items' views in the vertical layouts' list. */
+    final HashMap<Object, View> views = new HashMap<Object, View>();
     final Launcher launcher;
 
     public AppsCustomizePagedView(Context context, AttributeSet attrs) {
@@ -90,6 +98,14 @@ public class AppsCustomizePagedView extends PagedView implements AppListHolder {
             items.addAll(sortedItems());
         }
         removeAllViews();
+        views.clear();
+        String layout = GestureSettings.getDrawerLayout(getContext());
+        if (tabType == TabType.Applications && !layout.equals("Horizontal")) {
+            addView(verticalList(layout.equals("Vertical with category")));
+            setCurrentPage(0);
+            needsRefresh = false;
+            return;
+        }
         int pages = Math.max(1, (items.size() + perPage() - 1) / perPage());
         for (int i = 0; i < pages; i++) {
             boolean widgets = tabType == TabType.Widgets;
@@ -102,6 +118,40 @@ public class AppsCustomizePagedView extends PagedView implements AppListHolder {
         }
         setCurrentPage(Math.min(currentPage, pages - 1));
         needsRefresh = false;
+    }
+
+    /** The vertical layouts' one page: the apps in a grid that scrolls up and down, or in a grid under each app category. */
+    View verticalList(boolean byCategory) {
+        TreeMap<String, ArrayList<Object>> groups = new TreeMap<String, ArrayList<Object>>();
+        for (Object item : items) {
+            CharSequence name = byCategory && item instanceof AppInfo ? ApplicationInfo.getCategoryTitle(getContext(), ((AppInfo) item).categoryId) : "";
+            String key = name != null ? name.toString() : getContext().getString(R.string.drawer_no_category);
+            if (!groups.containsKey(key)) {
+                groups.put(key, new ArrayList<Object>());
+            }
+            groups.get(key).add(item);
+        }
+        LinearLayout list = new LinearLayout(getContext());
+        list.setOrientation(LinearLayout.VERTICAL);
+        for (String name : groups.keySet()) {
+            if (!name.isEmpty()) {
+                TextView header = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.category_row_view, list, false);
+                header.setText(name);
+                list.addView(header);
+            }
+            ArrayList<Object> group = groups.get(name);
+            CellLayout grid = new CellLayout(getContext(), columns(), (group.size() + columns() - 1) / columns());
+            for (int i = 0; i < group.size(); i++) {
+                View view = makeView(group.get(i), null);
+                view.setLayoutParams(new CellLayoutParams(i % columns(), i / columns(), 1, 1));
+                grid.addView(view);
+                views.put(group.get(i), view);
+            }
+            list.addView(grid);
+        }
+        ScrollView scroll = new ScrollView(getContext());
+        scroll.addView(list);
+        return scroll;
     }
 
     ArrayList<Object> sortedItems() {
@@ -154,14 +204,19 @@ public class AppsCustomizePagedView extends PagedView implements AppListHolder {
         return list;
     }
 
-    /** Shows the page of the first app whose title starts with the letter ('#' for the others). */
+    /** Shows the page, or the list's row, of the first app whose title starts with the letter ('#' for the others). */
     public void showLetter(char letter) {
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i) instanceof AppInfo) {
                 String title = ((AppInfo) items.get(i)).title.toString().trim().toUpperCase();
                 char first = title.isEmpty() ? '#' : title.charAt(0);
                 if (first == letter || (letter == '#' && !Character.isLetter(first))) {
-                    snapToPage(i / perPage(), false);
+                    View view = views.get(items.get(i));
+                    if (view != null) {
+                        getPageAt(0).scrollTo(0, ((View) view.getParent()).getTop() + view.getTop());
+                    } else {
+                        snapToPage(i / perPage(), false);
+                    }
                     return;
                 }
             }

@@ -61,7 +61,10 @@ public class CellLayout extends ViewGroup {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(heightMeasureSpec));
+        int width = MeasureSpec.getSize(widthMeasureSpec);
+        // In the drawer's scrolling list no height is given: the cells are square.
+        boolean free = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED;
+        setMeasuredDimension(width, free ? width / countX * countY : MeasureSpec.getSize(heightMeasureSpec));
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             CellLayoutParams lp = (CellLayoutParams) child.getLayoutParams();

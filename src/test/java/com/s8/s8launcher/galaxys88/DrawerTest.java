@@ -43,15 +43,17 @@ public class DrawerTest {
         return launcher;
     }
 
-    /** The titles on the drawer's pages, in order. */
+    /** The titles in the drawer (and a list's category headers), in order. */
     static ArrayList<String> drawer(Launcher launcher) {
-        ArrayList<String> titles = new ArrayList<String>();
-        AppsCustomizePagedView pages = launcher.appsCustomizeContent;
-        for (int i = 0; i < pages.getPageCount(); i++) {
-            CellLayout page = (CellLayout) pages.getPageAt(i);
-            for (int j = 0; j < page.getChildCount(); j++) {
-                Object tag = page.getChildAt(j).getTag();
-                titles.add(tag instanceof ItemInfo ? String.valueOf(((ItemInfo) tag).title) : String.valueOf(((TextView) page.getChildAt(j)).getText()));
+        return titles(launcher.appsCustomizeContent, new ArrayList<String>());
+    }
+
+    static ArrayList<String> titles(View view, ArrayList<String> titles) {
+        if (view.getTag() instanceof ItemInfo || view instanceof TextView) {
+            titles.add(view.getTag() instanceof ItemInfo ? String.valueOf(((ItemInfo) view.getTag()).title) : String.valueOf(((TextView) view).getText()));
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                titles(((android.view.ViewGroup) view).getChildAt(i), titles);
             }
         }
         return titles;

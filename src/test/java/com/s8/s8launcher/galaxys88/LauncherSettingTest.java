@@ -15,6 +15,7 @@ import android.preference.Preference;
 import android.preference.PreferenceManager;
 import android.preference.PreferenceScreen;
 import android.widget.EditText;
+import android.widget.ScrollView;
 
 import com.s8.s8launcher.galaxys88.itemlist.ItemListAdapter;
 import com.s8.s8launcher.galaxys88.itemlist.ItemListLoader;
@@ -33,6 +34,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /** The settings screen started from the manifest, its rows clicked as a user would. */
 @RunWith(RobolectricTestRunner.class)
@@ -115,6 +117,25 @@ public class LauncherSettingTest {
         LauncherTest.animate();
         Launcher.workspace.computeScroll();
         assertEquals(1f, Launcher.workspace.getPageAt(1).getScaleX(), 0f);
+    }
+
+    @Test
+    public void theVerticalDrawerLayoutsListTheAppsUnderTheirCategoriesOrAlone() {
+        click("pref_drawer_layout");
+        pick(2);
+        TestApps.install("p.chess", "Chess", true, 3);
+        Launcher launcher = DrawerTest.openDrawer("Maps", "Mail");
+        assertEquals(Arrays.asList("Games", "Chess", "Other", "Maps", "Mail"), DrawerTest.drawer(launcher));
+        android.view.ViewGroup list = (android.view.ViewGroup) ((ScrollView) launcher.appsCustomizeContent.getPageAt(0)).getChildAt(0);
+        ((android.view.ViewGroup) list.getChildAt(3)).getChildAt(0).performClick();
+        assertEquals("p.maps.Main", shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+        click("pref_drawer_layout");
+        pick(1);
+        launcher.onBackPressed();
+        launcher.findViewById(R.id.all_apps_button).performClick();
+        LauncherTest.animate();
+        assertEquals(Arrays.asList("Maps", "Mail", "Chess"), DrawerTest.drawer(launcher));
+        assertTrue(launcher.appsCustomizeContent.getPageAt(0) instanceof ScrollView);
     }
 
     @Test

@@ -324,6 +324,11 @@ public final class GestureSettings {
         return getInt(context, "pref_drawer_transition", 1);
     }
 
+    /** "Horizontal", "Vertical" or "Vertical with category". */
+    public static String getDrawerLayout(Context context) {
+        return prefs(context).getString("pref_drawer_layout", "Horizontal");
+    }
+
     /** The apps hidden from the drawer, stored as flattened components separated by ";". */
     public static ArrayList<ComponentName> getHiddenApps(Context context) {
         ArrayList<ComponentName> apps = new ArrayList<ComponentName>();
