@@ -254,6 +254,12 @@ public class AppsCustomizePagedView extends PagedView implements AppListHolder {
         return GestureSettings.getDrawerTransition(getContext());
     }
 
+    /** With the pages looping, a swipe past the last page goes to the first, and back from the first to the last. */
+    @Override
+    int clamp(int page) {
+        return GestureSettings.isDrawerCircular(getContext()) && getPageCount() > 0 ? (page + getPageCount()) % getPageCount() : super.clamp(page);
+    }
+
     int getPreferredWidth() {
         return getMeasuredWidth();
     }

@@ -139,6 +139,20 @@ public class LauncherSettingTest {
     }
 
     @Test
+    public void loopedDrawerPagesGoFromTheLastToTheFirstAndBack() {
+        GestureSettings.setDrawerRows(setting, 1);
+        Launcher launcher = DrawerTest.openDrawer("A", "B", "C", "D", "E");
+        AppsCustomizePagedView pages = launcher.appsCustomizeContent;
+        LauncherTest.swipe(pages, 100, 150, true);
+        assertEquals(0, pages.getCurrentPage());
+        click("pref_drawer_circular");
+        LauncherTest.swipe(pages, 100, 150, true);
+        assertEquals(1, pages.getCurrentPage());
+        LauncherTest.swipe(pages, 250, -150, true);
+        assertEquals(0, pages.getCurrentPage());
+    }
+
+    @Test
     public void aChangedOptionIsStored() {
         click("pref_show_labels");
         assertFalse(prefs.getBoolean("pref_show_labels", true));

@@ -329,6 +329,10 @@ public final class GestureSettings {
         return prefs(context).getString("pref_drawer_layout", "Horizontal");
     }
 
+    public static boolean isDrawerCircular(Context context) {
+        return prefs(context).getBoolean("pref_drawer_circular", false);
+    }
+
     /** The apps hidden from the drawer, stored as flattened components separated by ";". */
     public static ArrayList<ComponentName> getHiddenApps(Context context) {
         ArrayList<ComponentName> apps = new ArrayList<ComponentName>();
