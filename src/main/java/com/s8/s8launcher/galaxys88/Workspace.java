@@ -136,8 +136,11 @@ public class Workspace extends PagedView {
         }
     }
 
-    /** Enters or leaves the edit mode, whose buttons show under the shrunk pages. */
+    /** Enters or leaves the edit mode, whose buttons show under the shrunk pages; a locked desktop has none. */
     public void setEditMode(boolean edit) {
+        if (edit && GestureSettings.isDesktopLocked(launcher)) {
+            return;
+        }
         state = edit ? WorkspaceState.OVERVIEW : WorkspaceState.NORMAL;
         float scale = edit ? 0.8f : 1f;
         setScaleX(scale);

@@ -153,6 +153,20 @@ public class LauncherSettingTest {
     }
 
     @Test
+    public void aLockedDesktopOpensNoEditModeOnALongPress() {
+        click("pref_lock_desktop");
+        assertFalse(setting.confirmCheckPreference.isChecked());
+        press(DialogInterface.BUTTON_POSITIVE);
+        LauncherTest.start();
+        Launcher.workspace.performLongClick();
+        assertEquals(WorkspaceState.NORMAL, Launcher.workspace.state);
+        start();
+        click("pref_lock_desktop");
+        Launcher.workspace.performLongClick();
+        assertEquals(WorkspaceState.OVERVIEW, Launcher.workspace.state);
+    }
+
+    @Test
     public void aChangedOptionIsStored() {
         click("pref_show_labels");
         assertFalse(prefs.getBoolean("pref_show_labels", true));

@@ -333,6 +333,10 @@ public final class GestureSettings {
         return prefs(context).getBoolean("pref_drawer_circular", false);
     }
 
+    public static boolean isDesktopLocked(Context context) {
+        return prefs(context).getBoolean("pref_lock_desktop", false);
+    }
+
     /** The apps hidden from the drawer, stored as flattened components separated by ";". */
     public static ArrayList<ComponentName> getHiddenApps(Context context) {
         ArrayList<ComponentName> apps = new ArrayList<ComponentName>();
