@@ -2,6 +2,7 @@ package com.s8.s8launcher.galaxys88;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,6 +97,9 @@ public class LauncherSettingTest {
         }
         PreferenceScreen icons = (PreferenceScreen) click("pref_icon_setting");
         assertTrue(icons.getDialog().isShowing());
+        for (String gone : new String[] {"pref_desktop_loop", "pref_show_dock_labels", "pref_drawer_search"}) {
+            assertNull(gone, setting.findPreference(gone));
+        }
     }
 
     @Test
