@@ -2,6 +2,7 @@ package com.s8.s8launcher.galaxys88;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.preference.Preference;
 import android.preference.PreferenceManager;
 import android.preference.PreferenceScreen;
 import android.widget.EditText;
+import android.widget.ScrollView;
 
 import com.s8.s8launcher.galaxys88.itemlist.ItemListAdapter;
 import com.s8.s8launcher.galaxys88.itemlist.ItemListLoader;
@@ -33,6 +35,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /** The settings screen started from the manifest, its rows clicked as a user would. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,6 +97,77 @@ public class LauncherSettingTest {
         }
         PreferenceScreen icons = (PreferenceScreen) click("pref_icon_setting");
         assertTrue(icons.getDialog().isShowing());
+        for (String gone : new String[] {"pref_desktop_loop", "pref_show_dock_labels", "pref_drawer_search"}) {
+            assertNull(gone, setting.findPreference(gone));
+        }
+    }
+
+    @Test
+    public void pageTransitionsShowWhileThePagesScrollAndEndPlain() {
+        click("pref_desktop_transition");
+        pick(3);
+        click("pref_drawer_transition");
+        pick(2);
+        GestureSettings.setDrawerRows(setting, 1);
+        Launcher launcher = DrawerTest.openDrawer("A", "B", "C", "D", "E");
+        android.view.View page = launcher.appsCustomizeContent.getPageAt(0);
+        LauncherTest.swipe(launcher.appsCustomizeContent, 250, -150, true);
+        assertTrue(page.getAlpha() < 0.9f);
+        assertEquals(1f, page.getScaleX(), 0f);
+        launcher.onBackPressed();
+        LauncherTest.animate();
+        LauncherTest.swipe(Launcher.workspace, 100, 150, true);
+        assertTrue(Launcher.workspace.getPageAt(1).getScaleX() > 1.1f);
+        LauncherTest.animate();
+        Launcher.workspace.computeScroll();
+        assertEquals(1f, Launcher.workspace.getPageAt(1).getScaleX(), 0f);
+    }
+
+    @Test
+    public void theVerticalDrawerLayoutsListTheAppsUnderTheirCategoriesOrAlone() {
+        click("pref_drawer_layout");
+        pick(2);
+        TestApps.install("p.chess", "Chess", true, 3);
+        Launcher launcher = DrawerTest.openDrawer("Maps", "Mail");
+        assertEquals(Arrays.asList("Games", "Chess", "Other", "Maps", "Mail"), DrawerTest.drawer(launcher));
+        android.view.ViewGroup list = (android.view.ViewGroup) ((ScrollView) launcher.appsCustomizeContent.getPageAt(0)).getChildAt(0);
+        ((android.view.ViewGroup) list.getChildAt(3)).getChildAt(0).performClick();
+        assertEquals("p.maps.Main", shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+        click("pref_drawer_layout");
+        pick(1);
+        launcher.onBackPressed();
+        launcher.findViewById(R.id.all_apps_button).performClick();
+        LauncherTest.animate();
+        assertEquals(Arrays.asList("Maps", "Mail", "Chess"), DrawerTest.drawer(launcher));
+        assertTrue(launcher.appsCustomizeContent.getPageAt(0) instanceof ScrollView);
+    }
+
+    @Test
+    public void loopedDrawerPagesGoFromTheLastToTheFirstAndBack() {
+        GestureSettings.setDrawerRows(setting, 1);
+        Launcher launcher = DrawerTest.openDrawer("A", "B", "C", "D", "E");
+        AppsCustomizePagedView pages = launcher.appsCustomizeContent;
+        LauncherTest.swipe(pages, 100, 150, true);
+        assertEquals(0, pages.getCurrentPage());
+        click("pref_drawer_circular");
+        LauncherTest.swipe(pages, 100, 150, true);
+        assertEquals(1, pages.getCurrentPage());
+        LauncherTest.swipe(pages, 250, -150, true);
+        assertEquals(0, pages.getCurrentPage());
+    }
+
+    @Test
+    public void aLockedDesktopOpensNoEditModeOnALongPress() {
+        click("pref_lock_desktop");
+        assertFalse(setting.confirmCheckPreference.isChecked());
+        press(DialogInterface.BUTTON_POSITIVE);
+        LauncherTest.start();
+        Launcher.workspace.performLongClick();
+        assertEquals(WorkspaceState.NORMAL, Launcher.workspace.state);
+        start();
+        click("pref_lock_desktop");
+        Launcher.workspace.performLongClick();
+        assertEquals(WorkspaceState.OVERVIEW, Launcher.workspace.state);
     }
 
     @Test

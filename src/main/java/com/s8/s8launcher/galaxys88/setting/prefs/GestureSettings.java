@@ -315,6 +315,28 @@ public final class GestureSettings {
         return prefs(context).getBoolean("pref_ruler", true);
     }
 
+    /** The page transitions of the desktop and the drawer: indexes of transition_effects, 1 (Slide) by default. */
+    public static int getDesktopTransition(Context context) {
+        return getInt(context, "pref_desktop_transition", 1);
+    }
+
+    public static int getDrawerTransition(Context context) {
+        return getInt(context, "pref_drawer_transition", 1);
+    }
+
+    /** "Horizontal", "Vertical" or "Vertical with category". */
+    public static String getDrawerLayout(Context context) {
+        return prefs(context).getString("pref_drawer_layout", "Horizontal");
+    }
+
+    public static boolean isDrawerCircular(Context context) {
+        return prefs(context).getBoolean("pref_drawer_circular", false);
+    }
+
+    public static boolean isDesktopLocked(Context context) {
+        return prefs(context).getBoolean("pref_lock_desktop", false);
+    }
+
     /** The apps hidden from the drawer, stored as flattened components separated by ";". */
     public static ArrayList<ComponentName> getHiddenApps(Context context) {
         ArrayList<ComponentName> apps = new ArrayList<ComponentName>();
