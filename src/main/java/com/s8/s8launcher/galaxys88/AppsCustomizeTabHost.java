@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -27,6 +29,7 @@ import com.s8.s8launcher.galaxys88.widget.MenuItem;
 import com.s8.s8launcher.galaxys88.widget.RulerView;
 import com.s8.s8launcher.galaxys88.widget.SimpleSpinner;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -295,6 +298,7 @@ public class AppsCustomizeTabHost extends TabHost implements
             return;
         }
 
+        // The desktop stays under the drawer, unless the wallpaper alone is to show through.
         final View ourWidgets = ((Launcher) getContext()).getWorkspace();
 
         final int count = parent.getChildCount();
@@ -305,7 +309,8 @@ public class AppsCustomizeTabHost extends TabHost implements
                 final View child = parent.getChildAt(i);
                 if (child == this) {
                     return;
-                } else if (child.getVisibility() != GONE && child != ourWidgets) {
+                } else if (child.getVisibility() != GONE && (child != ourWidgets || visibility == VISIBLE
+                        || GestureSettings.getBackgroundOption(context) == 1)) {
                     child.setVisibility(visibility);
                 }
             }
@@ -329,9 +334,20 @@ public class AppsCustomizeTabHost extends TabHost implements
         return ready;
     }
 
+    /** Dark, the wallpaper (no colour), the drawer colour, or the picked image, at the drawer's alpha. */
     final void updateBackground() {
-        setBackgroundColor(Color.argb(
-                GestureSettings.getDrawerAlpha(context), 0, 0, 0));
+        int mode = GestureSettings.getBackgroundOption(context);
+        int alpha = mode == 1 ? 0 : GestureSettings.getDrawerAlpha(context);
+        int color = mode == 2 ? GestureSettings.getColor(context, "pref_drawer_color", Color.BLACK) : Color.BLACK;
+        setBackgroundColor(Color.argb(alpha, Color.red(color), Color.green(color), Color.blue(color)));
+        if (mode == 99) {
+            try (InputStream in = context.getContentResolver().openInputStream(Uri.parse(GestureSettings.getBackgroundImage(context)))) {
+                Drawable picture = Drawable.createFromStream(in, null);
+                picture.setAlpha(alpha);
+                setBackground(picture);
+            } catch (Exception e) {
+            }
+        }
     }
 
     @Override

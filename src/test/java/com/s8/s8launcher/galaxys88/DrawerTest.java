@@ -5,11 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
@@ -27,6 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -177,6 +185,43 @@ public class DrawerTest {
         assertEquals(Arrays.asList("Folder", "Mail"), titles);
         AppInfo2 folder = (AppInfo2) ((CellLayout) launcher.appsCustomizeContent.getPageAt(0)).getChildAt(0).getTag();
         assertEquals(2, folder.contents.size());
+    }
+
+    static void reopen(Launcher launcher) {
+        launcher.onBackPressed();
+        LauncherTest.animate();
+        launcher.findViewById(R.id.all_apps_button).performClick();
+        LauncherTest.animate();
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void theBackgroundModeShowsTheNextTimeTheDrawerOpens() throws Exception {
+        Launcher launcher = openDrawer("Maps");
+        LauncherSetting setting = Robolectric.buildActivity(LauncherSetting.class).setup().get();
+        SettingScreensTest.click(setting, "pref_drawer_color");
+        SettingScreensTest.pick(3);
+        SettingScreensTest.click(setting, "pref_background_mode");
+        SettingScreensTest.pick(2);
+        reopen(launcher);
+        assertEquals(0xdc1e88e5, ((ColorDrawable) launcher.appsCustomizeTabHost.getBackground()).getColor());
+        SettingScreensTest.click(setting, "pref_background_mode");
+        SettingScreensTest.pick(1);
+        reopen(launcher);
+        assertEquals(0, ((ColorDrawable) launcher.appsCustomizeTabHost.getBackground()).getColor());
+        assertEquals(View.INVISIBLE, Launcher.workspace.getVisibility());
+        SettingScreensTest.click(setting, "pref_background_mode");
+        SettingScreensTest.pick(3);
+        File file = File.createTempFile("picked", ".png");
+        Bitmap picture = Bitmap.createBitmap(9, 16, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(setting).receiveResult(shadowOf(setting).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        reopen(launcher);
+        assertEquals(View.VISIBLE, Launcher.workspace.getVisibility());
+        assertEquals(Color.RED, ((BitmapDrawable) launcher.appsCustomizeTabHost.getBackground()).getBitmap().getPixel(4, 8));
     }
 
     @Test

@@ -385,6 +385,11 @@ public final class GestureSettings {
         putString(context, "pref_background_mode", option);
     }
 
+    /** The drawer's background: 0 dark, 1 the wallpaper, 2 the drawer colour, 99 the picked image. */
+    public static int getBackgroundOption(Context context) {
+        return getInt(context, "pref_background_mode", 0);
+    }
+
     public static boolean isPersistentNotificationEnabled(Context context) {
         return prefs(context).getBoolean("pref_persistent_notification", false);
     }
@@ -495,5 +500,9 @@ public final class GestureSettings {
 
     public static void setBackgroundImage(Context context, String uri) {
         putString(context, "pref_background_image", uri);
+    }
+
+    public static String getBackgroundImage(Context context) {
+        return prefs(context).getString("pref_background_image", "");
     }
 }
