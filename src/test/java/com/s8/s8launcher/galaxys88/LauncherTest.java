@@ -85,6 +85,42 @@ public class LauncherTest {
         assertEquals(View.VISIBLE, games.getVisibility());
     }
 
+    /** A pixel on the diagonal of the Games folder's preview, at eighths of its side: 0x99ffffff where no icon is. */
+    static int preview(int eighths) {
+        android.graphics.Bitmap preview = ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView)
+                find("Games").findViewById(R.id.folder_preview)).getDrawable()).getBitmap();
+        return preview.getPixel(preview.getWidth() * eighths / 8, preview.getWidth() * eighths / 8);
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void aFolderTakesItsColourAndColumnsAndItsIconThePreviewChosen() {
+        for (String game : new String[] {"Chess", "Golf", "Poker", "Racing"}) {
+            TestApps.install("p." + game.toLowerCase(), game, true, 1);
+        }
+        org.robolectric.android.controller.ActivityController<Launcher> controller = startController();
+        Launcher launcher = controller.get();
+        assertEquals(0x99ffffff, preview(4));
+        LauncherSetting setting = Robolectric.buildActivity(LauncherSetting.class).setup().get();
+        // Orange, 3 columns and a stack (its corner covered); black, 8 columns and a fan (its corner clear).
+        int[][] choices = {{2, 0, 1, 0xfff57c00, 3}, {1, 5, 2, 0xff000000, 8}};
+        for (int[] choice : choices) {
+            for (int i = 0; i < 3; i++) {
+                SettingScreensTest.click(setting, new String[] {"pref_folder_color", "pref_folder_columns", "pref_dependent_list"}[i]);
+                SettingScreensTest.pick(choice[i]);
+            }
+            controller.pause().resume();
+            animate();
+            assertTrue(preview(4) != 0x99ffffff);
+            assertEquals(choice == choices[0], preview(1) != 0x99ffffff);
+            find("Games").performClick();
+            assertEquals(choice[3], ((android.graphics.drawable.GradientDrawable) launcher.openFolder.getBackground()).getColor().getDefaultColor());
+            assertEquals(choice[4], ((android.widget.GridLayout) launcher.openFolder.findViewById(R.id.folder_content)).getColumnCount());
+            launcher.onBackPressed();
+            animate();
+        }
+    }
+
     @Test
     public void aSwipeMovesBetweenPages() {
         TestApps.install("p.one", "One", false, 1);

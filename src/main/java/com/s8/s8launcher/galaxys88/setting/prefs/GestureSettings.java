@@ -377,6 +377,11 @@ public final class GestureSettings {
         putString(context, "pref_dependent_list", value);
     }
 
+    /** The folder preview on the desktop: 0 grid, 1 stack, 2 fan. */
+    public static int getDependentListValue(Context context) {
+        return getInt(context, "pref_dependent_list", 0);
+    }
+
     public static void setOptionEnabled(Context context, boolean enabled) {
         putBoolean(context, "pref_option_enabled", enabled);
     }
@@ -504,5 +509,9 @@ public final class GestureSettings {
 
     public static String getBackgroundImage(Context context) {
         return prefs(context).getString("pref_background_image", "");
+    }
+
+    public static int getFolderColumns(Context context) {
+        return getInt(context, "pref_folder_columns", 4);
     }
 }
