@@ -8,6 +8,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -28,6 +29,7 @@ import com.s8.s8launcher.galaxys88.widget.MenuAdapter;
 import com.s8.s8launcher.galaxys88.widget.MenuItem;
 import com.s8.s8launcher.galaxys88.widget.RulerView;
 import com.s8.s8launcher.galaxys88.widget.SimpleSpinner;
+import com.telvovia.slidingmenu.RecentAppsBarView;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -51,6 +53,7 @@ public class AppsCustomizeTabHost extends TabHost implements
     FrameLayout frameContainer;
 
     private RulerView rulerView;
+    private RecentAppsBarView suggestions;
     private SimpleSpinner spinner;
     private LinearLayout contentContainer;
     private boolean ready;
@@ -75,6 +78,10 @@ public class AppsCustomizeTabHost extends TabHost implements
 
     final void setCurrentType(TabType type) {
         updateBackground();
+        ArrayList apps = GestureSettings.isOptionEnabled(context)
+                ? AppUtils.getRecentAppsApi21(context, GestureSettings.isSuggestRecentFirst(context)) : new ArrayList();
+        suggestions.setApps(apps);
+        suggestions.setVisibility(apps.isEmpty() ? View.GONE : View.VISIBLE);
 
         if (pagedView.getTabType() != type) {
             if (!pagedView.transitionLocked) {
@@ -117,6 +124,11 @@ public class AppsCustomizeTabHost extends TabHost implements
         if (tabBar == null || this.pagedView == null) {
             throw new Resources.NotFoundException();
         }
+
+        // The suggested apps, before the tabs.
+        suggestions = new RecentAppsBarView(context, new ArrayList());
+        suggestions.setGravity(Gravity.CENTER_VERTICAL);
+        pageContainer.addView(suggestions, 0, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
 
         AppsTabContentFactory contentFactory = new AppsTabContentFactory(this, pagedView);
         rulerView = (RulerView) findViewById(R.id.ruler);

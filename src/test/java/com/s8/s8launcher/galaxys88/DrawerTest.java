@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.usage.UsageStatsManager;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
@@ -23,6 +24,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.s8.s8launcher.galaxys88.setting.pref.SettingDrawerSuggestActivity;
 import com.s8.s8launcher.galaxys88.setting.prefs.GestureSettings;
 import com.s8.s8launcher.galaxys88.widget.MenuItem;
 
@@ -32,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowUsageStatsManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -222,6 +225,31 @@ public class DrawerTest {
         reopen(launcher);
         assertEquals(View.VISIBLE, Launcher.workspace.getVisibility());
         assertEquals(Color.RED, ((BitmapDrawable) launcher.appsCustomizeTabHost.getBackground()).getBitmap().getPixel(4, 8));
+    }
+
+    @Test
+    public void suggestionsShowTheMostUsedOrTheLastUsedAppsFirst() {
+        Launcher launcher = openDrawer("Often", "Lately");
+        SettingDrawerSuggestActivity screen = Robolectric.buildActivity(SettingDrawerSuggestActivity.class).setup().get();
+        SettingScreensTest.click(screen, "pref_option_enabled");
+        reopen(launcher);
+        View slot = launcher.appsCustomizeTabHost.findViewById(com.daasuu.ei.R.id.slot1);
+        assertEquals(View.GONE, ((View) slot.getParent()).getVisibility());
+        ShadowUsageStatsManager usage = shadowOf(launcher.getSystemService(UsageStatsManager.class));
+        usage.addUsageStats(UsageStatsManager.INTERVAL_DAILY, ShadowUsageStatsManager.UsageStatsBuilder.newBuilder().setPackageName("p.often")
+                .setFirstTimeStamp(0).setLastTimeStamp(Long.MAX_VALUE / 2).setLastTimeUsed(1).setTotalTimeInForeground(5000).build());
+        usage.addUsageStats(UsageStatsManager.INTERVAL_DAILY, ShadowUsageStatsManager.UsageStatsBuilder.newBuilder().setPackageName("p.lately")
+                .setFirstTimeStamp(0).setLastTimeStamp(Long.MAX_VALUE / 2).setLastTimeUsed(2).setTotalTimeInForeground(100).build());
+        for (String first : new String[] {"p.lately.Main", "p.often.Main"}) {
+            reopen(launcher);
+            assertEquals(View.VISIBLE, ((View) slot.getParent()).getVisibility());
+            slot.performClick();
+            assertEquals(first, shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+            SettingScreensTest.click(screen, "pref_suggest_recent");
+        }
+        SettingScreensTest.click(screen, "pref_option_enabled");
+        reopen(launcher);
+        assertEquals(View.GONE, ((View) slot.getParent()).getVisibility());
     }
 
     @Test

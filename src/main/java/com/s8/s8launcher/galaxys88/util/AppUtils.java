@@ -243,6 +243,11 @@ public final class AppUtils {
 
     /** The launcher activities of the apps used in the last day, by the usage statistics, newest first. */
     public static ArrayList<ResolveInfo> getRecentAppsApi21(Context context) {
+        return getRecentAppsApi21(context, true);
+    }
+
+    /** The same, newest first or else longest used first. */
+    public static ArrayList<ResolveInfo> getRecentAppsApi21(Context context, final boolean newestFirst) {
         ArrayList<ResolveInfo> list = new ArrayList<ResolveInfo>();
         UsageStatsManager manager = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);
         long now = System.currentTimeMillis();
@@ -250,7 +255,8 @@ public final class AppUtils {
         if (stats != null) {
             Collections.sort(stats, new Comparator<UsageStats>() {
                 public int compare(UsageStats a, UsageStats b) {
-                    return Long.compare(b.getLastTimeUsed(), a.getLastTimeUsed());
+                    return newestFirst ? Long.compare(b.getLastTimeUsed(), a.getLastTimeUsed())
+                            : Long.compare(b.getTotalTimeInForeground(), a.getTotalTimeInForeground());
                 }
             });
             for (UsageStats stat : stats) {

@@ -386,6 +386,15 @@ public final class GestureSettings {
         putBoolean(context, "pref_option_enabled", enabled);
     }
 
+    /** The suggested apps in the drawer's tab bar, and whether the last used come first (else the most used). */
+    public static boolean isOptionEnabled(Context context) {
+        return prefs(context).getBoolean("pref_option_enabled", false);
+    }
+
+    public static boolean isSuggestRecentFirst(Context context) {
+        return prefs(context).getBoolean("pref_suggest_recent", true);
+    }
+
     public static void saveBackgroundOption(Context context, String option) {
         putString(context, "pref_background_mode", option);
     }
