@@ -5,11 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.usage.UsageStatsManager;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
@@ -17,6 +24,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.s8.s8launcher.galaxys88.setting.pref.SettingDrawerSuggestActivity;
 import com.s8.s8launcher.galaxys88.setting.prefs.GestureSettings;
 import com.s8.s8launcher.galaxys88.widget.MenuItem;
 
@@ -26,7 +34,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowUsageStatsManager;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -193,6 +204,68 @@ public class DrawerTest {
         assertEquals(Arrays.asList("Folder", "Mail"), titles);
         AppInfo2 folder = (AppInfo2) ((CellLayout) launcher.appsCustomizeContent.getPageAt(0)).getChildAt(0).getTag();
         assertEquals(2, folder.contents.size());
+    }
+
+    static void reopen(Launcher launcher) {
+        launcher.onBackPressed();
+        LauncherTest.animate();
+        launcher.findViewById(R.id.all_apps_button).performClick();
+        LauncherTest.animate();
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void theBackgroundModeShowsTheNextTimeTheDrawerOpens() throws Exception {
+        Launcher launcher = openDrawer("Maps");
+        LauncherSetting setting = Robolectric.buildActivity(LauncherSetting.class).setup().get();
+        SettingScreensTest.click(setting, "pref_drawer_color");
+        SettingScreensTest.pick(3);
+        SettingScreensTest.click(setting, "pref_background_mode");
+        SettingScreensTest.pick(2);
+        reopen(launcher);
+        assertEquals(0xdc1e88e5, ((ColorDrawable) launcher.appsCustomizeTabHost.getBackground()).getColor());
+        SettingScreensTest.click(setting, "pref_background_mode");
+        SettingScreensTest.pick(1);
+        reopen(launcher);
+        assertEquals(0, ((ColorDrawable) launcher.appsCustomizeTabHost.getBackground()).getColor());
+        assertEquals(View.INVISIBLE, Launcher.workspace.getVisibility());
+        SettingScreensTest.click(setting, "pref_background_mode");
+        SettingScreensTest.pick(3);
+        File file = File.createTempFile("picked", ".png");
+        Bitmap picture = Bitmap.createBitmap(9, 16, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(setting).receiveResult(shadowOf(setting).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        reopen(launcher);
+        assertEquals(View.VISIBLE, Launcher.workspace.getVisibility());
+        assertEquals(Color.RED, ((BitmapDrawable) launcher.appsCustomizeTabHost.getBackground()).getBitmap().getPixel(4, 8));
+    }
+
+    @Test
+    public void suggestionsShowTheMostUsedOrTheLastUsedAppsFirst() {
+        Launcher launcher = openDrawer("Often", "Lately");
+        SettingDrawerSuggestActivity screen = Robolectric.buildActivity(SettingDrawerSuggestActivity.class).setup().get();
+        SettingScreensTest.click(screen, "pref_option_enabled");
+        reopen(launcher);
+        View slot = launcher.appsCustomizeTabHost.findViewById(com.daasuu.ei.R.id.slot1);
+        assertEquals(View.GONE, ((View) slot.getParent()).getVisibility());
+        ShadowUsageStatsManager usage = shadowOf(launcher.getSystemService(UsageStatsManager.class));
+        usage.addUsageStats(UsageStatsManager.INTERVAL_DAILY, ShadowUsageStatsManager.UsageStatsBuilder.newBuilder().setPackageName("p.often")
+                .setFirstTimeStamp(0).setLastTimeStamp(Long.MAX_VALUE / 2).setLastTimeUsed(1).setTotalTimeInForeground(5000).build());
+        usage.addUsageStats(UsageStatsManager.INTERVAL_DAILY, ShadowUsageStatsManager.UsageStatsBuilder.newBuilder().setPackageName("p.lately")
+                .setFirstTimeStamp(0).setLastTimeStamp(Long.MAX_VALUE / 2).setLastTimeUsed(2).setTotalTimeInForeground(100).build());
+        for (String first : new String[] {"p.lately.Main", "p.often.Main"}) {
+            reopen(launcher);
+            assertEquals(View.VISIBLE, ((View) slot.getParent()).getVisibility());
+            slot.performClick();
+            assertEquals(first, shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+            SettingScreensTest.click(screen, "pref_suggest_recent");
+        }
+        SettingScreensTest.click(screen, "pref_option_enabled");
+        reopen(launcher);
+        assertEquals(View.GONE, ((View) slot.getParent()).getVisibility());
     }
 
     @Test

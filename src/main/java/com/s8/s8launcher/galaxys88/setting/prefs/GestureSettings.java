@@ -400,12 +400,31 @@ public final class GestureSettings {
         putString(context, "pref_dependent_list", value);
     }
 
+    /** The folder preview on the desktop: 0 grid, 1 stack, 2 fan. */
+    public static int getDependentListValue(Context context) {
+        return getInt(context, "pref_dependent_list", 0);
+    }
+
     public static void setOptionEnabled(Context context, boolean enabled) {
         putBoolean(context, "pref_option_enabled", enabled);
     }
 
+    /** The suggested apps in the drawer's tab bar, and whether the last used come first (else the most used). */
+    public static boolean isOptionEnabled(Context context) {
+        return prefs(context).getBoolean("pref_option_enabled", false);
+    }
+
+    public static boolean isSuggestRecentFirst(Context context) {
+        return prefs(context).getBoolean("pref_suggest_recent", true);
+    }
+
     public static void saveBackgroundOption(Context context, String option) {
         putString(context, "pref_background_mode", option);
+    }
+
+    /** The drawer's background: 0 dark, 1 the wallpaper, 2 the drawer colour, 99 the picked image. */
+    public static int getBackgroundOption(Context context) {
+        return getInt(context, "pref_background_mode", 0);
     }
 
     public static boolean isPersistentNotificationEnabled(Context context) {
@@ -518,5 +537,13 @@ public final class GestureSettings {
 
     public static void setBackgroundImage(Context context, String uri) {
         putString(context, "pref_background_image", uri);
+    }
+
+    public static String getBackgroundImage(Context context) {
+        return prefs(context).getString("pref_background_image", "");
+    }
+
+    public static int getFolderColumns(Context context) {
+        return getInt(context, "pref_folder_columns", 4);
     }
 }
