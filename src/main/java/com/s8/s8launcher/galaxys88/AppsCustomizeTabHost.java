@@ -358,6 +358,7 @@ public class AppsCustomizeTabHost extends TabHost implements
                 picture.setAlpha(alpha);
                 setBackground(picture);
             } catch (Exception e) {
+                // The picture can no longer be read: the colour stays.
             }
         }
     }

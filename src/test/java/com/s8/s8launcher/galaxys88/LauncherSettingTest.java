@@ -111,12 +111,12 @@ public class LauncherSettingTest {
         GestureSettings.setDrawerRows(setting, 1);
         Launcher launcher = DrawerTest.openDrawer("A", "B", "C", "D", "E");
         android.view.View page = launcher.appsCustomizeContent.getPageAt(0);
-        LauncherTest.swipe(launcher.appsCustomizeContent, 250, -150, true);
+        LauncherTest.swipe(launcher.appsCustomizeContent, 250, -150);
         assertTrue(page.getAlpha() < 0.9f);
         assertEquals(1f, page.getScaleX(), 0f);
         launcher.onBackPressed();
         LauncherTest.animate();
-        LauncherTest.swipe(Launcher.workspace, 100, 150, true);
+        LauncherTest.swipe(Launcher.workspace, 100, 150);
         assertTrue(Launcher.workspace.getPageAt(1).getScaleX() > 1.1f);
         LauncherTest.animate();
         Launcher.workspace.computeScroll();
@@ -147,12 +147,12 @@ public class LauncherSettingTest {
         GestureSettings.setDrawerRows(setting, 1);
         Launcher launcher = DrawerTest.openDrawer("A", "B", "C", "D", "E");
         AppsCustomizePagedView pages = launcher.appsCustomizeContent;
-        LauncherTest.swipe(pages, 100, 150, true);
+        LauncherTest.swipe(pages, 100, 150);
         assertEquals(0, pages.getCurrentPage());
         click("pref_drawer_circular");
-        LauncherTest.swipe(pages, 100, 150, true);
+        LauncherTest.swipe(pages, 100, 150);
         assertEquals(1, pages.getCurrentPage());
-        LauncherTest.swipe(pages, 250, -150, true);
+        LauncherTest.swipe(pages, 250, -150);
         assertEquals(0, pages.getCurrentPage());
     }
 

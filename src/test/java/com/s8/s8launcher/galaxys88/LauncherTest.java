@@ -51,15 +51,13 @@ public class LauncherTest {
         return null;
     }
 
-    /** A finger drawn dx across the view from x, and lifted if lift. */
-    static void swipe(View view, float x, float dx, boolean lift) {
+    /** A finger drawn dx across the view from x, then lifted. */
+    static void swipe(View view, float x, float dx) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 300, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x + dx / 2, 300, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x + dx, 300, 0));
-        if (lift) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x + dx, 300, 0));
-        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x + dx, 300, 0));
     }
 
     static void animate() {
@@ -140,7 +138,7 @@ public class LauncherTest {
         Workspace workspace = Launcher.workspace;
         assertEquals(2, workspace.getPageCount());
         assertEquals(1, workspace.getCurrentPage());
-        swipe(workspace, 100, 200, true);
+        swipe(workspace, 100, 200);
         assertEquals(0, workspace.getCurrentPage());
         Launcher.workspace.post(new ResetPageRunnable(null));
         animate();
