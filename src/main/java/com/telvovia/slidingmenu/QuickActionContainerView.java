@@ -225,18 +225,18 @@ public final class QuickActionContainerView
                 }catch (Exception e){
                     if (camera != null)
                     {
-                        // Cleanup is best effort; a second failure here is ignored so the setting
-                        // and toast below still run.
+                        // Cleanup is best effort; a second failure here is ignored so the camera
+                        // is still released and the setting and toast below still run.
                         try{
                             android.hardware.Camera.Parameters parameters = camera.getParameters();
                             parameters.setFlashMode("off");
                             camera.setParameters(parameters);
                             camera.stopPreview();
-                            camera.release();
-                            camera = null;
                         }catch (Exception e1){
 
                         }
+                        camera.release();
+                        camera = null;
                     }
 
                     // If the stored setting still says on, it is cleared and the process killed so

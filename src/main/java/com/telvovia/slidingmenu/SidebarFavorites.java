@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.s8.s8launcher.galaxys88.ChoseAppsActivity;
 import com.s8.s8launcher.galaxys88.IconCache;
@@ -312,99 +313,144 @@ public final class SidebarFavorites extends LinearLayout implements
 					"label");
 		} else {
 		    if (view == this.favoriteSlot1) {
+		        boolean launched = false;
 		        try {
-		            AppUtils.launchApp(this.context, ((ResolveInfo) this.apps.get(0)).activityInfo.packageName, ((ResolveInfo) this.apps.get(0)).activityInfo.name);
+		            launched = AppUtils.launchApp(this.context, ((ResolveInfo) this.apps.get(0)).activityInfo.packageName, ((ResolveInfo) this.apps.get(0)).activityInfo.name);
 		        } catch (Exception e) {
 		        }
-		        Analytics.logEvent("Sidebar", "Favorite1 + Fav", "label");
+		        if (launched) {
+		            Analytics.logEvent("Sidebar", "Favorite1 + Fav", "label");
+		        } else {
+		            Toast.makeText(this.context, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
+		        }
 		    }
 			if (view == this.favoriteSlot2) {
+				boolean launched = false;
 				try {
-					AppUtils.launchApp(this.context,
+					launched = AppUtils.launchApp(this.context,
 							((ResolveInfo) this.apps.get(1)).activityInfo.packageName,
 							((ResolveInfo) this.apps.get(1)).activityInfo.name);
 				} catch (Exception e) {
 				}
-				Analytics.logEvent("Sidebar",
-						"Favorite2 + Fav",
-						"label");
+				if (launched) {
+					Analytics.logEvent("Sidebar",
+							"Favorite2 + Fav",
+							"label");
+				} else {
+					Toast.makeText(this.context, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
+				}
 			}
 			if (view == this.favoriteSlot3) {
+				boolean launched = false;
 				try {
-					AppUtils.launchApp(this.context,
+					launched = AppUtils.launchApp(this.context,
 							((ResolveInfo) this.apps.get(2)).activityInfo.packageName,
 							((ResolveInfo) this.apps.get(2)).activityInfo.name);
 				} catch (Exception e) {
 				}
-				Analytics.logEvent("Sidebar",
-						"Favorite3 + Fav",
-						"label");
+				if (launched) {
+					Analytics.logEvent("Sidebar",
+							"Favorite3 + Fav",
+							"label");
+				} else {
+					Toast.makeText(this.context, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
+				}
 			}
 			if (view == this.favoriteSlot4) {
+				boolean launched = false;
 				try {
-					AppUtils.launchApp(this.context,
+					launched = AppUtils.launchApp(this.context,
 							((ResolveInfo) this.apps.get(3)).activityInfo.packageName,
 							((ResolveInfo) this.apps.get(3)).activityInfo.name);
 				} catch (Exception e) {
 				}
-				Analytics.logEvent("Sidebar",
-						"Favorite4 + Fav",
-						"label");
+				if (launched) {
+					Analytics.logEvent("Sidebar",
+							"Favorite4 + Fav",
+							"label");
+				} else {
+					Toast.makeText(this.context, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
+				}
 			}
 			if (view == this.favoriteSlot5) {
+				boolean launched = false;
 				try {
-					AppUtils.launchApp(this.context,
+					launched = AppUtils.launchApp(this.context,
 							((ResolveInfo) this.apps.get(4)).activityInfo.packageName,
 							((ResolveInfo) this.apps.get(4)).activityInfo.name);
 				} catch (Exception e) {
 				}
-				Analytics.logEvent("Sidebar",
-						"Favorite5 + Fav",
-						"label");
+				if (launched) {
+					Analytics.logEvent("Sidebar",
+							"Favorite5 + Fav",
+							"label");
+				} else {
+					Toast.makeText(this.context, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
+				}
 			}
 			if (view == this.favoriteSlot6) {
+				boolean launched = false;
 				try {
-					AppUtils.launchApp(this.context,
+					launched = AppUtils.launchApp(this.context,
 							((ResolveInfo) this.apps.get(5)).activityInfo.packageName,
 							((ResolveInfo) this.apps.get(5)).activityInfo.name);
 				} catch (Exception e) {
 				}
-				Analytics.logEvent("Sidebar",
-						"Favorite6 + Fav",
-						"label");
+				if (launched) {
+					Analytics.logEvent("Sidebar",
+							"Favorite6 + Fav",
+							"label");
+				} else {
+					Toast.makeText(this.context, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
+				}
 			}
 			if (view == this.favoriteSlot7) {
+				boolean launched = false;
 				try {
-					AppUtils.launchApp(this.context,
+					launched = AppUtils.launchApp(this.context,
 							((ResolveInfo) this.apps.get(6)).activityInfo.packageName,
 							((ResolveInfo) this.apps.get(6)).activityInfo.name);
 				} catch (Exception e) {
 				}
-				Analytics.logEvent("Sidebar",
-						"Favorite7 + Fav",
-						"label");
+				if (launched) {
+					Analytics.logEvent("Sidebar",
+							"Favorite7 + Fav",
+							"label");
+				} else {
+					Toast.makeText(this.context, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
+				}
 			}
 			if (view == this.favoriteSlot8) {
+				boolean launched = false;
 				try {
-					AppUtils.launchApp(this.context,
+					launched = AppUtils.launchApp(this.context,
 							((ResolveInfo) this.apps.get(7)).activityInfo.packageName,
 							((ResolveInfo) this.apps.get(7)).activityInfo.name);
 				} catch (Exception e) {
 				}
-				Analytics.logEvent("Sidebar",
-						"Favorite8 + Fav",
-						"label");
+				if (launched) {
+					Analytics.logEvent("Sidebar",
+							"Favorite8 + Fav",
+							"label");
+				} else {
+					Toast.makeText(this.context, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
+				}
 			}
 			if (view == this.favoriteSlot9) {
+				boolean launched = false;
 				try {
-					AppUtils.launchApp(this.context,
+					launched = AppUtils.launchApp(this.context,
 							((ResolveInfo) this.apps.get(8)).activityInfo.packageName,
 							((ResolveInfo) this.apps.get(8)).activityInfo.name);
 				} catch (Exception e) {
 				}
-				Analytics.logEvent("Sidebar",
-						"Favorite9 + Fav",
-						"label");
+				if (launched) {
+					Analytics.logEvent("Sidebar",
+							"Favorite9 + Fav",
+							"label");
+				} else {
+					Toast.makeText(this.context, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
+				}
 			}
 		}
 	}

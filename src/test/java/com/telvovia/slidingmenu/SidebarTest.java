@@ -48,6 +48,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 
@@ -324,6 +325,12 @@ public class SidebarTest {
         assertEquals("p.two.Main", started().getComponent().getClassName());
         click(favorites, R.id.favorite_slot_3);
         assertEquals(51, shadowOf(launcher).getNextStartedActivityForResult().requestCode);
+
+        // A favorite uninstalled since says that it can't start.
+        shadowOf(context().getPackageManager()).deletePackage("p.one");
+        shadowOf(launcher.getApplication()).checkActivities(true);
+        click(favorites, R.id.favorite_slot_1);
+        assertEquals("The app can't be started.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -99,11 +99,12 @@ public final class AppUtils {
         }
     }
 
-    public static void launchApp(Context context, String packageName, String className) {
+    /** False when the app could not be started. */
+    public static boolean launchApp(Context context, String packageName, String className) {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setComponent(new ComponentName(packageName, className))
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-        start(context, intent);
+        return start(context, intent);
     }
 
     public static void launchComponent(Activity activity, String packageName, String className) {
