@@ -313,144 +313,126 @@ public final class SidebarFavorites extends LinearLayout implements
 					"label");
 		} else {
 		    if (view == this.favoriteSlot1) {
-		        boolean launched = false;
 		        try {
-		            launched = AppUtils.launchApp(this.context, ((ResolveInfo) this.apps.get(0)).activityInfo.packageName, ((ResolveInfo) this.apps.get(0)).activityInfo.name);
+		            if (!AppUtils.launchApp(this.context, ((ResolveInfo) this.apps.get(0)).activityInfo.packageName, ((ResolveInfo) this.apps.get(0)).activityInfo.name)) {
+		                Toast.makeText(this.context, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
+		                return;
+		            }
 		        } catch (Exception e) {
 		        }
-		        if (launched) {
-		            Analytics.logEvent("Sidebar", "Favorite1 + Fav", "label");
-		        } else {
-		            Toast.makeText(this.context, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
-		        }
+		        Analytics.logEvent("Sidebar", "Favorite1 + Fav", "label");
 		    }
 			if (view == this.favoriteSlot2) {
-				boolean launched = false;
 				try {
-					launched = AppUtils.launchApp(this.context,
+					if (!AppUtils.launchApp(this.context,
 							((ResolveInfo) this.apps.get(1)).activityInfo.packageName,
-							((ResolveInfo) this.apps.get(1)).activityInfo.name);
+							((ResolveInfo) this.apps.get(1)).activityInfo.name)) {
+						Toast.makeText(this.context, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
+						return;
+					}
 				} catch (Exception e) {
 				}
-				if (launched) {
-					Analytics.logEvent("Sidebar",
-							"Favorite2 + Fav",
-							"label");
-				} else {
-					Toast.makeText(this.context, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
-				}
+				Analytics.logEvent("Sidebar",
+						"Favorite2 + Fav",
+						"label");
 			}
 			if (view == this.favoriteSlot3) {
-				boolean launched = false;
 				try {
-					launched = AppUtils.launchApp(this.context,
+					if (!AppUtils.launchApp(this.context,
 							((ResolveInfo) this.apps.get(2)).activityInfo.packageName,
-							((ResolveInfo) this.apps.get(2)).activityInfo.name);
+							((ResolveInfo) this.apps.get(2)).activityInfo.name)) {
+						Toast.makeText(this.context, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
+						return;
+					}
 				} catch (Exception e) {
 				}
-				if (launched) {
-					Analytics.logEvent("Sidebar",
-							"Favorite3 + Fav",
-							"label");
-				} else {
-					Toast.makeText(this.context, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
-				}
+				Analytics.logEvent("Sidebar",
+						"Favorite3 + Fav",
+						"label");
 			}
 			if (view == this.favoriteSlot4) {
-				boolean launched = false;
 				try {
-					launched = AppUtils.launchApp(this.context,
+					if (!AppUtils.launchApp(this.context,
 							((ResolveInfo) this.apps.get(3)).activityInfo.packageName,
-							((ResolveInfo) this.apps.get(3)).activityInfo.name);
+							((ResolveInfo) this.apps.get(3)).activityInfo.name)) {
+						Toast.makeText(this.context, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
+						return;
+					}
 				} catch (Exception e) {
 				}
-				if (launched) {
-					Analytics.logEvent("Sidebar",
-							"Favorite4 + Fav",
-							"label");
-				} else {
-					Toast.makeText(this.context, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
-				}
+				Analytics.logEvent("Sidebar",
+						"Favorite4 + Fav",
+						"label");
 			}
 			if (view == this.favoriteSlot5) {
-				boolean launched = false;
 				try {
-					launched = AppUtils.launchApp(this.context,
+					if (!AppUtils.launchApp(this.context,
 							((ResolveInfo) this.apps.get(4)).activityInfo.packageName,
-							((ResolveInfo) this.apps.get(4)).activityInfo.name);
+							((ResolveInfo) this.apps.get(4)).activityInfo.name)) {
+						Toast.makeText(this.context, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
+						return;
+					}
 				} catch (Exception e) {
 				}
-				if (launched) {
-					Analytics.logEvent("Sidebar",
-							"Favorite5 + Fav",
-							"label");
-				} else {
-					Toast.makeText(this.context, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
-				}
+				Analytics.logEvent("Sidebar",
+						"Favorite5 + Fav",
+						"label");
 			}
 			if (view == this.favoriteSlot6) {
-				boolean launched = false;
 				try {
-					launched = AppUtils.launchApp(this.context,
+					if (!AppUtils.launchApp(this.context,
 							((ResolveInfo) this.apps.get(5)).activityInfo.packageName,
-							((ResolveInfo) this.apps.get(5)).activityInfo.name);
+							((ResolveInfo) this.apps.get(5)).activityInfo.name)) {
+						Toast.makeText(this.context, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
+						return;
+					}
 				} catch (Exception e) {
 				}
-				if (launched) {
-					Analytics.logEvent("Sidebar",
-							"Favorite6 + Fav",
-							"label");
-				} else {
-					Toast.makeText(this.context, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
-				}
+				Analytics.logEvent("Sidebar",
+						"Favorite6 + Fav",
+						"label");
 			}
 			if (view == this.favoriteSlot7) {
-				boolean launched = false;
 				try {
-					launched = AppUtils.launchApp(this.context,
+					if (!AppUtils.launchApp(this.context,
 							((ResolveInfo) this.apps.get(6)).activityInfo.packageName,
-							((ResolveInfo) this.apps.get(6)).activityInfo.name);
+							((ResolveInfo) this.apps.get(6)).activityInfo.name)) {
+						Toast.makeText(this.context, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
+						return;
+					}
 				} catch (Exception e) {
 				}
-				if (launched) {
-					Analytics.logEvent("Sidebar",
-							"Favorite7 + Fav",
-							"label");
-				} else {
-					Toast.makeText(this.context, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
-				}
+				Analytics.logEvent("Sidebar",
+						"Favorite7 + Fav",
+						"label");
 			}
 			if (view == this.favoriteSlot8) {
-				boolean launched = false;
 				try {
-					launched = AppUtils.launchApp(this.context,
+					if (!AppUtils.launchApp(this.context,
 							((ResolveInfo) this.apps.get(7)).activityInfo.packageName,
-							((ResolveInfo) this.apps.get(7)).activityInfo.name);
+							((ResolveInfo) this.apps.get(7)).activityInfo.name)) {
+						Toast.makeText(this.context, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
+						return;
+					}
 				} catch (Exception e) {
 				}
-				if (launched) {
-					Analytics.logEvent("Sidebar",
-							"Favorite8 + Fav",
-							"label");
-				} else {
-					Toast.makeText(this.context, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
-				}
+				Analytics.logEvent("Sidebar",
+						"Favorite8 + Fav",
+						"label");
 			}
 			if (view == this.favoriteSlot9) {
-				boolean launched = false;
 				try {
-					launched = AppUtils.launchApp(this.context,
+					if (!AppUtils.launchApp(this.context,
 							((ResolveInfo) this.apps.get(8)).activityInfo.packageName,
-							((ResolveInfo) this.apps.get(8)).activityInfo.name);
+							((ResolveInfo) this.apps.get(8)).activityInfo.name)) {
+						Toast.makeText(this.context, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
+						return;
+					}
 				} catch (Exception e) {
 				}
-				if (launched) {
-					Analytics.logEvent("Sidebar",
-							"Favorite9 + Fav",
-							"label");
-				} else {
-					Toast.makeText(this.context, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
-				}
+				Analytics.logEvent("Sidebar",
+						"Favorite9 + Fav",
+						"label");
 			}
 		}
 	}
