@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.s8.s8launcher.galaxys88.ChoseAppsActivity;
 import com.s8.s8launcher.galaxys88.IconCache;
@@ -313,16 +314,22 @@ public final class SidebarFavorites extends LinearLayout implements
 		} else {
 		    if (view == this.favoriteSlot1) {
 		        try {
-		            AppUtils.launchApp(this.context, ((ResolveInfo) this.apps.get(0)).activityInfo.packageName, ((ResolveInfo) this.apps.get(0)).activityInfo.name);
+		            if (!AppUtils.launchApp(this.context, ((ResolveInfo) this.apps.get(0)).activityInfo.packageName, ((ResolveInfo) this.apps.get(0)).activityInfo.name)) {
+		                Toast.makeText(this.context, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
+		                return;
+		            }
 		        } catch (Exception e) {
 		        }
 		        Analytics.logEvent("Sidebar", "Favorite1 + Fav", "label");
 		    }
 			if (view == this.favoriteSlot2) {
 				try {
-					AppUtils.launchApp(this.context,
+					if (!AppUtils.launchApp(this.context,
 							((ResolveInfo) this.apps.get(1)).activityInfo.packageName,
-							((ResolveInfo) this.apps.get(1)).activityInfo.name);
+							((ResolveInfo) this.apps.get(1)).activityInfo.name)) {
+						Toast.makeText(this.context, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
+						return;
+					}
 				} catch (Exception e) {
 				}
 				Analytics.logEvent("Sidebar",
@@ -331,9 +338,12 @@ public final class SidebarFavorites extends LinearLayout implements
 			}
 			if (view == this.favoriteSlot3) {
 				try {
-					AppUtils.launchApp(this.context,
+					if (!AppUtils.launchApp(this.context,
 							((ResolveInfo) this.apps.get(2)).activityInfo.packageName,
-							((ResolveInfo) this.apps.get(2)).activityInfo.name);
+							((ResolveInfo) this.apps.get(2)).activityInfo.name)) {
+						Toast.makeText(this.context, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
+						return;
+					}
 				} catch (Exception e) {
 				}
 				Analytics.logEvent("Sidebar",
@@ -342,9 +352,12 @@ public final class SidebarFavorites extends LinearLayout implements
 			}
 			if (view == this.favoriteSlot4) {
 				try {
-					AppUtils.launchApp(this.context,
+					if (!AppUtils.launchApp(this.context,
 							((ResolveInfo) this.apps.get(3)).activityInfo.packageName,
-							((ResolveInfo) this.apps.get(3)).activityInfo.name);
+							((ResolveInfo) this.apps.get(3)).activityInfo.name)) {
+						Toast.makeText(this.context, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
+						return;
+					}
 				} catch (Exception e) {
 				}
 				Analytics.logEvent("Sidebar",
@@ -353,9 +366,12 @@ public final class SidebarFavorites extends LinearLayout implements
 			}
 			if (view == this.favoriteSlot5) {
 				try {
-					AppUtils.launchApp(this.context,
+					if (!AppUtils.launchApp(this.context,
 							((ResolveInfo) this.apps.get(4)).activityInfo.packageName,
-							((ResolveInfo) this.apps.get(4)).activityInfo.name);
+							((ResolveInfo) this.apps.get(4)).activityInfo.name)) {
+						Toast.makeText(this.context, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
+						return;
+					}
 				} catch (Exception e) {
 				}
 				Analytics.logEvent("Sidebar",
@@ -364,9 +380,12 @@ public final class SidebarFavorites extends LinearLayout implements
 			}
 			if (view == this.favoriteSlot6) {
 				try {
-					AppUtils.launchApp(this.context,
+					if (!AppUtils.launchApp(this.context,
 							((ResolveInfo) this.apps.get(5)).activityInfo.packageName,
-							((ResolveInfo) this.apps.get(5)).activityInfo.name);
+							((ResolveInfo) this.apps.get(5)).activityInfo.name)) {
+						Toast.makeText(this.context, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
+						return;
+					}
 				} catch (Exception e) {
 				}
 				Analytics.logEvent("Sidebar",
@@ -375,9 +394,12 @@ public final class SidebarFavorites extends LinearLayout implements
 			}
 			if (view == this.favoriteSlot7) {
 				try {
-					AppUtils.launchApp(this.context,
+					if (!AppUtils.launchApp(this.context,
 							((ResolveInfo) this.apps.get(6)).activityInfo.packageName,
-							((ResolveInfo) this.apps.get(6)).activityInfo.name);
+							((ResolveInfo) this.apps.get(6)).activityInfo.name)) {
+						Toast.makeText(this.context, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
+						return;
+					}
 				} catch (Exception e) {
 				}
 				Analytics.logEvent("Sidebar",
@@ -386,9 +408,12 @@ public final class SidebarFavorites extends LinearLayout implements
 			}
 			if (view == this.favoriteSlot8) {
 				try {
-					AppUtils.launchApp(this.context,
+					if (!AppUtils.launchApp(this.context,
 							((ResolveInfo) this.apps.get(7)).activityInfo.packageName,
-							((ResolveInfo) this.apps.get(7)).activityInfo.name);
+							((ResolveInfo) this.apps.get(7)).activityInfo.name)) {
+						Toast.makeText(this.context, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
+						return;
+					}
 				} catch (Exception e) {
 				}
 				Analytics.logEvent("Sidebar",
@@ -397,9 +422,12 @@ public final class SidebarFavorites extends LinearLayout implements
 			}
 			if (view == this.favoriteSlot9) {
 				try {
-					AppUtils.launchApp(this.context,
+					if (!AppUtils.launchApp(this.context,
 							((ResolveInfo) this.apps.get(8)).activityInfo.packageName,
-							((ResolveInfo) this.apps.get(8)).activityInfo.name);
+							((ResolveInfo) this.apps.get(8)).activityInfo.name)) {
+						Toast.makeText(this.context, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
+						return;
+					}
 				} catch (Exception e) {
 				}
 				Analytics.logEvent("Sidebar",
