@@ -15,7 +15,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Typeface;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 import android.preference.PreferenceActivity;
@@ -115,6 +117,25 @@ public class SettingScreensTest {
         Typeface font = FontLoader.getTypeface(setting);
         assertEquals("serif", ((ShadowTypeface) Shadow.extract(font)).getFontDescription().getFamilyName());
         assertEquals(Typeface.BOLD, FontLoader.getTypefaceStyle(setting));
+    }
+
+    @Test
+    public void aFontRowThatIsNotStoredKeepsItsChoiceThroughAParcel() {
+        LauncherSetting setting = Robolectric.buildActivity(LauncherSetting.class).setup().get();
+        setting.findPreference("pref_custom_font").setPersistent(false);
+        click(setting, "pref_custom_font");
+        pick(8);
+        Bundle state = new Bundle();
+        setting.findPreference("pref_custom_font").saveHierarchyState(state);
+        Parcel parcel = Parcel.obtain();
+        state.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Bundle restored = parcel.readBundle(getClass().getClassLoader());
+        LauncherSetting again = Robolectric.buildActivity(LauncherSetting.class).setup().get();
+        again.findPreference("pref_custom_font").setPersistent(false);
+        again.findPreference("pref_custom_font").restoreHierarchyState(restored);
+        click(again, "pref_custom_font");
+        assertEquals(8, dialog().getListView().getCheckedItemPosition());
     }
 
     /** Installs an icon theme package found by ThemePicker. */

@@ -27,9 +27,10 @@ public class NewInstallNotifyService extends Service
     Object packageName = "";
     if ((intent != null) && (intent.getExtras() != null))
       packageName = intent.getExtras().getString("extra_pkg");
-    // The popup is built only on the first start, so later starts keep the first package name.
-    if (this.popup == null)
-      this.popup = new RecommendPopup(this, (String)packageName);
+    // Each start builds the popup for its package; an earlier package's popup is hidden first.
+    if (this.popup != null)
+      this.popup.hide();
+    this.popup = new RecommendPopup(this, (String)packageName);
     if (this.popup.shouldShow())
       this.popup.show();
     // Each start registers the close receiver before returning.

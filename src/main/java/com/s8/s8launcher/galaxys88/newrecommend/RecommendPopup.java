@@ -185,24 +185,25 @@ public final class RecommendPopup implements View.OnClickListener
         if (apps.size() < 4)
         {
           Random random = new Random();
-          StringBuilder pickedIds = new StringBuilder();
-          while (apps.size() < 4)
+          StringBuilder pickedIds = new StringBuilder(";");
+          // Each candidate is drawn once; a repeated id is dropped, so the loop ends when the
+          // other apps run out.
+          while ((apps.size() < 4) && (otherApps.size() > 0))
           {
             AdItem app = (AdItem)otherApps.get(random.nextInt(otherApps.size()));
-            // The check is a substring match on ";"-joined ids, so an id that is part of an
-            // earlier id counts as picked.
-            if (!new String(pickedIds).contains(app.id))
+            // The ids are ";"-joined with a leading ";", so only a whole id counts as picked.
+            if (!new String(pickedIds).contains(";" + app.id + ";"))
             {
               pickedIds.append(app.id + ";");
               apps.add(app);
-              otherApps.remove(app);
             }
+            otherApps.remove(app);
           }
         }
       }
       // Fill up to four slots with random, distinct apps
       Random random = new Random();
-      StringBuilder shownIds = new StringBuilder();
+      StringBuilder shownIds = new StringBuilder(";");
       int slot = 0;
       // Stops after four slots, or earlier when the list runs out. Slots after the last filled one
       // keep their layout content.
@@ -211,7 +212,7 @@ public final class RecommendPopup implements View.OnClickListener
         int index = random.nextInt(apps.size());
         AdItem app = (AdItem)apps.get(index);
         // Duplicate ids are removed without using up a slot.
-        if (new String(shownIds).contains(app.id))
+        if (new String(shownIds).contains(";" + app.id + ";"))
         {
           apps.remove(index);
           continue;

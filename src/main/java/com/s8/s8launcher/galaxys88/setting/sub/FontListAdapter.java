@@ -47,8 +47,8 @@ final class FontListAdapter extends BaseAdapter {
         if (textView != null) {
             textView.setText(getFontName(position));
             boolean typefaceApplied = false;
-            // Preloaded typefaces are used by position. A missing or failed entry falls through to
-            // loading the typeface directly.
+            // Preloaded typefaces are used by position. A missing or failed (null) entry falls
+            // through to loading the typeface directly.
             if (preference.loadedFonts != null && !preference.loadedFonts.isEmpty()
                     && preference.loadedFonts.size() != 0) {
                 try {

@@ -8,7 +8,14 @@ import android.preference.Preference;
  * Holds the selected value across instance-state saves for non-persistent preferences.
  */
 class FontListPreference$SavedState extends Preference.BaseSavedState {
+	public static final Parcelable.Creator CREATOR = new FontListSavedStateCreator();
+
 	String value;
+
+	FontListPreference$SavedState(Parcel source) {
+		super(source);
+		value = source.readString();
+	}
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {

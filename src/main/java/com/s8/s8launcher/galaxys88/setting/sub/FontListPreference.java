@@ -29,8 +29,8 @@ public class FontListPreference extends DialogPreference {
      */
     ArrayList fontEntries;
     /**
-     * LoadedFont objects filled in the background by FontLoadTask. Positions line up with
-     * fontEntries only when every typeface loaded.
+     * LoadedFont objects filled in the background by FontLoadTask, at the positions of
+     * fontEntries; null where a typeface failed to load.
      */
     List loadedFonts;
     int selectedIndex;
@@ -166,6 +166,8 @@ public class FontListPreference extends DialogPreference {
                 }
             }
             fontEntries = entries;
+            // The typefaces loaded for the old entries no longer match their positions.
+            loadedFonts = new ArrayList();
         }
 
 

@@ -31,8 +31,8 @@ final class FontLoadTask extends AsyncTask {
             if (preference.loadedFonts == null)
                 preference.loadedFonts = new ArrayList();
 
-            // Entries whose typeface fails to load are skipped, which shifts later positions
-            // relative to fontEntries.
+            // An entry whose typeface fails to load keeps its position as null, so positions
+            // line up with fontEntries.
             preference.loadedFonts.clear();
             fonts = new ArrayList();
             for (int i = 0; i < preference.fontEntries.size(); i++) {
@@ -40,6 +40,8 @@ final class FontLoadTask extends AsyncTask {
                 if (typeface != null) {
                     int style = FontLoader.getTypefaceStyle(((FontInfo) preference.fontEntries.get(i)).style);
                     fonts.add(new LoadedFont(preference, typeface, style));
+                } else {
+                    fonts.add(null);
                 }
             }
             // The results are added in one step once loading finishes, instead of one at a time.

@@ -1,0 +1,19 @@
+package com.s8.s8launcher.galaxys88.setting.sub;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Parcelable creator that rebuilds the font list's saved state from a parcel.
+ */
+final class FontListSavedStateCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel source) {
+        return new FontListPreference$SavedState(source);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new FontListPreference$SavedState[size];
+    }
+}
