@@ -93,8 +93,7 @@ final class DownloadImageTask extends AsyncTask {
         InputStream inputStream = null;
         OutputStream outputStream = null;
         HttpURLConnection urlConnection = null;
-        // An existing file at the path counts as already downloaded and is reused without any
-        // check.
+        // An existing file at the path counts as already downloaded and is reused.
         if (new File(path[0]).exists()) {
             result = path[0];
         } else {
@@ -122,8 +121,9 @@ final class DownloadImageTask extends AsyncTask {
                 result = path[0];
             } catch (Exception e) {
                 e.printStackTrace();
-                // A partly written file may be left at the path, and the existence check will
-                // accept it next time.
+                // A partly written file is removed, so the existence check does not accept it
+                // next time.
+                new File(path[0]).delete();
                 result = "Error";
             } finally {
                 StreamUtil.closeQuietly(inputStream);

@@ -56,7 +56,8 @@ final class LocalWallpaperAdapter extends BaseAdapter {
     @Override
     public final View getView(int pos, View v, ViewGroup parent) {
         View view;
-        if (v == null) {
+        // A recycled wallpaper row is not reused for the add tile.
+        if (v == null || pos == 0 && v.findViewById(R.id.imagePreview) != null) {
             view = pos == 0 ? LayoutInflater.from(owner.activity)
                     .inflate(R.layout.thumbnail_add, parent, false) : LayoutInflater
                     .from(owner.activity).inflate(R.layout.viewpager_row, parent,

@@ -111,7 +111,7 @@ public final class PreviewGridAdapter extends BaseAdapter {
 					// it.
 					imageview.setTag(task);
 				} else {
-					imageview.setBackgroundResource(R.drawable.loading_holder_background);
+					imageview.setImageResource(R.drawable.loading_holder_background);
 				}
 			} else {
 				imageview.setImageBitmap(bmp);

@@ -48,9 +48,8 @@ final class WallpaperCropRunnable implements Runnable {
             saveTask.cropper.setResult(Activity.RESULT_OK, resultIntent);
             saveTask.cropper.finish();
         } catch (IOException e) {
-            // An IOException only prints a trace: no error toast is shown and the loading view
-            // stays visible.
             e.printStackTrace();
+            saveTask.cropper.loader.sendEmptyMessage(1001);
         } catch (Exception e) {
             if (saveTask.cropper.loader != null) {
                 // Code 1001 makes the handler hide the loading view and show the failure toast.

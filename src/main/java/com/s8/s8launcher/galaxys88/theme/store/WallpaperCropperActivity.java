@@ -162,10 +162,13 @@ public class WallpaperCropperActivity extends Activity
 			String filePath = ThemeFileHelper.resolvePath(context, fileUri);
 			if (filePath != null)
 			{
-				// A path with no "/" or with its last "." before the last "/" makes substring
-				// throw; thumbFile keeps the leading "/" and drops the extension.
+				// thumbFile keeps the leading "/" and drops the extension, if the name has one.
 				int pathSeperator = filePath.lastIndexOf("/");
 				int startIndex = filePath.lastIndexOf(".");
+				if (startIndex <= pathSeperator)
+				{
+					startIndex = filePath.length();
+				}
 				String thumbFile = filePath.substring(pathSeperator, startIndex);
 				String backupFile = filePath.substring(pathSeperator);
 

@@ -293,6 +293,11 @@ public class WallpaperLocalView extends TabView
 				else
 				{
 					Uri imageUri = data.getData();
+					// Several picked images come as clip data; the first is cropped.
+					if (imageUri == null && data.getClipData() != null)
+					{
+						imageUri = data.getClipData().getItemAt(0).getUri();
+					}
 					//imageUri是用户从图库中选择的一张图片.
 					if (imageUri != null)
 					{
@@ -313,8 +318,8 @@ public class WallpaperLocalView extends TabView
 	// Lets the user pick one or more images; the result arrives with request code 1.
 	final void pickImages()
 	{
-		// From API 19 the document picker is used; both branches ask for several images, though
-		// handleResult reads only getData().
+		// From API 19 the document picker is used; both branches ask for several images, and
+		// handleResult crops the first.
 		if (Build.VERSION.SDK_INT >= 19)
 		{
 			Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");

@@ -104,8 +104,7 @@ public class WallpaperOnLineView extends TabView implements OnItemClickListener
 		String selectedPackage = ThemeFileHelper.loadSelectedPackage(context);
 		if (selectedPackage != null && selectedPackage.length() != 0)
 		{
-			// A non-empty selected package replaces the list object, so an adapter created earlier
-			// keeps the old list and refresh cannot update it.
+			// The list object stays the same, so an adapter created earlier sees the new items.
 			items.addAll(ThemeFileHelper.parseThemes(selectedPackage));
 		}
 	}
@@ -115,9 +114,12 @@ public class WallpaperOnLineView extends TabView implements OnItemClickListener
 	{
 		super.destroy();
 		needsReload = false;
-		// Throws if show never ran, because items and adapter are created there.
-		items.clear();
-		adapter.clear();
+		// Nothing was shown if show never ran.
+		if (adapter != null)
+		{
+			items.clear();
+			adapter.clear();
+		}
 	}
 
 	@Override

@@ -5,7 +5,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.widget.Toast;
 
+import com.s8.s8launcher.galaxys88.R;
 import com.s8.s8launcher.galaxys88.theme.store.helper.ThemeFileHelper;
 import com.s8.s8launcher.galaxys88.theme.store.config.CropConfig;
 import com.s8.s8launcher.galaxys88.util.Analytics;
@@ -32,7 +34,7 @@ final class WallpaperSetterRunnable implements Runnable {
                 bitmap = ThemeFileHelper.resizeBitmap(BitmapFactory
                         .decodeFile(parent.item.path));
             }
-        } catch (Exception e1) {
+        } catch (Exception | OutOfMemoryError e1) {
             try {
                 bitmap = decodeScaled();
             } catch (Exception e2) {
@@ -43,19 +45,28 @@ final class WallpaperSetterRunnable implements Runnable {
         // Requests a wallpaper twice the screen width so it can scroll across launcher pages.
         wallpaperManager.suggestDesiredDimensions(CropConfig.screenWidth * 2,
                 CropConfig.screenHeight);
+        boolean set = false;
         if (bitmap != null) {
             try {
                 wallpaperManager.setBitmap(WallpaperViewPagerActivity
                         .scaleBitmap(bitmap));
+                set = true;
                 WallpaperCropperActivity.cacheThemeImage(parent.activity,
                         Uri.fromFile(new File(parent.item.path)), false);
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
-        // The activity finishes with RESULT_OK (-1) and "order"="finish" even when no bitmap could
-        // be set.
         Analytics.logEvent("KKPlay", "setWallpaper", "label");
+        // Only a set wallpaper finishes the activity with RESULT_OK (-1) and "order"="finish";
+        // otherwise the preview stays and says so.
+        if (!set) {
+            parent.activity.runOnUiThread(() -> {
+                parent.activity.showProgress(false);
+                Toast.makeText(parent.activity, R.string.toast_set_wallpaper_failed, Toast.LENGTH_SHORT).show();
+            });
+            return;
+        }
         Intent data = new Intent();
         data.putExtra("order", "finish");
         parent.activity.setResult(-1, data);

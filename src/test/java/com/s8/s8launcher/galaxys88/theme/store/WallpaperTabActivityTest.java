@@ -2,23 +2,29 @@ package com.s8.s8launcher.galaxys88.theme.store;
 
 import static com.s8.s8launcher.galaxys88.theme.store.StoreTests.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.WallpaperManager;
+import android.content.ClipData;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.s.storeserver.StoreServer;
 import com.s8.s8launcher.galaxys88.R;
 import com.s8.s8launcher.galaxys88.theme.store.helper.ThemeFileHelper;
+import com.s8.s8launcher.galaxys88.theme.store.model.ThemeItem;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -32,6 +38,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -66,6 +75,7 @@ public class WallpaperTabActivityTest {
         tab = openTab(2131755385);
         GridView local = grid(WallpaperLocalView.class);
         assertEquals(2, local.getCount());
+        assertTrue(local.getAdapter().getView(0, local.getAdapter().getView(1, null, local), local) instanceof TextView);
         click(local, 0);
         Intent pick = shadowOf(app()).getNextStartedActivity();
         assertEquals("android.intent.action.OPEN_DOCUMENT", pick.getAction());
@@ -141,5 +151,64 @@ public class WallpaperTabActivityTest {
     public void aMissingOnlineImageShowsNotFound() throws Exception {
         openOnlineWallpaper(true);
         assertEquals("Wallpaper not found", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPickOfSeveralImagesCropsTheFirstAndAnUnshownTabClosesCleanly() throws Exception {
+        tab = openTab(2131755385);
+        click(grid(WallpaperLocalView.class), 0);
+        Intent pick = shadowOf(app()).getNextStartedActivity();
+        ClipData clip = ClipData.newRawUri("", Uri.parse("content://picked/1"));
+        clip.addItem(new ClipData.Item(Uri.parse("content://picked/2")));
+        Intent picked = new Intent();
+        picked.setClipData(clip);
+        shadowOf(tab).receiveResult(pick, Activity.RESULT_OK, picked);
+        assertEquals(Uri.parse("content://picked/1"), shadowOf(app()).getNextStartedActivity().getData());
+        Robolectric.buildActivity(WallpaperTabActivity.class).create().destroy();
+    }
+
+    @Test
+    public void aWallpaperThatCannotBeDecodedIsNotReportedAsSet() throws Exception {
+        Files.write(saved("a.png").toPath(), "not an image".getBytes());
+        WallpaperViewPagerActivity pager = Robolectric.buildActivity(WallpaperViewPagerActivity.class,
+                new Intent(app(), WallpaperViewPagerActivity.class).putExtra("fileName", "a")).setup().get();
+        pager.findViewById(R.id.set_wallpaper).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("The wallpaper could not be set", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, pager.findViewById(R.id.button_apply).getVisibility());
+        assertFalse(pager.isFinishing());
+    }
+
+    /** The first download of an image whose address has no extension breaks off halfway; the second is whole. */
+    @Test
+    public void aBrokenDownloadIsFetchedAgainAndAnImageWithoutExtensionIsSet() throws Exception {
+        byte[] png = Files.readAllBytes(image(folder.newFile("sea.png"), 400, 300, 0xFF1166AA).toPath());
+        boolean[] broken = {true};
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            exchange.getResponseBody().write(png, 0, broken[0] ? png.length / 2 : png.length);
+            exchange.getResponseBody().flush();
+            if (broken[0]) {
+                throw new IOException("connection lost");
+            }
+            exchange.close();
+        });
+        server.start();
+        ThemeItem item = new ThemeItem();
+        item.imageUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/files/sea";
+        item.label = "sea";
+        Intent open = new Intent(app(), WallpaperViewPagerActivity.class).putExtra("wallpaper_data", item);
+        try {
+            Robolectric.buildActivity(WallpaperViewPagerActivity.class, open).setup();
+            waitFor(() -> ShadowToast.getLatestToast() != null);
+            broken[0] = false;
+            WallpaperViewPagerActivity pager = Robolectric.buildActivity(WallpaperViewPagerActivity.class, open).setup().get();
+            waitFor(() -> pager.findViewById(R.id.button_apply).getVisibility() != View.VISIBLE);
+            setWallpaper(pager);
+            assertEquals(0xFF1166AA, wallpaper().getPixel(3, wallpaper().getHeight() - 3));
+        } finally {
+            server.stop(0);
+        }
     }
 }
