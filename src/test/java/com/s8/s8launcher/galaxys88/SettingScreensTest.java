@@ -14,11 +14,16 @@ import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.Typeface;
+import android.graphics.drawable.AdaptiveIconDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 import android.preference.PreferenceActivity;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -130,9 +135,14 @@ public class SettingScreensTest {
     @Test
     public void anInstalledIconThemeIsListedAndApplied() {
         installTheme("com.example.icons");
+        Drawable adaptive = new AdaptiveIconDrawable(new ColorDrawable(Color.RED), new ColorDrawable(Color.BLUE));
+        shadowOf(TestApps.context().getPackageManager()).addActivityIfNotPresent(new ComponentName("com.example.icons", "com.example.icons.Main")).icon = 7;
+        shadowOf(TestApps.context().getPackageManager()).addDrawableResolution("com.example.icons", 7, adaptive);
         LauncherSetting setting = Robolectric.buildActivity(LauncherSetting.class).setup().get();
         click(setting, "pref_icon_theme");
-        assertEquals(3, dialog().getListView().getCount());
+        ListView themes = dialog().getListView();
+        assertEquals(3, themes.getCount());
+        assertEquals(adaptive, ((ImageView) themes.getAdapter().getView(2, null, themes).findViewById(R.id.icon)).getDrawable());
         pick(2);
         IconThemeApplyActivity apply = Robolectric.buildActivity(IconThemeApplyActivity.class,
                 shadowOf(setting).getNextStartedActivity()).setup().get();

@@ -1,7 +1,6 @@
 package com.s8.s8launcher.galaxys88.theme;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,14 +38,13 @@ final class ThemeListAdapter extends ArrayAdapter
         ImageView iconImageView = (ImageView) convertView.findViewById(R.id.icon);
         iconImageView.setImageDrawable(null);
         try {
-            Bitmap b = ((BitmapDrawable)themeItem.getIcon()).getBitmap();
-            if (!b.isRecycled()) {
+            if (!(themeItem.getIcon() instanceof BitmapDrawable) || !((BitmapDrawable)themeItem.getIcon()).getBitmap().isRecycled()) {
                 iconImageView.setImageDrawable(themeItem.getIcon());
             } else {
                 themeItem.clearIcon();
             }
         } catch (Exception ex) {
-            // icon missing or not a bitmap: leave the view empty
+            // bitmap icon without a bitmap: leave the view empty
         }
 
         return convertView;

@@ -113,6 +113,7 @@ public class LockerOnlineView extends TabView implements AdapterView.OnItemClick
 
 		if (items != null) {
 			items.clear();
+			notifyAdapter(this);
 		} else {
 			items = new ArrayList();
 		}
@@ -214,8 +215,8 @@ public class LockerOnlineView extends TabView implements AdapterView.OnItemClick
 		}
 
 		loadTask = null;
-		// refresh always loads page 2, not page 1.
-		this.loadPage(2);
+		// Page 2 notifies the adapter; page 1 sets it up while a first load cancelled above left none.
+		this.loadPage(adapter == null ? 1 : 2);
 
 	}
 

@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -20,13 +21,16 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -84,5 +88,45 @@ public class LockerThemeTabActivityTest {
         assertEquals("com.kk.locker.theme.green", sent.get(sent.size() - 1).getStringExtra("package_name"));
         View row = installed.getAdapter().getView(0, null, installed);
         assertEquals(View.VISIBLE, row.findViewById(R.id.theme_item_indicator).getVisibility());
+    }
+
+    @Test
+    public void aLockerThemeOfAnyNameAddedOrRemovedReloadsBothLists() throws Exception {
+        File dir = folder.getRoot();
+        image(new File(dir, "blue.png"), 90, 160, 0xFF2233AA);
+        Files.write(new File(dir, "blue.theme").toPath(), "package=com.kk.locker.theme.blue\nname=Blue\npreview=blue.png\n".getBytes());
+        StoreServer server = serve(dir);
+        List<Runnable> tasks = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(tasks::add);
+        try {
+            LockerThemeTabActivity tab = Robolectric.buildActivity(LockerThemeTabActivity.class).setup().get();
+            GridView online = (GridView) tab.onlineView.findViewById(R.id.gridview);
+            GridView installed = (GridView) tab.installedView.findViewById(R.id.gridview);
+            // Sky is added while the first online load is still waiting to run.
+            install("com.example.sky", "Sky", LockerThemeTabActivity.themeAction, null);
+            app().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.sky")));
+            ShadowLooper.idleMainLooper();
+            assertEquals(1, installed.getCount());
+            while (!tasks.isEmpty()) {
+                tasks.remove(0).run();
+            }
+            ShadowLooper.idleMainLooper();
+            assertEquals(1, online.getCount());
+
+            shadowOf(app().getPackageManager()).removeResolveInfosForIntent(new Intent(LockerThemeTabActivity.themeAction), "com.example.sky");
+            shadowOf(app().getPackageManager()).removePackage("com.example.sky");
+            app().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.sky")));
+            ShadowLooper.idleMainLooper();
+            assertEquals(0, installed.getCount());
+            // Until the reload ends, the online grid holds no cell that reads the emptied list.
+            assertEquals(0, online.getCount());
+            while (!tasks.isEmpty()) {
+                tasks.remove(0).run();
+            }
+            ShadowLooper.idleMainLooper();
+            assertEquals(1, online.getCount());
+        } finally {
+            server.stop();
+        }
     }
 }
