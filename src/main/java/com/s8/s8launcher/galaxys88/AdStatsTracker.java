@@ -33,6 +33,9 @@ final class AdStatsTracker implements Runnable {
 
       EventTracker tracker = EventTracker.getInstance(this.context);
 
+      Cursor globalCursor = null;
+      Cursor indiaCursor = null;
+      Cursor usCursor = null;
       try
       {
         String config0 = GestureSettings.getAdConfig(context, 0);
@@ -46,10 +49,9 @@ final class AdStatsTracker implements Runnable {
         String[] adConfig1 = config1.split(";;");
 
         String[] adConfig2 = config2.split(";;");
-        // Returns only when none of the three configs has five fields, so a short config can still
-        // throw an index error at the lines below. That error is caught by the generic catch,
-        // which also skips the cursor closes.
-        if ((adConfig0.length != 5) && (adConfig1.length != 5) && (adConfig2.length != 5))
+        // Returns when any of the three configs lacks its five fields, as the lines below read
+        // field 2 of each.
+        if ((adConfig0.length != 5) || (adConfig1.length != 5) || (adConfig2.length != 5))
         {
           return;
         }
@@ -85,11 +87,11 @@ final class AdStatsTracker implements Runnable {
           usIntent.setFlags(268435456);
           String usUri = usIntent.toUri(0);
           String selection = "intent = ?";
-          Cursor globalCursor = resolver.query(LauncherSettings.CONTENT_URI, null, selection, new String[] { globalUri }, null);
+          globalCursor = resolver.query(LauncherSettings.CONTENT_URI, null, selection, new String[] { globalUri }, null);
 
-          Cursor indiaCursor = resolver.query(LauncherSettings.CONTENT_URI, null, selection, new String[] { indiaUri }, null);
+          indiaCursor = resolver.query(LauncherSettings.CONTENT_URI, null, selection, new String[] { indiaUri }, null);
 
-          Cursor usCursor = resolver.query(LauncherSettings.CONTENT_URI, null, selection, new String[] { usUri }, null);
+          usCursor = resolver.query(LauncherSettings.CONTENT_URI, null, selection, new String[] { usUri }, null);
 
           // A delete event fires only when none of the three placeholders is left.
           if (((globalCursor == null) || (globalCursor.getCount() == 0)) && ((indiaCursor == null) || (indiaCursor.getCount() == 0)) && ((usCursor == null) || (usCursor.getCount() == 0)))
@@ -123,6 +125,13 @@ final class AdStatsTracker implements Runnable {
               tracker.logEvent("not_install_ad_" + adConfig2[2]);
             }
           }
+      }
+      catch (URISyntaxException e)
+      {
+          e.printStackTrace();
+      } catch (Exception ex) {
+    	  
+      } finally {
           if (globalCursor != null) {
             globalCursor.close();
           }
@@ -132,12 +141,6 @@ final class AdStatsTracker implements Runnable {
           if (usCursor != null) {
             usCursor.close();
           }
-      }
-      catch (URISyntaxException e)
-      {
-          e.printStackTrace();
-      } catch (Exception ex) {
-    	  
       }
 
       // The secondary configs are checked on their own: both must have five fields, otherwise

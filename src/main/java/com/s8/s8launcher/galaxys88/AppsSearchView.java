@@ -158,6 +158,8 @@ public class AppsSearchView extends FrameLayout implements View.OnTouchListener,
     }
 
     private PendingTouchTask touchTask;
+    // One runnable for all releases, so a later release postpones the reset of an earlier one.
+    private final Runnable resetRunnable = new DelayedResetRunnable(this);
 
     public boolean onTouch(View v, MotionEvent event) {
         if (v.getTag() instanceof AppInfo) {
@@ -170,7 +172,6 @@ public class AppsSearchView extends FrameLayout implements View.OnTouchListener,
                     || (event.getAction() == MotionEvent.ACTION_CANCEL)) {
                 Animation anim = AnimationUtils.loadAnimation(getContext(), R.anim.search_result_item_release);
                 anim.setFillAfter(true);
-                Runnable resetRunnable = new DelayedResetRunnable(this);
                 v.startAnimation(anim);
 
                 try {

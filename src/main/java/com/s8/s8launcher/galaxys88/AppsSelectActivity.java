@@ -42,7 +42,7 @@ public class AppsSelectActivity extends Activity {
             }
         }
 
-        ArrayList apps = null;
+        ArrayList apps = new ArrayList();
         switch (selectionType) {
             case 1:
                 apps = (ArrayList) appsView.model.appsList.data.clone();

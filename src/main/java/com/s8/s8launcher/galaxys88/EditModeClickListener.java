@@ -10,6 +10,8 @@ final class EditModeClickListener
 {
 
 	final Launcher launcher;
+	// One runnable for all clicks, so a second click within the delay cancels the first.
+	final EditModeWidgetRunnable runnable = new EditModeWidgetRunnable(this);
 
 	EditModeClickListener(Launcher launcher)
 	{
@@ -19,9 +21,6 @@ final class EditModeClickListener
 
 	public final void onClick(View view)
 	{
-		// A fresh runnable is made each click, so removeCallbacks cannot match an earlier post and
-		// every click still fires.
-		EditModeWidgetRunnable runnable = new EditModeWidgetRunnable(this);
 		launcher.getWindow().getDecorView().getHandler().removeCallbacks(runnable);
 		// Fails with a null handler if the decor view is not attached.
 		launcher.getWindow().getDecorView().getHandler().postDelayed(runnable, Launcher.clickDelay);

@@ -6,6 +6,8 @@ final class EditModeLongClickListener
 	implements android.view.View.OnLongClickListener
 {
 	final Launcher launcher;
+	// One runnable for all long presses, so a second one within the delay cancels the first.
+	final EditModeLongRunnable runnable = new EditModeLongRunnable(this);
 
 	/**
 	 * Holds the launcher used for the delayed long-press action.
@@ -18,7 +20,6 @@ final class EditModeLongClickListener
 
 	public final boolean onLongClick(View view)
 	{
-		EditModeLongRunnable runnable = new EditModeLongRunnable(this);
 		launcher.getWindow().getDecorView().getHandler().removeCallbacks(runnable);
 		launcher.getWindow().getDecorView().getHandler().postDelayed(runnable, Launcher.clickDelay);
 		// Consumes the long press so no normal click follows.

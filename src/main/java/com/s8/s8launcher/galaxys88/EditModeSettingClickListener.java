@@ -7,6 +7,8 @@ final class EditModeSettingClickListener
 {
 
 	final Launcher launcher;
+	// One runnable for all clicks, so a second click within the delay cancels the first.
+	final EditModeSettingRunnable runnable = new EditModeSettingRunnable(this);
 
 	/**
 	 * Holds the launcher used for the delayed settings action.
@@ -19,8 +21,6 @@ final class EditModeSettingClickListener
 
 	public final void onClick(View view)
 	{
-		// A new runnable per click, so an earlier pending post is not cancelled.
-		EditModeSettingRunnable runnable = new EditModeSettingRunnable(this);
 		launcher.getWindow().getDecorView().getHandler().removeCallbacks(runnable);
 		launcher.getWindow().getDecorView().getHandler().postDelayed(runnable, Launcher.clickDelay);
 	}

@@ -5,6 +5,8 @@ import android.view.View;
 //桌面编辑模式下更换墙纸按下监听
 final class EditModeWallpaperClickListener implements View.OnClickListener
 {	final Launcher launcher;
+	// One runnable for all clicks, so a second click within the delay cancels the first.
+	final EditModeWallpaperRunnable runnable = new EditModeWallpaperRunnable(this);
 
 	/**
 	 * Holds the launcher whose window handler runs the delayed wallpaper action.
@@ -16,8 +18,6 @@ final class EditModeWallpaperClickListener implements View.OnClickListener
 
 	public final void onClick(View view)
 	{
-		// A new runnable per click means removeCallbacks removes nothing that was posted before.
-		EditModeWallpaperRunnable runnable = new EditModeWallpaperRunnable(this);
 		launcher.getWindow().getDecorView().getHandler().removeCallbacks(runnable);
 		launcher.getWindow().getDecorView().getHandler().postDelayed(runnable, Launcher.clickDelay);
 	}

@@ -82,8 +82,8 @@ final class LauncherBroadcastReceiver extends BroadcastReceiver {
                 }
                 int j = 0;
                 while (j < len) {
-                    int cellX = j / columns_per_row;
-                    int cellY = j % columns_per_row;
+                    int cellX = j % columns_per_row;
+                    int cellY = j / columns_per_row;
                     ShortcutInfo shortcutInfo = (ShortcutInfo) list.get(j);
                     LauncherModel.addShortcutToDatabase(this.launcher, shortcutInfo, folderInfo.id, 0L, cellX, cellY);
                     folderInfo.add(shortcutInfo);

@@ -25,7 +25,7 @@ final class ShortcutTitleComparator implements Comparator<ShortcutInfo> {
       CharSequence title1 = a.title;
       CharSequence title2 = b.title;
       if (title1 == null) {
-        return 1;
+        return title2 == null ? 0 : 1;
       }
       if (title2 == null) {
         return -1;

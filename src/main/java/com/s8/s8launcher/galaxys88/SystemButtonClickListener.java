@@ -6,11 +6,11 @@ final class SystemButtonClickListener
 	implements View.OnClickListener
 {
 	final Launcher launcher;
+	// One runnable for all clicks, so a second click within the delay cancels the first.
+	final SystemButtonRunnable runnable = new SystemButtonRunnable(this);
 
 	public final void onClick(View view)
 	{
-		// A new runnable per click, so earlier posts stay queued.
-		SystemButtonRunnable runnable = new SystemButtonRunnable(this);
 		launcher.getWindow().getDecorView().getHandler().removeCallbacks(runnable);
 		launcher.getWindow().getDecorView().getHandler().postDelayed(runnable, Launcher.clickDelay);
 	}

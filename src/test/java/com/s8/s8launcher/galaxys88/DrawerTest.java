@@ -135,8 +135,18 @@ public class DrawerTest {
         assertEquals(0, results.getAdapter().getCount());
         input.setText("cl");
         LauncherTest.animate();
-        results.getAdapter().getView(0, null, results).performClick();
+        View row = results.getAdapter().getView(0, null, results);
+        row.performClick();
         assertEquals("p.clock.Main", shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+        // Quick releases leave one pending reset, so a row takes a press again 100 ms after the last.
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            row.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 5, 5, 0));
+        }
+        assertFalse(launcher.searchView.touchEnabled);
+        assertEquals(1, EditModeTest.queued("com.s8.s8launcher.galaxys88.DelayedResetRunnable"));
+        LauncherTest.animate();
+        assertTrue(launcher.searchView.touchEnabled);
         input.setText(" ");
         LauncherTest.animate();
         assertEquals(0, results.getAdapter().getCount());
@@ -204,6 +214,28 @@ public class DrawerTest {
         assertEquals(Arrays.asList("Folder", "Mail"), titles);
         AppInfo2 folder = (AppInfo2) ((CellLayout) launcher.appsCustomizeContent.getPageAt(0)).getChildAt(0).getTag();
         assertEquals(2, folder.contents.size());
+        // Another selection type lists no apps.
+        intent.putExtra("appSelType", 2);
+        select = Robolectric.buildActivity(AppsSelectActivity.class, intent).setup().get();
+        assertEquals(0, ((CellLayout) select.appsView.getPageAt(0)).getChildCount());
+    }
+
+    @Test
+    public void aNewDrawerFolderKeepsItsAppsInOrderWhenLoadedAgain() {
+        Launcher launcher = openDrawer("Maps", "Mail", "Clock");
+        ArrayList<ComponentName> apps = new ArrayList<ComponentName>();
+        for (String name : new String[] {"maps", "mail", "clock"}) {
+            apps.add(new ComponentName("p." + name, "p." + name + ".Main"));
+        }
+        launcher.sendBroadcast(new Intent("com.s8.s8launcher.galaxys88.ACTION_DRAWER_ADD_FOLDER_EVENT").setPackage(launcher.getPackageName())
+                .putParcelableArrayListExtra("intent_key_apps", apps));
+        LauncherTest.animate();
+        launcher.model.loadWorkspace();
+        ArrayList<String> titles = new ArrayList<String>();
+        for (ShortcutInfo item : LauncherModel.folderList.get(0).contents) {
+            titles.add(String.valueOf(item.title));
+        }
+        assertEquals(Arrays.asList("Maps", "Mail", "Clock"), titles);
     }
 
     static void reopen(Launcher launcher) {

@@ -10,6 +10,7 @@ import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.Message;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -19,13 +20,17 @@ import android.widget.ArrayAdapter;
 
 import com.s8.s8launcher.galaxys88.hide.ChoseNotificationAppActivity;
 import com.s8.s8launcher.galaxys88.setting.prefs.GestureSettings;
+import com.s8.s8launcher.galaxys88.util.GestureActionHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +70,35 @@ public class EditModeTest {
         launcher.onBackPressed();
         LauncherTest.animate();
         assertEquals(View.VISIBLE, launcher.findViewById(R.id.all_apps_button).getVisibility());
+    }
+
+    /** How many posts of the named runnable class wait in the main queue. */
+    static int queued(String runnable) {
+        StringBuilder queue = new StringBuilder();
+        Looper.getMainLooper().dump(line -> queue.append(line).append('\n'), "");
+        return queue.toString().split("callback=" + runnable + " ", -1).length - 1;
+    }
+
+    @Test
+    public void aSecondTapWithinTheClickDelayReplacesTheFirst() {
+        Launcher launcher = editMode();
+        for (int i = 0; i < 2; i++) {
+            for (int id : new int[] {R.id.edit_wallpaper, R.id.edit_settings, R.id.edit_system_buttons, R.id.edit_widgets}) {
+                launcher.findViewById(id).performClick();
+            }
+            launcher.findViewById(R.id.all_apps_button).performLongClick();
+            GestureActionHelper.scheduleExpandStatusBar(launcher);
+        }
+        for (String runnable : new String[] {"EditModeWallpaperRunnable", "EditModeSettingRunnable", "SystemButtonRunnable",
+                "EditModeWidgetRunnable", "EditModeLongRunnable", "util.ExpandStatusBarTask"}) {
+            assertEquals(runnable, 1, queued("com.s8.s8launcher.galaxys88." + runnable));
+        }
+        LauncherTest.animate();
+        ArrayList<String> started = new ArrayList<String>();
+        for (Intent intent; (intent = shadowOf(launcher).getNextStartedActivity()) != null; ) {
+            started.add(intent.getComponent().getShortClassName());
+        }
+        assertEquals(Arrays.asList(".LauncherSetting", ".WallpaperPickerActivity"), started);
     }
 
     @Test
@@ -126,6 +160,9 @@ public class EditModeTest {
         GestureSettings.setGestureString(launcher, "pref_guesture_long_press_menu_button_string", "p.two;p.two.Main;Two");
         launcher.onKeyLongPress(android.view.KeyEvent.KEYCODE_MENU, null);
         assertEquals("p.two.Main", shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+        GestureSettings.setGestureString(launcher, "pref_guesture_long_press_menu_button_string", "p.two");
+        launcher.onKeyLongPress(android.view.KeyEvent.KEYCODE_MENU, null);
+        assertEquals(launcher.getString(R.string.activity_not_found), ShadowToast.getTextOfLatestToast());
         GestureSettings.setGestureAction(launcher, "pref_guesture_long_press_menu_button", 0);
         launcher.onKeyLongPress(android.view.KeyEvent.KEYCODE_MENU, null);
         assertNull(shadowOf(launcher).getNextStartedActivity());

@@ -80,6 +80,7 @@ public class LauncherModelTest {
         ArrayList<ShortcutInfo> list = new ArrayList<ShortcutInfo>(Arrays.asList(untitled, named));
         Collections.sort(list, new ShortcutTitleComparator(Collator.getInstance()));
         assertEquals(named, list.get(0));
+        assertEquals(0, new ShortcutTitleComparator(Collator.getInstance()).compare(untitled, new ShortcutInfo()));
     }
 
     static ArrayList<String> titles(ArrayList<AppInfo> apps) {

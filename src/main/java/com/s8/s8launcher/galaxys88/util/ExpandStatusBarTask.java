@@ -1,5 +1,7 @@
 package com.s8.s8launcher.galaxys88.util;
 
+import android.os.Build;
+
 import com.s8.s8launcher.galaxys88.Launcher;
 
 import java.lang.reflect.Method;
@@ -24,7 +26,9 @@ final class ExpandStatusBarTask implements Runnable {
                 // 1008 marks the expanded state before the call, the same as in
                 // GestureActionHelper.
                 launcher.statusBarState = 1008;
-                Method expand = statusbarManager.getDeclaredMethod("expand");
+                // API 17 renamed expand to expandNotificationsPanel.
+                Method expand = statusbarManager.getDeclaredMethod(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1
+                        ? "expandNotificationsPanel" : "expand");
                 expand.invoke(sbservice);
             }
         } catch (Exception e) {

@@ -33,6 +33,8 @@ public final class GestureActionHelper {
      */
     private static String uri = null;
 
+    // the expand task posted last by scheduleExpandStatusBar
+    private static Runnable expandStatusBarTask = null;
 
 
     /**
@@ -156,12 +158,14 @@ public final class GestureActionHelper {
                     appLaunchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                     // The value must hold at least "package;class". A null value or one without a
-                    // ';' throws here, and the catch below swallows it, so nothing launches.
+                    // ';' throws here, and the catch below says that the app can't be started.
                     String[] componentNames = splitSemicolon(tmp);
                     appLaunchIntent.setComponent(new ComponentName(componentNames[0], componentNames[1]));
                     appLaunchIntent.setAction(Intent.ACTION_MAIN);
                     context.startActivity(appLaunchIntent);
-                } catch (Exception e) {}
+                } catch (Exception e) {
+                    Toast.makeText(context, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
+                }
 
                 break;
 
@@ -299,10 +303,9 @@ public final class GestureActionHelper {
      * @param launcher the launcher whose window posts the task
      */
     public static void scheduleExpandStatusBar(Launcher launcher) {
-        Runnable expandStatusBarTask = new ExpandStatusBarTask(launcher);
-        // A new task instance is built on each call, so removeCallbacks never matches a task that
-        // was posted earlier.
+        // The task posted by an earlier call is cancelled, so only the last call expands.
         launcher.getWindow().getDecorView().getHandler().removeCallbacks(expandStatusBarTask);
+        expandStatusBarTask = new ExpandStatusBarTask(launcher);
 
         // The 300 ms delay gives the status bar time to appear after leaving fullscreen. Without
         // fullscreen the task runs on the next loop pass.
