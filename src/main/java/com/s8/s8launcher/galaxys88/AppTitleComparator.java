@@ -7,7 +7,7 @@ import java.util.Comparator;
  * Orders by trimmed title using the default-locale Collator; the owner field is not used in
  * comparing.
  */
-final class AppTitleComparator implements Comparator<AppInfo2> {
+final class AppTitleComparator implements Comparator<FolderInfo> {
     
     final AppTitleOwner owner;
     AppTitleComparator(AppTitleOwner owner)
@@ -15,8 +15,8 @@ final class AppTitleComparator implements Comparator<AppInfo2> {
       this.owner = owner;
     }
     @Override
-    public final int compare(AppInfo2 a, AppInfo2 b)
+    public final int compare(FolderInfo a, FolderInfo b)
     {
-      return Collator.getInstance().compare(a.title.toString().trim(), ((AppInfo2)b).title.toString().trim());
+      return Collator.getInstance().compare(a.title.toString().trim(), ((FolderInfo)b).title.toString().trim());
     }
   }

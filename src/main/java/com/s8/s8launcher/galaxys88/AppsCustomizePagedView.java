@@ -161,10 +161,10 @@ public class AppsCustomizePagedView extends PagedView implements AppListHolder {
 
     ArrayList<Object> sortedItems() {
         ArrayList<Object> list = new ArrayList<Object>();
-        ArrayList<AppInfo2> folders = new ArrayList<AppInfo2>();
+        ArrayList<FolderInfo> folders = new ArrayList<FolderInfo>();
         ArrayList<ComponentName> hidden = GestureSettings.getHiddenApps(getContext());
         synchronized (LauncherModel.bgLock) {
-            for (AppInfo2 folder : LauncherModel.foldersById.values()) {
+            for (FolderInfo folder : LauncherModel.foldersById.values()) {
                 if (folder.container == LauncherSettings.CONTAINER_DRAWER) {
                     folders.add(folder);
                     for (ShortcutInfo item : folder.contents) {
@@ -238,9 +238,9 @@ public class AppsCustomizePagedView extends PagedView implements AppListHolder {
             BubbleTextView icon = (BubbleTextView) inflater.inflate(R.layout.application, this, false);
             icon.applyFromShortcutInfo(shortcut, launcher.iconCache);
             view = icon;
-        } else if (item instanceof AppInfo2) {
+        } else if (item instanceof FolderInfo) {
             FolderIcon folder = (FolderIcon) inflater.inflate(R.layout.folder_icon, this, false);
-            folder.bind((AppInfo2) item, launcher.iconCache);
+            folder.bind((FolderInfo) item, launcher.iconCache);
             view = folder;
         } else {
             AppWidgetProviderInfo info = (AppWidgetProviderInfo) item;

@@ -14,13 +14,13 @@ import com.s8.s8launcher.galaxys88.setting.prefs.GestureSettings;
 
 /** A folder on the desktop: a preview of its first icons (grid, stack or fan) and its title; a tap opens it. */
 public class FolderIcon extends LinearLayout {
-    AppInfo2 info;
+    FolderInfo info;
 
     public FolderIcon(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    void bind(AppInfo2 folder, IconCache iconCache) {
+    void bind(FolderInfo folder, IconCache iconCache) {
         info = folder;
         setTag(folder);
         boolean titleShown = folder.container != LauncherSettings.CONTAINER_DESKTOP || GestureSettings.isFolderTitleShown(getContext());

@@ -9,8 +9,8 @@ import java.util.Iterator;
  */
 final class ItemDeleter implements Runnable {
     final ContentResolver resolver;
-    final AppInfo2 item;
-    ItemDeleter(ContentResolver resolver, AppInfo2 item)
+    final FolderInfo item;
+    ItemDeleter(ContentResolver resolver, FolderInfo item)
     {
     	this.resolver = resolver;
     	this.item = item;

@@ -230,9 +230,9 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
             BubbleTextView icon = (BubbleTextView) LayoutInflater.from(this).inflate(R.layout.application, null, false);
             icon.applyFromShortcutInfo((ShortcutInfo) item, iconCache);
             view = icon;
-        } else if (item instanceof AppInfo2) {
+        } else if (item instanceof FolderInfo) {
             FolderIcon folder = (FolderIcon) LayoutInflater.from(this).inflate(R.layout.folder_icon, null, false);
-            folder.bind((AppInfo2) item, iconCache);
+            folder.bind((FolderInfo) item, iconCache);
             view = folder;
         } else {
             return bindAppWidget((LauncherAppWidgetInfo) item);
@@ -257,7 +257,7 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
         ArrayList<ItemInfo> items = new ArrayList<ItemInfo>(addNotAnimated);
         items.addAll(addAnimated);
         for (ItemInfo item : items) {
-            AppInfo2 folder = LauncherModel.foldersById.get(item.container);
+            FolderInfo folder = LauncherModel.foldersById.get(item.container);
             if (item.container == LauncherSettings.CONTAINER_DESKTOP) {
                 bindItem(item);
             } else if (folder != null) {
@@ -293,8 +293,8 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
                 Object tag = page.getChildAt(j).getTag();
                 if (tag instanceof ShortcutInfo && !LauncherModel.itemsIdMap.containsKey(((ShortcutInfo) tag).id)) {
                     page.removeViewAt(j);
-                } else if (tag instanceof AppInfo2) {
-                    ((FolderIcon) page.getChildAt(j)).bind((AppInfo2) tag, iconCache);
+                } else if (tag instanceof FolderInfo) {
+                    ((FolderIcon) page.getChildAt(j)).bind((FolderInfo) tag, iconCache);
                 }
             }
         }
@@ -303,7 +303,7 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
     void refreshFolder(long folderId) {
         View icon = findFolderIcon(folderId);
         if (icon != null) {
-            ((FolderIcon) icon).bind((AppInfo2) icon.getTag(), iconCache);
+            ((FolderIcon) icon).bind((FolderInfo) icon.getTag(), iconCache);
         }
     }
 
@@ -312,7 +312,7 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
             CellLayout page = (CellLayout) workspace.getPageAt(i);
             for (int j = 0; j < page.getChildCount(); j++) {
                 Object tag = page.getChildAt(j).getTag();
-                if (tag instanceof AppInfo2 && ((AppInfo2) tag).id == folderId) {
+                if (tag instanceof FolderInfo && ((FolderInfo) tag).id == folderId) {
                     return page.getChildAt(j);
                 }
             }
@@ -333,7 +333,7 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
         } else if (tag instanceof AppInfo) {
             startActivitySafely(((AppInfo) tag).intent);
             AppsSearchView.dismissSearch(searchView);
-        } else if (tag instanceof AppInfo2) {
+        } else if (tag instanceof FolderInfo) {
             openFolder((FolderIcon) v);
         } else if (tag instanceof AppWidgetProviderInfo) {
             addAppWidget((AppWidgetProviderInfo) tag);
@@ -485,7 +485,7 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
             for (int j = 0; j < page.getChildCount(); j++) {
                 page.getChildAt(j).invalidate();
                 if (page.getChildAt(j) instanceof FolderIcon) {
-                    ((FolderIcon) page.getChildAt(j)).bind((AppInfo2) page.getChildAt(j).getTag(), launcher.iconCache);
+                    ((FolderIcon) page.getChildAt(j)).bind((FolderInfo) page.getChildAt(j).getTag(), launcher.iconCache);
                 }
             }
         }
@@ -512,11 +512,11 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
                     if (cn != null) {
                         workspace.post(new ThemeIconUpdateTask(this, cn.getPackageName() + ";" + cn.getClassName(), page, iconSize));
                     }
-                } else if (tag instanceof AppInfo2) {
-                    for (ShortcutInfo item : ((AppInfo2) tag).contents) {
+                } else if (tag instanceof FolderInfo) {
+                    for (ShortcutInfo item : ((FolderInfo) tag).contents) {
                         item.icon = null;
                     }
-                    ((FolderIcon) page.getChildAt(j)).bind((AppInfo2) tag, iconCache);
+                    ((FolderIcon) page.getChildAt(j)).bind((FolderInfo) tag, iconCache);
                 }
             }
         }

@@ -65,7 +65,7 @@ final class LauncherBroadcastReceiver extends BroadcastReceiver {
                 if (-200L != -200L) {
                     throw new RuntimeException("param container is not CONTAINER_APPSCUSTOMIZE");
                 }
-                AppInfo2 folderInfo = new AppInfo2();
+                FolderInfo folderInfo = new FolderInfo();
                 if (title == null) {
                     folderInfo.title = this.launcher.getText(R.string.folder_name);
                 } else {

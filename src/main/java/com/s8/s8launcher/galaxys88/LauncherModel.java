@@ -38,9 +38,9 @@ import java.util.TreeMap;
 public class LauncherModel extends BroadcastReceiver {
     static final Object bgLock = new Object();
     static final HashMap<Long, ItemInfo> itemsIdMap = new HashMap<Long, ItemInfo>();
-    static final HashMap<Long, AppInfo2> foldersById = new HashMap<Long, AppInfo2>();
+    static final HashMap<Long, FolderInfo> foldersById = new HashMap<Long, FolderInfo>();
     static final ArrayList<ItemInfo> workspaceItems = new ArrayList<ItemInfo>();
-    static final ArrayList<AppInfo2> folderList = new ArrayList<AppInfo2>();
+    static final ArrayList<FolderInfo> folderList = new ArrayList<FolderInfo>();
     static final ArrayList<Long> workspaceScreens = new ArrayList<Long>();
     /** The desktop grid. */
     static final int cellCountX = 4;
@@ -131,9 +131,9 @@ public class LauncherModel extends BroadcastReceiver {
                         continue;
                     }
                     itemsIdMap.put(item.id, item);
-                    if (item instanceof AppInfo2) {
-                        foldersById.put(item.id, (AppInfo2) item);
-                        folderList.add((AppInfo2) item);
+                    if (item instanceof FolderInfo) {
+                        foldersById.put(item.id, (FolderInfo) item);
+                        folderList.add((FolderInfo) item);
                     }
                     if (item.container == LauncherSettings.CONTAINER_DESKTOP) {
                         workspaceItems.add(item);
@@ -145,7 +145,7 @@ public class LauncherModel extends BroadcastReceiver {
                 c.close();
             }
             for (ShortcutInfo item : inFolders) {
-                AppInfo2 folder = foldersById.get(item.container);
+                FolderInfo folder = foldersById.get(item.container);
                 if (folder != null) {
                     folder.add(item);
                 }
@@ -158,7 +158,7 @@ public class LauncherModel extends BroadcastReceiver {
         int type = c.getInt(c.getColumnIndexOrThrow("itemType"));
         ItemInfo item;
         if (type == ItemInfo.ITEM_TYPE_FOLDER) {
-            item = new AppInfo2();
+            item = new FolderInfo();
         } else if (type == ItemInfo.ITEM_TYPE_APPWIDGET) {
             LauncherAppWidgetInfo widget = new LauncherAppWidgetInfo(c.getInt(c.getColumnIndexOrThrow("appWidgetId")));
             item = widget;
@@ -233,7 +233,7 @@ public class LauncherModel extends BroadcastReceiver {
         }
         Pair<Long, int[]> space = findSpaceForItem(context, 0, screens);
         if (space != null) {
-            AppInfo2 folder = new AppInfo2();
+            FolderInfo folder = new FolderInfo();
             folder.title = context.getString(R.string.game_folder);
             addFolderToDatabase(context, folder, LauncherSettings.CONTAINER_DESKTOP, space.first, space.second[0], space.second[1]);
             GestureSettings.setGameFolderId(context, folder.id);
@@ -316,9 +316,9 @@ public class LauncherModel extends BroadcastReceiver {
         context.getContentResolver().insert(LauncherSettings.CONTENT_URI, values);
         synchronized (bgLock) {
             itemsIdMap.put(item.id, item);
-            if (item instanceof AppInfo2) {
-                foldersById.put(item.id, (AppInfo2) item);
-                folderList.add((AppInfo2) item);
+            if (item instanceof FolderInfo) {
+                foldersById.put(item.id, (FolderInfo) item);
+                folderList.add((FolderInfo) item);
             }
             if (container == LauncherSettings.CONTAINER_DESKTOP) {
                 workspaceItems.add(item);
@@ -326,7 +326,7 @@ public class LauncherModel extends BroadcastReceiver {
         }
     }
 
-    static void addFolderToDatabase(Context context, AppInfo2 folder, long container, long screenId, int cellX, int cellY) {
+    static void addFolderToDatabase(Context context, FolderInfo folder, long container, long screenId, int cellX, int cellY) {
         addItemToDatabase(context, folder, container, screenId, cellX, cellY);
     }
 
@@ -339,7 +339,7 @@ public class LauncherModel extends BroadcastReceiver {
         synchronized (bgLock) {
             itemsIdMap.remove(item.id);
             workspaceItems.remove(item);
-            AppInfo2 folder = foldersById.get(item.container);
+            FolderInfo folder = foldersById.get(item.container);
             if (folder != null) {
                 folder.contents.remove(item);
             }

@@ -100,7 +100,7 @@ public class Workspace extends PagedView {
                 if (child instanceof BubbleTextView) {
                     ((BubbleTextView) child).applyFromShortcutInfo((ShortcutInfo) child.getTag(), launcher.iconCache);
                 } else if (child instanceof FolderIcon) {
-                    ((FolderIcon) child).bind((AppInfo2) child.getTag(), launcher.iconCache);
+                    ((FolderIcon) child).bind((FolderInfo) child.getTag(), launcher.iconCache);
                 }
             }
         }

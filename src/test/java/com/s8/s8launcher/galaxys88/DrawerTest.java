@@ -212,7 +212,7 @@ public class DrawerTest {
         assertTrue(select.isFinishing());
         ArrayList<String> titles = drawer(launcher);
         assertEquals(Arrays.asList("Folder", "Mail"), titles);
-        AppInfo2 folder = (AppInfo2) ((CellLayout) launcher.appsCustomizeContent.getPageAt(0)).getChildAt(0).getTag();
+        FolderInfo folder = (FolderInfo) ((CellLayout) launcher.appsCustomizeContent.getPageAt(0)).getChildAt(0).getTag();
         assertEquals(2, folder.contents.size());
         // Another selection type lists no apps.
         intent.putExtra("appSelType", 2);

@@ -108,7 +108,7 @@ public class LauncherModelTest {
 
     @Test
     public void aGameGoesIntoTheGameFolder() {
-        AppInfo2 folder = new AppInfo2();
+        FolderInfo folder = new FolderInfo();
         folder.title = "Games";
         LauncherModel.addFolderToDatabase(TestApps.context(), folder, -100L, 0L, 0, 0);
         GestureSettings.setGameFolderId(TestApps.context(), folder.id);
@@ -133,7 +133,7 @@ public class LauncherModelTest {
 
     @Test
     public void aFolderIsDeletedWithItsItems() {
-        AppInfo2 folder = new AppInfo2();
+        FolderInfo folder = new FolderInfo();
         LauncherModel.addFolderToDatabase(TestApps.context(), folder, -100L, 0L, 1, 1);
         for (String title : new String[] {"a", "b"}) {
             ShortcutInfo item = new ShortcutInfo();

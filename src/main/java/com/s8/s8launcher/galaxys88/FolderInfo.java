@@ -3,10 +3,10 @@ package com.s8.s8launcher.galaxys88;
 import java.util.ArrayList;
 
 /** A folder: its title and the shortcuts in it. */
-public class AppInfo2 extends ItemInfo {
+public class FolderInfo extends ItemInfo {
     final ArrayList<ShortcutInfo> contents = new ArrayList<ShortcutInfo>();
 
-    AppInfo2() {
+    FolderInfo() {
         itemType = ITEM_TYPE_FOLDER;
     }
 
