@@ -161,7 +161,7 @@ public class AppsCustomizeTabHost extends TabHost implements
         final TabKeyListener keyListener = new TabKeyListener();
         final int tabCount = tabBar.getTabCount();
         tabBar.getChildTabViewAt(tabCount - 1).setOnKeyListener(keyListener);
-        findViewById(2131755126).setOnKeyListener(keyListener);
+        findViewById(R.id.drawer_search).setOnKeyListener(keyListener);
 
         pageContainer.setAlpha(0f);
     }

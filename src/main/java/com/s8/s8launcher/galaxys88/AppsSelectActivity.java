@@ -60,7 +60,7 @@ public class AppsSelectActivity extends Activity {
             rows = 5;
         }
         appsView.pageCount = (int) FloatMath.ceil((float) appsView.apps.size() / (rows * columns));
-        int padding = appsView.getResources().getDimensionPixelSize(2131427450);
+        int padding = appsView.getResources().getDimensionPixelSize(R.dimen.apps_select_padding);
         appsView.setPadding(padding, padding, padding, padding);
         appsView.setPageSpacing(padding);
         appsView.post(new AppsPageLoader(appsView));

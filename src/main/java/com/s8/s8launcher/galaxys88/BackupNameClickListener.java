@@ -24,10 +24,10 @@ final class BackupNameClickListener extends MyOnPreferenceClickListener {
         LauncherSetting settingActivity = this.setting;
         LauncherSetting dialogActivity = this.setting;
         AlertDialog.Builder builder = new AlertDialog.Builder(dialogActivity);
-        View view = dialogActivity.getLayoutInflater().inflate(2130968644, null);
-        EditText editText = (EditText) view.findViewById(2131755231);
+        View view = dialogActivity.getLayoutInflater().inflate(R.layout.backup_name_dialog, null);
+        EditText editText = (EditText) view.findViewById(R.id.backup_name_edit);
         editText.setText(DateFormat.format("yyyy-MM-dd_kk-mm-ss", Calendar.getInstance()));
-        builder.setTitle(2131231047).setView(view).setPositiveButton(2131230851, new EditNameClickListener(settingActivity, editText)).setNegativeButton(2131230833, null).create();
+        builder.setTitle(R.string.backup_title).setView(view).setPositiveButton(R.string.ok, new EditNameClickListener(settingActivity, editText)).setNegativeButton(R.string.cancel, null).create();
         DialogHelper.showDialog(dialogActivity, builder);
         return true;
     }

@@ -14,7 +14,7 @@ final class ChoseAppsClickListener extends MyOnPreferenceClickListener {
     public final boolean onPreferenceClick(Preference preference) {
         super.onPreferenceClick(preference);
         LauncherSetting.trackPreferenceClick(preference);
-        ChoseAppsActivity.start(this.setting, GestureSettings.getSelectedApps(this.setting), this.setting.getString(2131231123));
+        ChoseAppsActivity.start(this.setting, GestureSettings.getSelectedApps(this.setting), this.setting.getString(R.string.hidden_apps));
         return true;
     }
 }

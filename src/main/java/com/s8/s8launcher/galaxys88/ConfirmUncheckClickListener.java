@@ -33,10 +33,10 @@ final class ConfirmUncheckClickListener
             LauncherSetting launcher = setting;
             CheckBoxPreference checkboxpreference = setting.confirmCheckPreference;
             AlertDialog.Builder builder = new AlertDialog.Builder(launcher);
-            builder.setTitle(2131230935);
-            builder.setMessage(2131231061);
-            builder.setPositiveButton(2131230851, new ConfirmClickListener(launchersetting, checkboxpreference));
-            builder.setNegativeButton(2131230833, (android.content.DialogInterface.OnClickListener)null);
+            builder.setTitle(R.string.tip);
+            builder.setMessage(R.string.lock_desktop_message);
+            builder.setPositiveButton(R.string.ok, new ConfirmClickListener(launchersetting, checkboxpreference));
+            builder.setNegativeButton(R.string.cancel, (android.content.DialogInterface.OnClickListener)null);
             DialogHelper.show(launcher, builder);
             // Cleared right after the dialog is shown; the dialog does not block, so this runs
             // before the user answers.

@@ -30,7 +30,7 @@ final class EditModeWallpaperRunnable
 			} else
 			if (mode == 1) {
 				Intent intent = new Intent("android.intent.action.SET_WALLPAPER");
-				clickListener.launcher.startActivity(Intent.createChooser(intent, clickListener.launcher.getString(0x7f080197)));
+				clickListener.launcher.startActivity(Intent.createChooser(intent, clickListener.launcher.getString(R.string.wallpaper_chooser)));
 			}
 			// Logged whatever the picker type, as long as the workspace is in overview mode.
 			Analytics.sendEvent("Launcher", "editMode_wallpaper", "label");

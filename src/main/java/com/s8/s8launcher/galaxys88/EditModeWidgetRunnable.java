@@ -23,8 +23,8 @@ final class EditModeWidgetRunnable
 			{
 				// Dialog item 0 and item 1 map to the two branches in the dialog listener.
 				EditModeWidgetDialogListener listener = new EditModeWidgetDialogListener(clickListener);
-				(new android.app.AlertDialog.Builder(clickListener.launcher, 0x7f0d00b3)).setItems(new String[] {
-					clickListener.launcher.getString(0x7f0801a6), clickListener.launcher.getString(0x7f0801b0)
+				(new android.app.AlertDialog.Builder(clickListener.launcher, R.style.DialogTheme)).setItems(new String[] {
+					clickListener.launcher.getString(R.string.widget_launcher_picker), clickListener.launcher.getString(R.string.widget_system_picker)
 				}, listener).show();
 			}
 			// Analytics are sent on both paths, but only while in overview mode.

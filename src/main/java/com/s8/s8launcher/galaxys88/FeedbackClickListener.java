@@ -17,7 +17,7 @@ final class FeedbackClickListener extends MyOnPreferenceClickListener {
         super.onPreferenceClick(preference);
         LauncherSetting.trackPreferenceClick(preference);
         AlertDialog.Builder builder = new AlertDialog.Builder(this.setting);
-        builder.setTitle(2131231033).setMessage(2131230888).setPositiveButton(2131230890, new FeedbackConfirmClickListener(this)).setNegativeButton(2131230833, null);
+        builder.setTitle(R.string.feedback_title).setMessage(R.string.feedback_message).setPositiveButton(R.string.feedback_send, new FeedbackConfirmClickListener(this)).setNegativeButton(R.string.cancel, null);
         DialogHelper.showDialog(this.setting, builder);
         return true;
     }

@@ -13,6 +13,6 @@ final class FeedbackConfirmClickListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        AppUtils.sendFeedback(this.parent.setting, "", this.parent.setting.getString(2131231034), this.parent.setting.getString(2131230889));
+        AppUtils.sendFeedback(this.parent.setting, "", this.parent.setting.getString(R.string.feedback_subject), this.parent.setting.getString(R.string.feedback_body));
     }
 }

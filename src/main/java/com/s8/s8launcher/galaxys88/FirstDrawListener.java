@@ -24,7 +24,7 @@ final class FirstDrawListener
 				try {
 					// Fills the static workspace from the view tree when it is not set yet; any
 					// exception leaves it null.
-					Launcher.workspace = (Workspace)launcher.findViewById(0x7f100127);	
+					Launcher.workspace = (Workspace)launcher.findViewById(R.id.workspace);	
 				} catch (Exception e) {
 				}
 			}

@@ -61,7 +61,7 @@ final class GoogleSearchCheckClickListener
         if (!flag)
         {
             checkboxpreference.setChecked(false);
-            Toast.makeText(setting, setting.getString(2131230933), 0).show();
+            Toast.makeText(setting, setting.getString(R.string.no_google_search), 0).show();
          }
         return flag;
     }

@@ -46,7 +46,7 @@ final class ImagePickChangeListener
                 }
                 // Any failure to start the chooser is swallowed, so the stored "99" stays even if
                 // no picker opened.
-                setting.startActivityForResult(Intent.createChooser(intent, setting.getString(2131230881)), 1);
+                setting.startActivityForResult(Intent.createChooser(intent, setting.getString(R.string.choose_picture)), 1);
             }
             catch (Exception exception) { }
         }
