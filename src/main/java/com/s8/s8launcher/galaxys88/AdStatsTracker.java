@@ -78,13 +78,13 @@ final class AdStatsTracker implements Runnable {
           // Each placeholder is matched by its exact stored intent URI, so the flags set here must
           // equal the ones used when the placeholder was created.
           Intent globalIntent = Intent.parseUri(context.getPackageName() + "://kk_ad_global/", 0);
-          globalIntent.setFlags(268435456);
+          globalIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
           String globalUri = globalIntent.toUri(0);
           Intent indiaIntent = Intent.parseUri(context.getPackageName() + "://kk_ad_india/", 0);
-          indiaIntent.setFlags(268435456);
+          indiaIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
           String indiaUri = indiaIntent.toUri(0);
           Intent usIntent = Intent.parseUri(context.getPackageName() + "://kk_ad_us/", 0);
-          usIntent.setFlags(268435456);
+          usIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
           String usUri = usIntent.toUri(0);
           String selection = "intent = ?";
           globalCursor = resolver.query(LauncherSettings.CONTENT_URI, null, selection, new String[] { globalUri }, null);
@@ -167,8 +167,8 @@ final class AdStatsTracker implements Runnable {
           }
           try
           {
-            String firstUri = Intent.parseUri(context.getPackageName() + "://kk_ad_india_first/", 0).setFlags(268435456).toUri(0);
-            String secondUri = Intent.parseUri(context.getPackageName() + "://kk_ad_india_second/", 0).setFlags(268435456).toUri(0);
+            String firstUri = Intent.parseUri(context.getPackageName() + "://kk_ad_india_first/", 0).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).toUri(0);
+            String secondUri = Intent.parseUri(context.getPackageName() + "://kk_ad_india_second/", 0).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).toUri(0);
             String selection = "intent = ?";
             Cursor firstCursor = resolver.query(LauncherSettings.CONTENT_URI, null, selection, new String[] { firstUri }, null);
 

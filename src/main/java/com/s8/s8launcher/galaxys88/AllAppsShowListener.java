@@ -22,7 +22,7 @@ final class AllAppsShowListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationStart(Animator animation) {
         startTime = System.currentTimeMillis();
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             this.tabHost.setTranslationX(0.0f);
             this.tabHost.setTranslationY(0.0f);
         } else {

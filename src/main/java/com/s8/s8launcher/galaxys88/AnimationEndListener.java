@@ -1,5 +1,6 @@
 package com.s8.s8launcher.galaxys88;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 final class AnimationEndListener
@@ -13,7 +14,7 @@ final class AnimationEndListener
 		if (launcher.slidingPanel != null)
 		{
 			launcher.slidingPanel.reset();
-			launcher.dragLayer.setVisibility(0);
+			launcher.dragLayer.setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -21,9 +22,9 @@ final class AnimationEndListener
 
 	public final void onAnimationStart(Animation animation)
 	{
-		// Hides the panel; 4 is View.INVISIBLE.
+		// Hides the panel.
 		launcher.slidingPanel.startAnimation(launcher.hideAnimation);
-		launcher.slidingPanel.setVisibility(4);
+		launcher.slidingPanel.setVisibility(View.INVISIBLE);
 	}
 
 	AnimationEndListener(Launcher launcher)

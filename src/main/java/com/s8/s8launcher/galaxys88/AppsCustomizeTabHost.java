@@ -437,7 +437,7 @@ public class AppsCustomizeTabHost extends TabHost implements
                         AppUtils.requestAccess(context, "");
                     } else {
                         ChoseAppsActivity.launchPicker((Launcher) context,
-                                new ArrayList(), context.getString(R.string.select_apps), 34);
+                                new ArrayList(), context.getString(R.string.select_apps), Launcher.REQUEST_NEW_FOLDER);
                     }
                 }
 

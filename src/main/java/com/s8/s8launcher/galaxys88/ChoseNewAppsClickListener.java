@@ -14,7 +14,7 @@ final class ChoseNewAppsClickListener extends MyOnPreferenceClickListener {
     public final boolean onPreferenceClick(Preference preference) {
         super.onPreferenceClick(preference);
         LauncherSetting.trackPreferenceClick(preference);
-        ChoseAppsActivity.startForResult(this.setting, new ArrayList(), this.setting.getString(R.string.select_apps), 34);
+        ChoseAppsActivity.startForResult(this.setting, new ArrayList(), this.setting.getString(R.string.select_apps), Launcher.REQUEST_NEW_FOLDER);
         return true;
     }
 }

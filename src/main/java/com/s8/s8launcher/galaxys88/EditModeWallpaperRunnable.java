@@ -22,14 +22,14 @@ final class EditModeWallpaperRunnable
 			if (mode == 0)
 			{
 				Launcher launcher = clickListener.launcher;
-				Intent intent = new Intent("android.intent.action.SET_WALLPAPER");
+				Intent intent = new Intent(Intent.ACTION_SET_WALLPAPER);
 				// The explicit component keeps the intent inside this package.
 				intent.setComponent(new ComponentName(launcher.getPackageName(), com.s8.s8launcher.galaxys88.WallpaperPickerActivity.class.getName()));
 				// Result comes back under request code 10; the chooser path below gives no result.
-				launcher.startActivityForResult(intent, 10);
+				launcher.startActivityForResult(intent, Launcher.REQUEST_PICK_WALLPAPER);
 			} else
 			if (mode == 1) {
-				Intent intent = new Intent("android.intent.action.SET_WALLPAPER");
+				Intent intent = new Intent(Intent.ACTION_SET_WALLPAPER);
 				clickListener.launcher.startActivity(Intent.createChooser(intent, clickListener.launcher.getString(R.string.wallpaper_chooser)));
 			}
 			// Logged whatever the picker type, as long as the workspace is in overview mode.

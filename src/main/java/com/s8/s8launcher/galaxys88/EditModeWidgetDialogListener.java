@@ -1,5 +1,6 @@
 package com.s8.s8launcher.galaxys88;
 
+import android.appwidget.AppWidgetManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -17,7 +18,7 @@ final class EditModeWidgetDialogListener
 		{
 			// A container of -100 places the new item on the workspace; the screen is the one
 			// showing now.
-			clickListener.launcher.pendingAddInfo.container = -100L;
+			clickListener.launcher.pendingAddInfo.container = LauncherSettings.CONTAINER_DESKTOP;
 			clickListener.launcher.pendingAddInfo.screenId = Launcher.workspace.getScreenIdForIndex(Launcher.workspace.getCurrentScreenIndex());
 			AppUtils.showPicker(clickListener.launcher);
 		} else
@@ -26,12 +27,12 @@ final class EditModeWidgetDialogListener
 			// A widget id is allocated before the pick starts, and the result comes back under
 			// request code 9.
 			int appWidgetId = clickListener.launcher.appWidgetHost.allocateAppWidgetId();
-			Intent intent = new Intent("android.appwidget.action.APPWIDGET_PICK");
-			intent.putExtra("appWidgetId", appWidgetId);
+			Intent intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_PICK);
+			intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
 			// Target is set before the activity starts so the result can use it.
-			clickListener.launcher.pendingAddInfo.container = -100L;
+			clickListener.launcher.pendingAddInfo.container = LauncherSettings.CONTAINER_DESKTOP;
 			clickListener.launcher.pendingAddInfo.screenId = Launcher.workspace.getScreenIdForIndex(Launcher.workspace.getCurrentScreenIndex());
-			clickListener.launcher.startActivityForResult(intent, 9);
+			clickListener.launcher.startActivityForResult(intent, Launcher.REQUEST_PICK_APPWIDGET);
 		}
 	}
 

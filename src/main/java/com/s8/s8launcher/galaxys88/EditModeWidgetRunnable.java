@@ -16,7 +16,7 @@ final class EditModeWidgetRunnable
 		{
 			// API 16 and up opens the widget tab of the app drawer; older versions get a two-item
 			// dialog.
-			if (android.os.Build.VERSION.SDK_INT >= 16)
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN)
 			{
 				clickListener.launcher.showAllApps(true, TabType.Widgets, true);
 			} else

@@ -2,6 +2,7 @@ package com.s8.s8launcher.galaxys88;
 
 import android.app.SearchManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.preference.CheckBoxPreference;
 import android.preference.Preference;
@@ -50,7 +51,7 @@ final class GoogleSearchCheckClickListener
             {
                 // A null component yields an intent that nothing can handle, so the flag ends up
                 // false.
-                ComponentName componentname = ((SearchManager)setting.getSystemService("search")).getGlobalSearchActivity();
+                ComponentName componentname = ((SearchManager)setting.getSystemService(Context.SEARCH_SERVICE)).getGlobalSearchActivity();
                 Intent intent = new Intent();
                 intent.setComponent(componentname);
                 flag = BitmapUtils.canHandleIntent(setting, intent);
@@ -61,7 +62,7 @@ final class GoogleSearchCheckClickListener
         if (!flag)
         {
             checkboxpreference.setChecked(false);
-            Toast.makeText(setting, setting.getString(R.string.no_google_search), 0).show();
+            Toast.makeText(setting, setting.getString(R.string.no_google_search), Toast.LENGTH_SHORT).show();
          }
         return flag;
     }

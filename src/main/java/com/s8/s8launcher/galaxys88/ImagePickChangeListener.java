@@ -37,12 +37,12 @@ final class ImagePickChangeListener
                 Intent intent = new Intent();
                 intent.setType("image/*");
                 // Below API 19 the picker uses GET_CONTENT; on newer versions it uses PICK.
-                if (Build.VERSION.SDK_INT < 19)
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
                 {
-                    intent.setAction("android.intent.action.GET_CONTENT");
+                    intent.setAction(Intent.ACTION_GET_CONTENT);
                 } else
                 {
-                    intent.setAction("android.intent.action.PICK");
+                    intent.setAction(Intent.ACTION_PICK);
                 }
                 // Any failure to start the chooser is swallowed, so the stored "99" stays even if
                 // no picker opened.

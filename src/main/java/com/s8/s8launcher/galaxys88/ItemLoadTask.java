@@ -79,13 +79,13 @@ final class ItemLoadTask implements Runnable {
                   values.put("spanX", Integer.valueOf(1));
                   values.put("spanY", Integer.valueOf(1));
                   values.put("intent", intent.toUri(0));
-                  values.put("itemType", Integer.valueOf(1));
+                  values.put("itemType", Integer.valueOf(ItemInfo.ITEM_TYPE_SHORTCUT));
                   values.put("_id", Long.valueOf(provider.generateNewItemId()));
                   // The shortcut is written at screen 0, cell 0, inside the folder; the folder
                   // lays out its own contents.
                   LauncherModel.addOrMoveItemInDatabase(this.context, shortcut, gameFolderId, 0L, 0, 0);
                   item.container = gameFolderId;
-                  item.itemType = 1;
+                  item.itemType = ItemInfo.ITEM_TYPE_SHORTCUT;
                   
                   addedItems.add(shortcut);
                 }
@@ -137,12 +137,12 @@ final class ItemLoadTask implements Runnable {
 		              // resource.
 		              if (((ShortcutInfo)shortcutItem).intent.getComponent() != null)
 		              {
-		            	((ShortcutInfo)shortcutItem).itemType = 0;
+		            	((ShortcutInfo)shortcutItem).itemType = ItemInfo.ITEM_TYPE_APPLICATION;
 		                ((ShortcutInfo)shortcutItem).iconResource = null;
 		              }
 		              // -100 is the container passed for the workspace itself; space.first is the
 		              // screen id and space.second holds the x and y cell.
-		              LauncherModel.addOrMoveItemInDatabase(this.context, (ShortcutInfo)shortcutItem, -100L, ((Long)space.first).longValue(), ((int[])space.second)[0], ((int[])space.second)[1]);
+		              LauncherModel.addOrMoveItemInDatabase(this.context, (ShortcutInfo)shortcutItem, LauncherSettings.CONTAINER_DESKTOP, ((Long)space.first).longValue(), ((int[])space.second)[0], ((int[])space.second)[1]);
 			          addedItems.add((ItemInfo)shortcutItem);
 	              }
             }
