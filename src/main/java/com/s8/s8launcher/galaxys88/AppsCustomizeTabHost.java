@@ -311,7 +311,7 @@ public class AppsCustomizeTabHost extends TabHost implements
         }
 
         // The desktop stays under the drawer, unless the wallpaper alone is to show through.
-        final View ourWidgets = ((Launcher) getContext()).getWorkspace();
+        final View workspace = ((Launcher) getContext()).getWorkspace();
 
         final int count = parent.getChildCount();
         if (isChildrenDrawingOrderEnabled()) {
@@ -321,7 +321,7 @@ public class AppsCustomizeTabHost extends TabHost implements
                 final View child = parent.getChildAt(i);
                 if (child == this) {
                     return;
-                } else if (child.getVisibility() != GONE && (child != ourWidgets || visibility == VISIBLE
+                } else if (child.getVisibility() != GONE && (child != workspace || visibility == VISIBLE
                         || GestureSettings.getBackgroundOption(context) == 1)) {
                     child.setVisibility(visibility);
                 }

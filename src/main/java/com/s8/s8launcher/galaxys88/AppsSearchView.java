@@ -112,11 +112,11 @@ public class AppsSearchView extends FrameLayout implements View.OnTouchListener,
 
     @Override
     public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-        String str = searchInput.getText().toString();
+        String query = searchInput.getText().toString();
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             MobclickAgent.onEvent(context, "click_desktop_search_goto_web");
 
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(" " + str));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(" " + query));
             getContext().startActivity(intent);
         }
 

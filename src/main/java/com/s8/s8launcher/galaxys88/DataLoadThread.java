@@ -5,10 +5,10 @@ final class DataLoadThread extends Thread
 {	final Launcher launcher;
 	final LauncherData data;
 
-	DataLoadThread(Launcher launcher, String s, LauncherData data)
+	DataLoadThread(Launcher launcher, String name, LauncherData data)
 	{
 		//父类线程构造
-		super(s);
+		super(name);
 		this.launcher = launcher;
 		this.data = data;
 	}

@@ -16,7 +16,7 @@ final class DialogOkClickListener
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
         // Which button was pressed is ignored, so this should be attached to the positive button
         // only.

@@ -11,10 +11,10 @@ final class EditModeWidgetDialogListener
 {
 	final EditModeClickListener clickListener;
 
-	public final void onClick(DialogInterface dialoginterface, int i)
+	public final void onClick(DialogInterface dialog, int which)
 	{
 		// Item 0 opens the launcher's own picker for the current screen.
-		if (i == 0)
+		if (which == 0)
 		{
 			// A container of -100 places the new item on the workspace; the screen is the one
 			// showing now.
@@ -22,7 +22,7 @@ final class EditModeWidgetDialogListener
 			clickListener.launcher.pendingAddInfo.screenId = Launcher.workspace.getScreenIdForIndex(Launcher.workspace.getCurrentScreenIndex());
 			AppUtils.showPicker(clickListener.launcher);
 		} else
-		if (i == 1)
+		if (which == 1)
 		{
 			// A widget id is allocated before the pick starts, and the result comes back under
 			// request code 9.

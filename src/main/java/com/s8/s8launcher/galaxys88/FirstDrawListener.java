@@ -3,13 +3,13 @@ package com.s8.s8launcher.galaxys88;
 final class FirstDrawListener
 	implements android.view.ViewTreeObserver.OnDrawListener
 {
-	private boolean attached;
+	private boolean drawn;
 
 	FirstDrawListener(Launcher launcher)
 	{
 		super();
 		this.launcher = launcher;
-		attached = false;
+		drawn = false;
 	}
 
 	final Launcher launcher;
@@ -17,9 +17,9 @@ final class FirstDrawListener
 	public final void onDraw()
 	{
 		// Runs its work only on the first draw.
-		if (!attached)
+		if (!drawn)
 		{
-			attached = true;
+			drawn = true;
 			if (Launcher.workspace == null) {
 				try {
 					// Fills the static workspace from the view tree when it is not set yet; any

@@ -41,30 +41,30 @@ final class GoogleSearchCheckClickListener
      */
     private boolean isGoogleSearchAvailable(CheckBoxPreference checkboxpreference)
     {
-        boolean flag = false;
+        boolean available = false;
         try
         {
             if (setting.getPackageManager().getLaunchIntentForPackage("com.google.android.googlequicksearchbox") != null)
             {
-                flag = true;
+                available = true;
             } else
             {
                 // A null component yields an intent that nothing can handle, so the flag ends up
                 // false.
-                ComponentName componentname = ((SearchManager)setting.getSystemService(Context.SEARCH_SERVICE)).getGlobalSearchActivity();
+                ComponentName component = ((SearchManager)setting.getSystemService(Context.SEARCH_SERVICE)).getGlobalSearchActivity();
                 Intent intent = new Intent();
-                intent.setComponent(componentname);
-                flag = BitmapUtils.canHandleIntent(setting, intent);
+                intent.setComponent(component);
+                available = BitmapUtils.canHandleIntent(setting, intent);
             }
         }
         catch (Exception exception) { }
         // Unchecks the box and shows a short toast before refusing.
-        if (!flag)
+        if (!available)
         {
             checkboxpreference.setChecked(false);
             Toast.makeText(setting, setting.getString(R.string.no_google_search), Toast.LENGTH_SHORT).show();
          }
-        return flag;
+        return available;
     }
 
     final LauncherSetting setting;

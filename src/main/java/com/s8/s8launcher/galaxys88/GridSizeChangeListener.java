@@ -18,12 +18,12 @@ final class GridSizeChangeListener
     }
 
     @Override
-    public final boolean onPreferenceChange(Preference preference, Object obj)
+    public final boolean onPreferenceChange(Preference preference, Object newValue)
     {
-        LauncherSetting.onPreferenceChanged(preference, obj);
+        LauncherSetting.onPreferenceChanged(preference, newValue);
         // The new value arrives as a string; a value that is not a number throws
         // NumberFormatException here.
-        int option = Integer.parseInt((String)obj);
+        int option = Integer.parseInt((String)newValue);
         android.content.Context context = this.setting;
         int columns = com.s8.s8launcher.galaxys88.setting.prefs.GestureSettings.getDefaultSize(context, "pref_drawer_grid_cloumn_sizepref_default_size");
         int landscapeColumns = com.s8.s8launcher.galaxys88.setting.prefs.GestureSettings.getDefaultSize(context, "pref_drawer_landscape_grid_cloumn_sizepref_default_size");
@@ -62,8 +62,8 @@ final class GridSizeChangeListener
      * Writes the scales and grid sizes to the in-memory config and to stored settings, then
      * updates the visible summaries.
      */
-    private void applyGridSize(Context context, float primaryScale, float secondaryScale, boolean inFirst, int inSecond, int inThird,
-                   int outFirst, int outSecond)
+    private void applyGridSize(Context context, float primaryScale, float secondaryScale, boolean drawerLabelsShown, int rows, int columns,
+                   int landscapeRows, int landscapeColumns)
     {
         com.s8.s8launcher.galaxys88.setting.prefs.GestureSettings.setPrimaryScale(context, primaryScale);
         com.s8.s8launcher.galaxys88.setting.prefs.GestureSettings.setSecondaryScale(context, secondaryScale);
@@ -73,23 +73,23 @@ final class GridSizeChangeListener
         // These preferences can be absent, so each update is skipped when the field is null.
         if (setting.sizeCheckPreference != null)
         {
-            setting.sizeCheckPreference.setChecked(inFirst);
+            setting.sizeCheckPreference.setChecked(drawerLabelsShown);
         }
-        setting.gridConfig.drawerRows = inSecond;
-        setting.gridConfig.drawerColumns = inThird;
-        com.s8.s8launcher.galaxys88.setting.prefs.GestureSettings.setDrawerRows(context, inSecond);
-        com.s8.s8launcher.galaxys88.setting.prefs.GestureSettings.setDrawerColumns(context, inThird);
+        setting.gridConfig.drawerRows = rows;
+        setting.gridConfig.drawerColumns = columns;
+        com.s8.s8launcher.galaxys88.setting.prefs.GestureSettings.setDrawerRows(context, rows);
+        com.s8.s8launcher.galaxys88.setting.prefs.GestureSettings.setDrawerColumns(context, columns);
         if (setting.drawerGridPreference != null)
         {
-            setting.drawerGridPreference.setSummary(inSecond + " x " + inThird);
+            setting.drawerGridPreference.setSummary(rows + " x " + columns);
         }
-        setting.gridConfig.drawerLandscapeRows = outFirst;
-        setting.gridConfig.drawerLandscapeColumns = outSecond;
-        com.s8.s8launcher.galaxys88.setting.prefs.GestureSettings.setDrawerLandscapeRows(context, outFirst);
-        com.s8.s8launcher.galaxys88.setting.prefs.GestureSettings.setDrawerLandscapeColumns(context, outSecond);
+        setting.gridConfig.drawerLandscapeRows = landscapeRows;
+        setting.gridConfig.drawerLandscapeColumns = landscapeColumns;
+        com.s8.s8launcher.galaxys88.setting.prefs.GestureSettings.setDrawerLandscapeRows(context, landscapeRows);
+        com.s8.s8launcher.galaxys88.setting.prefs.GestureSettings.setDrawerLandscapeColumns(context, landscapeColumns);
         if (setting.drawerLandscapeGridPreference != null)
         {
-            setting.drawerLandscapeGridPreference.setSummary(outFirst + " x " + outSecond);
+            setting.drawerLandscapeGridPreference.setSummary(landscapeRows + " x " + landscapeColumns);
         }
     }
 }

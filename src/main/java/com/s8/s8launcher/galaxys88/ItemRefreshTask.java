@@ -27,9 +27,9 @@ final class ItemRefreshTask implements Runnable
         item.unbind();
       }
 
-      Iterator iterator2 = this.otherItems.iterator();
-      while (iterator2.hasNext()) {
-    	  ItemInfo otherItem = (ItemInfo)iterator2.next();
+      Iterator otherIterator = this.otherItems.iterator();
+      while (otherIterator.hasNext()) {
+    	  ItemInfo otherItem = (ItemInfo)otherIterator.next();
     	  otherItem.unbind();
       }
     }
