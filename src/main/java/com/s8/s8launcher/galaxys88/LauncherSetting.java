@@ -107,7 +107,7 @@ public class LauncherSetting extends PreferenceActivity
         autoApplyPreference = (CheckBoxPreference) click("pref_fullscreen", new ApplyIfCheckedClickListener(this));
         confirmCheckPreference = (CheckBoxPreference) click("pref_lock_desktop", new ConfirmUncheckClickListener(this));
         click("pref_wallpaper", new ToggleOptionFiveClickListener(this));
-        click("pref_label_color", new ColorOptionClickListener(this));
+        click("pref_label_color", new LabelColorClickListener(this));
         notificationPreference = (CheckBoxPreference) click("pref_notification_service", new NotificationAccessClickListener(this));
         accessibilityPreference = (CheckBoxPreference) click("pref_unread_badges", new NotificationAccessDialogClickListener(this));
         click("pref_notification_detail", new ShowDialogClickListener(this));
@@ -139,7 +139,7 @@ public class LauncherSetting extends PreferenceActivity
         drawerTransition.setSummary(drawerTransition.getEntry());
         change("pref_background_mode", new ImagePickChangeListener(this));
         change("pref_unread_notifier", new NotifierToggleChangeListener(this));
-        click("pref_drawer_color", new ColorOptionThreeClickListener(this));
+        click("pref_drawer_color", new DrawerColorClickListener(this));
         click("pref_drawer_alpha", new ToggleOptionTwoClickListener(this));
         CheckBoxPreference tabHidden = (CheckBoxPreference) findPreference("pref_apps_tab_hidden");
         tabHidden.setOnPreferenceClickListener(new CheckedResetClickListener(this, tabHidden));
@@ -147,7 +147,7 @@ public class LauncherSetting extends PreferenceActivity
         click("pref_hidden_apps", new ChoseAppsClickListener(this));
         click("pref_unhide_apps", new ToggleOptionTenClickListener(this));
         click("pref_new_folder", new ChoseNewAppsClickListener(this));
-        click("pref_folder_color", new ColorOptionTwoClickListener(this));
+        click("pref_folder_color", new FolderColorClickListener(this));
         change("pref_folder_columns", new ListValueChangeListener(this));
 
         click("pref_default_launcher", new DefaultLauncherClickListener(this));
@@ -172,8 +172,8 @@ public class LauncherSetting extends PreferenceActivity
         click("pref_restart", new RestartProcessClickListener(this));
         click("pref_manage_apps", new ToggleOptionNineClickListener(this));
         click("pref_display_settings", new ToggleOptionThirteenClickListener(this));
-        click("pref_help_start", new HelpPageOneClickListener(this));
-        click("pref_help_gestures", new HelpPageTwoClickListener(this));
+        click("pref_help_start", new GettingStartedHelpClickListener(this));
+        click("pref_help_gestures", new GesturesHelpClickListener(this));
         click("pref_about", new LauncherOptionClickListener(this));
         click("pref_help_drawer", new LauncherOptionTwoClickListener(this));
         click("pref_help_backup", new LauncherOptionThreeClickListener(this));

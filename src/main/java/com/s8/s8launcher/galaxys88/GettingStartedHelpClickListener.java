@@ -5,10 +5,10 @@ import android.preference.Preference;
 
 import com.s8.s8launcher.galaxys88.util.HelpActivity;
 
-final class HelpPageTwoClickListener extends MyOnPreferenceClickListener {
+final class GettingStartedHelpClickListener extends MyOnPreferenceClickListener {
     final LauncherSetting setting;
 
-    HelpPageTwoClickListener(LauncherSetting setting) {
+    GettingStartedHelpClickListener(LauncherSetting setting) {
         this.setting = setting;
     }
 
@@ -19,7 +19,7 @@ final class HelpPageTwoClickListener extends MyOnPreferenceClickListener {
         LauncherSetting launcherSetting = this.setting;
         Intent intent = new Intent(this.setting, HelpActivity.class);
         intent.putExtra("show_or_hide_title", 101);
-        intent.putExtra("switch_webview_select", 202);
+        intent.putExtra("switch_webview_select", 204);
         launcherSetting.startActivity(intent);
         return true;
     }

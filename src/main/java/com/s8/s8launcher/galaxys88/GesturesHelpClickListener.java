@@ -5,10 +5,10 @@ import android.preference.Preference;
 
 import com.s8.s8launcher.galaxys88.util.HelpActivity;
 
-final class HelpPageOneClickListener extends MyOnPreferenceClickListener {
+final class GesturesHelpClickListener extends MyOnPreferenceClickListener {
     final LauncherSetting setting;
 
-    HelpPageOneClickListener(LauncherSetting setting) {
+    GesturesHelpClickListener(LauncherSetting setting) {
         this.setting = setting;
     }
 
@@ -19,7 +19,7 @@ final class HelpPageOneClickListener extends MyOnPreferenceClickListener {
         LauncherSetting launcherSetting = this.setting;
         Intent intent = new Intent(this.setting, HelpActivity.class);
         intent.putExtra("show_or_hide_title", 101);
-        intent.putExtra("switch_webview_select", 204);
+        intent.putExtra("switch_webview_select", 202);
         launcherSetting.startActivity(intent);
         return true;
     }

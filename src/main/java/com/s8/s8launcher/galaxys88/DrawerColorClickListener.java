@@ -2,10 +2,10 @@ package com.s8.s8launcher.galaxys88;
 
 import android.preference.Preference;
 
-final class ColorOptionClickListener extends MyOnPreferenceClickListener {
+final class DrawerColorClickListener extends MyOnPreferenceClickListener {
     final LauncherSetting setting;
 
-    ColorOptionClickListener(LauncherSetting setting) {
+    DrawerColorClickListener(LauncherSetting setting) {
         this.setting = setting;
     }
 
@@ -13,7 +13,7 @@ final class ColorOptionClickListener extends MyOnPreferenceClickListener {
     public final boolean onPreferenceClick(Preference preference) {
         super.onPreferenceClick(preference);
         LauncherSetting.trackPreferenceClick(preference);
-        LauncherSetting.access$4000(this.setting, this.setting, this.setting.firstColorOption);
+        LauncherSetting.access$4000(this.setting, this.setting, this.setting.thirdColorOption);
         return true;
     }
 }

@@ -2,10 +2,10 @@ package com.s8.s8launcher.galaxys88;
 
 import android.preference.Preference;
 
-final class ColorOptionTwoClickListener extends MyOnPreferenceClickListener {
+final class LabelColorClickListener extends MyOnPreferenceClickListener {
     final LauncherSetting setting;
 
-    ColorOptionTwoClickListener(LauncherSetting setting) {
+    LabelColorClickListener(LauncherSetting setting) {
         this.setting = setting;
     }
 
@@ -13,7 +13,7 @@ final class ColorOptionTwoClickListener extends MyOnPreferenceClickListener {
     public final boolean onPreferenceClick(Preference preference) {
         super.onPreferenceClick(preference);
         LauncherSetting.trackPreferenceClick(preference);
-        LauncherSetting.access$4000(this.setting, this.setting, this.setting.secondColorOption);
+        LauncherSetting.access$4000(this.setting, this.setting, this.setting.firstColorOption);
         return true;
     }
 }

@@ -2,10 +2,10 @@ package com.s8.s8launcher.galaxys88;
 
 import android.preference.Preference;
 
-final class ColorOptionThreeClickListener extends MyOnPreferenceClickListener {
+final class FolderColorClickListener extends MyOnPreferenceClickListener {
     final LauncherSetting setting;
 
-    ColorOptionThreeClickListener(LauncherSetting setting) {
+    FolderColorClickListener(LauncherSetting setting) {
         this.setting = setting;
     }
 
@@ -13,7 +13,7 @@ final class ColorOptionThreeClickListener extends MyOnPreferenceClickListener {
     public final boolean onPreferenceClick(Preference preference) {
         super.onPreferenceClick(preference);
         LauncherSetting.trackPreferenceClick(preference);
-        LauncherSetting.access$4000(this.setting, this.setting, this.setting.thirdColorOption);
+        LauncherSetting.access$4000(this.setting, this.setting, this.setting.secondColorOption);
         return true;
     }
 }
