@@ -29,6 +29,5 @@ final class AllAppsHideEndListener extends AnimatorListenerAdapter {
         }
 
         this.launcher.appsCustomizeContent.onHidden();
-        AppsCustomizePagedView appsCustomizePagedView = this.launcher.appsCustomizeContent;
     }
 }

@@ -17,6 +17,6 @@ final class AppTitleComparator implements Comparator<FolderInfo> {
     @Override
     public final int compare(FolderInfo a, FolderInfo b)
     {
-      return Collator.getInstance().compare(a.title.toString().trim(), ((FolderInfo)b).title.toString().trim());
+      return Collator.getInstance().compare(a.title.toString().trim(), b.title.toString().trim());
     }
   }

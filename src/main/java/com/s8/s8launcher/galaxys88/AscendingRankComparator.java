@@ -10,6 +10,6 @@ final class AscendingRankComparator implements Comparator<AppInfo> {
 	@Override
 	public final int compare(AppInfo a, AppInfo b)
     {
-      return a.rank > ((AppInfo)b).rank ? 1 : a.rank < b.rank ? -1 : 0;
+      return a.rank > b.rank ? 1 : a.rank < b.rank ? -1 : 0;
     }
 }

@@ -21,14 +21,12 @@ final class BackupNameClickListener extends MyOnPreferenceClickListener {
     public final boolean onPreferenceClick(Preference preference) {
         super.onPreferenceClick(preference);
         LauncherSetting.trackPreferenceClick(preference);
-        LauncherSetting settingActivity = this.setting;
-        LauncherSetting dialogActivity = this.setting;
-        AlertDialog.Builder builder = new AlertDialog.Builder(dialogActivity);
-        View view = dialogActivity.getLayoutInflater().inflate(R.layout.backup_name_dialog, null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.setting);
+        View view = this.setting.getLayoutInflater().inflate(R.layout.backup_name_dialog, null);
         EditText editText = (EditText) view.findViewById(R.id.backup_name_edit);
         editText.setText(DateFormat.format("yyyy-MM-dd_kk-mm-ss", Calendar.getInstance()));
-        builder.setTitle(R.string.backup_title).setView(view).setPositiveButton(R.string.ok, new EditNameClickListener(settingActivity, editText)).setNegativeButton(R.string.cancel, null).create();
-        DialogHelper.showDialog(dialogActivity, builder);
+        builder.setTitle(R.string.backup_title).setView(view).setPositiveButton(R.string.ok, new EditNameClickListener(this.setting, editText)).setNegativeButton(R.string.cancel, null).create();
+        DialogHelper.showDialog(this.setting, builder);
         return true;
     }
 }

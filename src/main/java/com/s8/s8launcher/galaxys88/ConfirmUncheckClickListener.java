@@ -1,7 +1,6 @@
 package com.s8.s8launcher.galaxys88;
 
 import android.app.AlertDialog;
-import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 
 import com.s8.s8launcher.galaxys88.util.DialogHelper;
@@ -29,15 +28,12 @@ final class ConfirmUncheckClickListener
         // The checkbox has already toggled, so checked here means the user just turned it on.
         if( setting.confirmCheckPreference.isChecked() )
         {
-            LauncherSetting launchersetting = setting;
-            LauncherSetting launcher = setting;
-            CheckBoxPreference checkboxpreference = setting.confirmCheckPreference;
-            AlertDialog.Builder builder = new AlertDialog.Builder(launcher);
+            AlertDialog.Builder builder = new AlertDialog.Builder(setting);
             builder.setTitle(R.string.tip);
             builder.setMessage(R.string.lock_desktop_message);
-            builder.setPositiveButton(R.string.ok, new ConfirmClickListener(launchersetting, checkboxpreference));
-            builder.setNegativeButton(R.string.cancel, (android.content.DialogInterface.OnClickListener)null);
-            DialogHelper.show(launcher, builder);
+            builder.setPositiveButton(R.string.ok, new ConfirmClickListener(setting, setting.confirmCheckPreference));
+            builder.setNegativeButton(R.string.cancel, null);
+            DialogHelper.show(setting, builder);
             // Cleared right after the dialog is shown; the dialog does not block, so this runs
             // before the user answers.
             setting.confirmCheckPreference.setChecked(false);

@@ -19,7 +19,6 @@ final class DailyStatsTask implements Runnable {
     @Override
     public final void run() {
         Calendar now = Calendar.getInstance();
-        Launcher launcher = this.launcher;
         String info = GestureSettings.getRetentionInfo(launcher);
 
         if (info != null && !info.isEmpty()) {

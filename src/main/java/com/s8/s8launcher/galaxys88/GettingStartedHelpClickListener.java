@@ -16,11 +16,10 @@ final class GettingStartedHelpClickListener extends MyOnPreferenceClickListener 
     public final boolean onPreferenceClick(Preference preference) {
         super.onPreferenceClick(preference);
         LauncherSetting.trackPreferenceClick(preference);
-        LauncherSetting launcherSetting = this.setting;
         Intent intent = new Intent(this.setting, HelpActivity.class);
         intent.putExtra("show_or_hide_title", 101);
         intent.putExtra("switch_webview_select", 204);
-        launcherSetting.startActivity(intent);
+        this.setting.startActivity(intent);
         return true;
     }
 }
