@@ -161,7 +161,7 @@ public class AppsCustomizeTabHost extends TabHost implements
         final TabKeyListener keyListener = new TabKeyListener();
         final int tabCount = tabBar.getTabCount();
         tabBar.getChildTabViewAt(tabCount - 1).setOnKeyListener(keyListener);
-        findViewById(2131755126).setOnKeyListener(keyListener);
+        findViewById(R.id.drawer_search).setOnKeyListener(keyListener);
 
         pageContainer.setAlpha(0f);
     }
@@ -311,7 +311,7 @@ public class AppsCustomizeTabHost extends TabHost implements
         }
 
         // The desktop stays under the drawer, unless the wallpaper alone is to show through.
-        final View ourWidgets = ((Launcher) getContext()).getWorkspace();
+        final View workspace = ((Launcher) getContext()).getWorkspace();
 
         final int count = parent.getChildCount();
         if (isChildrenDrawingOrderEnabled()) {
@@ -321,7 +321,7 @@ public class AppsCustomizeTabHost extends TabHost implements
                 final View child = parent.getChildAt(i);
                 if (child == this) {
                     return;
-                } else if (child.getVisibility() != GONE && (child != ourWidgets || visibility == VISIBLE
+                } else if (child.getVisibility() != GONE && (child != workspace || visibility == VISIBLE
                         || GestureSettings.getBackgroundOption(context) == 1)) {
                     child.setVisibility(visibility);
                 }
@@ -437,7 +437,7 @@ public class AppsCustomizeTabHost extends TabHost implements
                         AppUtils.requestAccess(context, "");
                     } else {
                         ChoseAppsActivity.launchPicker((Launcher) context,
-                                new ArrayList(), context.getString(R.string.select_apps), 34);
+                                new ArrayList(), context.getString(R.string.select_apps), Launcher.REQUEST_NEW_FOLDER);
                     }
                 }
 

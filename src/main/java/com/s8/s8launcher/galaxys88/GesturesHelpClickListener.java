@@ -5,10 +5,10 @@ import android.preference.Preference;
 
 import com.s8.s8launcher.galaxys88.util.HelpActivity;
 
-final class HelpPageTwoClickListener extends MyOnPreferenceClickListener {
+final class GesturesHelpClickListener extends MyOnPreferenceClickListener {
     final LauncherSetting setting;
 
-    HelpPageTwoClickListener(LauncherSetting setting) {
+    GesturesHelpClickListener(LauncherSetting setting) {
         this.setting = setting;
     }
 
@@ -16,11 +16,10 @@ final class HelpPageTwoClickListener extends MyOnPreferenceClickListener {
     public final boolean onPreferenceClick(Preference preference) {
         super.onPreferenceClick(preference);
         LauncherSetting.trackPreferenceClick(preference);
-        LauncherSetting launcherSetting = this.setting;
         Intent intent = new Intent(this.setting, HelpActivity.class);
         intent.putExtra("show_or_hide_title", 101);
         intent.putExtra("switch_webview_select", 202);
-        launcherSetting.startActivity(intent);
+        this.setting.startActivity(intent);
         return true;
     }
 }
