@@ -12,8 +12,8 @@ import java.lang.reflect.Method;
 final class ExpandStatusBarTask implements Runnable {
     final Launcher launcher;
 
-    ExpandStatusBarTask(final Launcher l) {
-        launcher = l;
+    ExpandStatusBarTask(final Launcher launcher) {
+        this.launcher = launcher;
     }
 
     @Override
@@ -21,8 +21,7 @@ final class ExpandStatusBarTask implements Runnable {
         Object sbservice = launcher.getSystemService("statusbar");
         try {
             Class<?> statusbarManager = Class.forName("android.app.StatusBarManager");
-            final boolean showMG = sbservice != null;
-            if (showMG) {
+            if (sbservice != null) {
                 // 1008 marks the expanded state before the call, the same as in
                 // GestureActionHelper.
                 launcher.statusBarState = 1008;

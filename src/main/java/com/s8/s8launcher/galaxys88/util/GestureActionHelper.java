@@ -256,8 +256,7 @@ public final class GestureActionHelper {
                 //------------------ fall back to the older expand()
                 try {
                     Class<?> statusbarManager = Class.forName("android.app.StatusBarManager");
-                    final boolean showMG = sbservice != null;
-                    if (showMG) {
+                    if (sbservice != null) {
                         // The 1008 value is set just before the expand call, so the launcher can
                         // read it while the shade opens.
                         launcher.statusBarState = 1008;
@@ -276,8 +275,7 @@ public final class GestureActionHelper {
         else {
             try {
                 Class<?> statusbarManager = Class.forName("android.app.StatusBarManager");
-                final boolean showMG = sbservice != null;
-                if (showMG) {
+                if (sbservice != null) {
                     //------------------ Show the status bar
                     setFullscreen(launcher, false);
                     launcher.statusBarState = 1008;
