@@ -149,17 +149,17 @@ public final class GestureActionHelper {
             // launch the app stored as "package;class"
             case 6:
                 try {
-                    String tmp;
+                    String packageAndClass;
                     // A value passed in by the caller takes precedence over the stored preference.
                     if(_prefValue == null)
-                        tmp = GestureSettings.getActionComponent(context, prefKey);
-                    else tmp = _prefValue;
+                        packageAndClass = GestureSettings.getActionComponent(context, prefKey);
+                    else packageAndClass = _prefValue;
                     Intent appLaunchIntent = new Intent();
                     appLaunchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                     // The value must hold at least "package;class". A null value or one without a
                     // ';' throws here, and the catch below says that the app can't be started.
-                    String[] componentNames = splitSemicolon(tmp);
+                    String[] componentNames = splitSemicolon(packageAndClass);
                     appLaunchIntent.setComponent(new ComponentName(componentNames[0], componentNames[1]));
                     appLaunchIntent.setAction(Intent.ACTION_MAIN);
                     context.startActivity(appLaunchIntent);
@@ -440,12 +440,12 @@ public final class GestureActionHelper {
 
         //------------------ API 17 and up:
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-            Intent closeRecents = new Intent("com.android.systemui.recent.action.TOGGLE_RECENTS");
-            closeRecents.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+            Intent toggleRecents = new Intent("com.android.systemui.recent.action.TOGGLE_RECENTS");
+            toggleRecents.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
             ComponentName recents = new ComponentName("com.android.systemui", "com.android.systemui.recent.RecentsActivity");
-            closeRecents.setComponent(recents);
+            toggleRecents.setComponent(recents);
             try {
-                activity.startActivity(closeRecents);
+                activity.startActivity(toggleRecents);
             } catch (Exception e) {}
             return;
         }
@@ -458,9 +458,9 @@ public final class GestureActionHelper {
             // Takes the first nested class of the interface as its Stub, the one that provides
             // asInterface.
             Object statusBarObject = statusBarClass.getClasses()[0].getMethod("asInterface", IBinder.class).invoke(null, new Object[]{retbinder});
-            Method m = statusBarClass.getMethod("toggleRecentApps");
-            m.setAccessible(true);
-            m.invoke(statusBarObject);
+            Method toggle = statusBarClass.getMethod("toggleRecentApps");
+            toggle.setAccessible(true);
+            toggle.invoke(statusBarObject);
 
         } catch (Exception e) {
             e.printStackTrace();
