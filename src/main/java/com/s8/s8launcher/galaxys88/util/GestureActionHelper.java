@@ -187,7 +187,7 @@ public final class GestureActionHelper {
                 toggleRecentApps(launcher);
                 break;
             case 10:
-                toggleSetting(launcher);
+                toggleFullscreen(launcher);
                 break;
             case 11:
                 startSearchWidget(launcher);
@@ -471,7 +471,7 @@ public final class GestureActionHelper {
      * The window is updated before the stored setting, so the setting is written only after the
      * change has been applied.
      */
-    public static void toggleSetting(Launcher launcher) {
+    public static void toggleFullscreen(Launcher launcher) {
         boolean isFullscreen = GestureSettings.isFullscreen(launcher);
         launcher.applyFullscreen(!isFullscreen);
         GestureSettings.setFullscreen(launcher, !isFullscreen);
