@@ -393,9 +393,7 @@ public final class GestureActionHelper {
             return null;
         }
 
-        String[] values = packageWithClassName.split(";");
-
-        return values;
+        return packageWithClassName.split(";");
     }
 
     public static String[] splitDoubleColon(String packageWithClassName) {
@@ -404,9 +402,7 @@ public final class GestureActionHelper {
         }
 
         // An input without "::" yields a single element holding the whole string.
-        String[] values = packageWithClassName.split("::");
-
-        return values;
+        return packageWithClassName.split("::");
     }
 
     /**
