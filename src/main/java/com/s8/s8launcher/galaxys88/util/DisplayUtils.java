@@ -30,7 +30,6 @@ public final class DisplayUtils {
 	public static int getScaledDensityDpi(Context context) {
 		int result = context.getResources().getDisplayMetrics().densityDpi;
 
-		context.getResources();
 		int screenHeight = context.getResources().getDisplayMetrics().heightPixels;
 		int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
 
@@ -81,7 +80,7 @@ public final class DisplayUtils {
 	public static boolean isHardwareAccelerated(View view) {
 		boolean result = false;
 
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			result = view.isHardwareAccelerated();
 		}
 
