@@ -93,7 +93,6 @@ public final class DisplayUtils {
     	try {
     		accessibilityEnabled = Settings.Secure.getInt(context.getContentResolver(), android.provider.Settings.Secure.ACCESSIBILITY_ENABLED);
     	} catch (Settings.SettingNotFoundException e) {
-    		new StringBuilder().append("Error finding setting, default accessibility to not found: ").append(e.getMessage());
     	}
     	
     	TextUtils.SimpleStringSplitter mStringColonSplitter = new TextUtils.SimpleStringSplitter(':');
