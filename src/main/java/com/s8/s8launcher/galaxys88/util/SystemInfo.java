@@ -15,13 +15,13 @@ public final class SystemInfo {
 	 *
 	 * @return the system info
 	 */
-	public static String buildSystemInfo(Context mContext) {
+	public static String buildSystemInfo(Context context) {
 		StringBuilder systemInformation = new StringBuilder();
 
 		// leading blank lines
 		systemInformation.append("\n\n\n\n\n");
 		systemInformation.append("--- System Info ---\n");
-		systemInformation.append("App version:").append(AppUtils.getAppVersion(mContext)).append("\n");
+		systemInformation.append("App version:").append(AppUtils.getAppVersion(context)).append("\n");
 		systemInformation.append("Phone Model:").append(Build.MODEL).append("\n");
 		// This is the numeric API level, not the release name.
 		systemInformation.append("Android version:").append(Build.VERSION.SDK_INT).append("\n");
