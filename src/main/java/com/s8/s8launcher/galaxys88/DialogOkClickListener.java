@@ -20,7 +20,7 @@ final class DialogOkClickListener
     {
         // Which button was pressed is ignored, so this should be attached to the positive button
         // only.
-        AppUtils.startAction(listener.setting);
+        AppUtils.openAppDetails(listener.setting);
     }
 
     final ShowDialogClickListener listener;

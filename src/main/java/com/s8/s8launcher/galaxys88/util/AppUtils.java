@@ -140,7 +140,7 @@ public final class AppUtils {
     }
 
     /** This app's details page in the system settings. */
-    public static void startAction(Context context) {
+    public static void openAppDetails(Context context) {
         start(context, new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 Uri.parse("package:" + context.getPackageName())));
     }
