@@ -416,7 +416,7 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
             boolean wasHome = openFolder == null && !appsShowing && workspace.state == WorkspaceState.NORMAL;
             if (wasHome && GestureSettings.isHomeButtonLockEnabled(this)) {
                 // The home button on the home screen turns the screen off.
-                toggleRotationLock();
+                lockScreen();
             }
             systemButtonPanel.setVisibility(View.GONE);
             if (appsShowing) {
@@ -958,7 +958,7 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
     }
 
     /** Turns the screen off (locks the device) through the device admin that the gesture settings ask for. */
-    public void toggleRotationLock() {
+    public void lockScreen() {
         DevicePolicyManager dpm = (DevicePolicyManager) getSystemService(Context.DEVICE_POLICY_SERVICE);
         if (dpm.isAdminActive(new ComponentName(this, DeviceAdminHomeButtonReceiver.class))) {
             dpm.lockNow();

@@ -196,7 +196,7 @@ public final class GestureActionHelper {
                 startVoiceSearch(launcher);
                 break;
             case 13:
-                launcher.toggleRotationLock();
+                launcher.lockScreen();
                 break;
 
         }
