@@ -30,7 +30,6 @@ public final class DisplayUtils {
 	public static int getScaledDensityDpi(Context context) {
 		int result = context.getResources().getDisplayMetrics().densityDpi;
 
-		context.getResources();
 		int screenHeight = context.getResources().getDisplayMetrics().heightPixels;
 		int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
 
@@ -81,7 +80,7 @@ public final class DisplayUtils {
 	public static boolean isHardwareAccelerated(View view) {
 		boolean result = false;
 
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			result = view.isHardwareAccelerated();
 		}
 
@@ -94,7 +93,6 @@ public final class DisplayUtils {
     	try {
     		accessibilityEnabled = Settings.Secure.getInt(context.getContentResolver(), android.provider.Settings.Secure.ACCESSIBILITY_ENABLED);
     	} catch (Settings.SettingNotFoundException e) {
-    		new StringBuilder().append("Error finding setting, default accessibility to not found: ").append(e.getMessage());
     	}
     	
     	TextUtils.SimpleStringSplitter mStringColonSplitter = new TextUtils.SimpleStringSplitter(':');
