@@ -24,13 +24,13 @@ public class NewInstallNotifyService extends Service
   {
     // Stays empty when no intent or extras arrive, so the popup is built with an empty package
     // name.
-    Object packageName = "";
+    String packageName = "";
     if ((intent != null) && (intent.getExtras() != null))
       packageName = intent.getExtras().getString("extra_pkg");
     // Each start builds the popup for its package; an earlier package's popup is hidden first.
     if (this.popup != null)
       this.popup.hide();
-    this.popup = new RecommendPopup(this, (String)packageName);
+    this.popup = new RecommendPopup(this, packageName);
     if (this.popup.shouldShow())
       this.popup.show();
     // Each start registers the close receiver before returning.

@@ -31,12 +31,12 @@ public class NewRecommendView extends RelativeLayout {
     }
 
     /**
-     * Key code 4 is back and action 0 is key down, so one press sends one broadcast, not two.
+     * Only the back key's down event counts, so one press sends one broadcast, not two.
      */
     public boolean dispatchKeyEvent(KeyEvent event)
     {
         // Back key pressed: ask the popup to close
-        if ((event.getKeyCode() == 4) && (event.getAction() == 0))
+        if ((event.getKeyCode() == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN))
         {
             Intent intent = new Intent();
             intent.setAction("com.s8.s8launcher.galaxys88.ACTION_CLOSE_NEW_RECOMMEND");

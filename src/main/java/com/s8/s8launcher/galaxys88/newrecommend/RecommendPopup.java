@@ -1,6 +1,8 @@
 package com.s8.s8launcher.galaxys88.newrecommend;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -50,11 +52,11 @@ public final class RecommendPopup implements View.OnClickListener
   public RecommendPopup(Context context, String packageName)
   {
     this.context = context;
-    this.windowManager = ((WindowManager)context.getSystemService("window"));
+    this.windowManager = ((WindowManager)context.getSystemService(Context.WINDOW_SERVICE));
     this.inflater = LayoutInflater.from(context);
-    this.rootView = this.inflater.inflate(2130968686, null, false);
-    this.titleText = ((TextView)this.rootView.findViewById(2131755332));
-    this.percentText = ((TextView)this.rootView.findViewById(2131755334));
+    this.rootView = this.inflater.inflate(R.layout.new_recommend_popup, null, false);
+    this.titleText = this.rootView.findViewById(R.id.recommend_title);
+    this.percentText = this.rootView.findViewById(R.id.recommend_percent);
     String appLabel = "";
     try
     {
@@ -64,48 +66,38 @@ public final class RecommendPopup implements View.OnClickListener
     catch (Exception e)
     {
     }
-    Object[] titleArgs = new Object[1];
-    titleArgs[0] = appLabel;
-    this.titleText.setText(String.format(context.getString(2131231305), titleArgs));
+    this.titleText.setText(String.format(context.getString(R.string.recommend_title), appLabel));
     // nextInt(20) gives 0 to 19, so the shown percent always falls between 70 and 89.
     int percent = 70 + new Random().nextInt(20);
-    Object[] percentArgs = new Object[1];
-    percentArgs[0] = (percent + "%");
-    this.percentText.setText(String.format(context.getString(2131231303), percentArgs));
-    this.openAppButton = this.rootView.findViewById(2131755333);
+    this.percentText.setText(String.format(context.getString(R.string.recommend_match), percent + "%"));
+    this.openAppButton = this.rootView.findViewById(R.id.recommend_open);
     this.openAppButton.setOnClickListener(new LaunchAppListener(this, packageName));
-    this.nameText1 = ((TextView)this.rootView.findViewById(2131755337));
-    this.nameText2 = ((TextView)this.rootView.findViewById(2131755340));
-    this.nameText3 = ((TextView)this.rootView.findViewById(2131755343));
-    this.nameText4 = ((TextView)this.rootView.findViewById(2131755346));
-    this.iconView1 = ((ImageView)this.rootView.findViewById(2131755336));
-    this.iconView2 = ((ImageView)this.rootView.findViewById(2131755339));
-    this.iconView3 = ((ImageView)this.rootView.findViewById(2131755342));
-    this.iconView4 = ((ImageView)this.rootView.findViewById(2131755345));
-    this.slotView1 = this.rootView.findViewById(2131755335);
-    this.slotView2 = this.rootView.findViewById(2131755338);
-    this.slotView3 = this.rootView.findViewById(2131755341);
-    this.slotView4 = this.rootView.findViewById(2131755344);
+    this.nameText1 = this.rootView.findViewById(R.id.recommend_name1);
+    this.nameText2 = this.rootView.findViewById(R.id.recommend_name2);
+    this.nameText3 = this.rootView.findViewById(R.id.recommend_name3);
+    this.nameText4 = this.rootView.findViewById(R.id.recommend_name4);
+    this.iconView1 = this.rootView.findViewById(R.id.recommend_icon1);
+    this.iconView2 = this.rootView.findViewById(R.id.recommend_icon2);
+    this.iconView3 = this.rootView.findViewById(R.id.recommend_icon3);
+    this.iconView4 = this.rootView.findViewById(R.id.recommend_icon4);
+    this.slotView1 = this.rootView.findViewById(R.id.recommend_slot1);
+    this.slotView2 = this.rootView.findViewById(R.id.recommend_slot2);
+    this.slotView3 = this.rootView.findViewById(R.id.recommend_slot3);
+    this.slotView4 = this.rootView.findViewById(R.id.recommend_slot4);
     this.slotView1.setOnClickListener(this);
     this.slotView2.setOnClickListener(this);
     this.slotView3.setOnClickListener(this);
     this.slotView4.setOnClickListener(this);
-    this.closeButton = this.rootView.findViewById(2131755347);
+    this.closeButton = this.rootView.findViewById(R.id.recommend_close);
     this.closeButton.setOnClickListener(new ClosePopupListener(this));
     // Full-width overlay window; touches outside it go to the windows behind
     this.layoutParams = new WindowManager.LayoutParams();
-    // Gravity 51 is top and left together (48 | 3).
-    this.layoutParams.gravity = 51;
-    // -1 is MATCH_PARENT.
-    this.layoutParams.width = -1;
+    this.layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
+    this.layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
     this.layoutParams.flags = 0;
-    WindowManager.LayoutParams params = this.layoutParams;
-    // 0x20 is FLAG_NOT_TOUCH_MODAL.
-    params.flags = (0x20 | params.flags);
-    // 2002 is TYPE_PHONE, a system overlay type.
-    this.layoutParams.type = 2002;
-    // -3 is PixelFormat.TRANSLUCENT.
-    this.layoutParams.format = -3;
+    this.layoutParams.flags = (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | this.layoutParams.flags);
+    this.layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
+    this.layoutParams.format = PixelFormat.TRANSLUCENT;
   }
 
   public final void show()
