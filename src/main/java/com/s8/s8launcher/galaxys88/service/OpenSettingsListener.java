@@ -3,6 +3,7 @@ package com.s8.s8launcher.galaxys88.service;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 
 /**
  * Opens the system app details screen for this package.
@@ -20,7 +21,7 @@ final class OpenSettingsListener
     public final void onClick(DialogInterface dialog, int which)
     {
         // The "package:" scheme selects which app the settings screen shows.
-        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + this.service.getApplicationContext().getApplicationInfo().packageName));
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + this.service.getApplicationContext().getApplicationInfo().packageName));
         try
         {
             // Starting an activity from a service context without a new-task flag can throw, so
@@ -32,8 +33,8 @@ final class OpenSettingsListener
         {
             // retry as a new task
             Intent newTaskIntent = new Intent(intent);
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed to start from a non-activity context.
-            newTaskIntent.addFlags(268435456);
+            // Needed to start from a non-activity context.
+            newTaskIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try
             {
                 this.service.startActivity(newTaskIntent);

@@ -57,7 +57,7 @@ public class PersistentService extends Service
     public int onStartCommand(Intent intent, int flags, int startId)
     {
         // Below API 18 only a blank notification is used, with no content intent.
-        if (Build.VERSION.SDK_INT < 18)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2)
         {
             if (GestureSettings.isPersistentNotificationEnabled(this))
                 startForeground(42, new Notification());
@@ -72,18 +72,17 @@ public class PersistentService extends Service
                 detailIntent.setAction("com.s8.s8launcher.galaxys88_SHOW_DETAIL_ACTION");
                 // Tapping sends the broadcast that the receiver registered in onCreate handles.
                 PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, detailIntent, 0);
-                Notification notification = new NotificationCompat.Builder(this).setContentIntent(pendingIntent).setSmallIcon(R.drawable.ic_launcher).setWhen(System.currentTimeMillis()).setAutoCancel(false).setContentTitle(getResources().getString(2131231392)).setContentText(getString(2131231268)).getNotification();
-                // 0x40 is FLAG_FOREGROUND_SERVICE.
-                notification.flags = 0x40;
+                Notification notification = new NotificationCompat.Builder(this).setContentIntent(pendingIntent).setSmallIcon(R.drawable.ic_launcher).setWhen(System.currentTimeMillis()).setAutoCancel(false).setContentTitle(getResources().getString(R.string.persistent_title)).setContentText(getString(R.string.persistent_text)).getNotification();
+                notification.flags = Notification.FLAG_FOREGROUND_SERVICE;
                 // lowest priority, set through reflection
-                notification.getClass().getField("priority").setInt(notification, -2);
+                notification.getClass().getField("priority").setInt(notification, Notification.PRIORITY_MIN);
                 startForeground(42, notification);
             }
             catch (Exception e)
             {
                 e.printStackTrace();
                 Notification notification = new Notification();
-                notification.flags = (0x40 | notification.flags);
+                notification.flags = (Notification.FLAG_FOREGROUND_SERVICE | notification.flags);
                 // The fallback still calls startForeground, so the service stays in the
                 // foreground.
                 startForeground(42, notification);
@@ -91,7 +90,7 @@ public class PersistentService extends Service
         }
         else
             stopForeground(true);
-        // 1 is START_STICKY, so the system restarts the service after it is killed.
-        return 1;
+        // Sticky, so the system restarts the service after it is killed.
+        return START_STICKY;
     }
 }

@@ -4,6 +4,9 @@ import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.view.WindowManager;
+
+import com.s8.s8launcher.galaxys88.R;
 
 /**
  * Shows a dialog that leads to this app's settings page.
@@ -25,12 +28,12 @@ final class ShowDetailReceiver extends BroadcastReceiver
             {
                 // A service has no activity window, so the dialog needs a system window type to
                 // show.
-                AlertDialog.Builder builder = new AlertDialog.Builder(this.service, 2131558579);
-                builder.setTitle(2131231356).setMessage(2131231354).setPositiveButton(2131231353, new OpenSettingsListener(this.service));
+                AlertDialog.Builder builder = new AlertDialog.Builder(this.service, R.style.DialogTheme);
+                builder.setTitle(R.string.notification_detail_title).setMessage(R.string.notification_detail_message).setPositiveButton(R.string.notification_detail_button, new OpenSettingsListener(this.service));
                 AlertDialog dialog = builder.create();
-                // 2003 is TYPE_SYSTEM_ALERT. It must be set before show(); without overlay
+                // The type must be set before show(); without overlay
                 // permission show throws and the dialog is skipped.
-                dialog.getWindow().setType(2003);
+                dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
                 try
                 {
                     dialog.show();
