@@ -16,8 +16,8 @@ final class FontListClickListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         preference.selectedIndex = which;
 
-        // -1 is DialogInterface.BUTTON_POSITIVE, so onDialogClosed receives a positive result.
-        preference.onClick(dialog, -1);
+        // As the positive button, so onDialogClosed receives a positive result.
+        preference.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
 
         dialog.dismiss();
     }

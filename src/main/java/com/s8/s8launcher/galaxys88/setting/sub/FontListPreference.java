@@ -136,7 +136,7 @@ public class FontListPreference extends DialogPreference {
                 // API 16 and above, making seven rows.
                 String[] baseStyles = {"NORMAL", "BOLD", "ITALIC", "BOLD_ITALIC"};
                 String[] extraStyles = null;
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     extraStyles = new String[]{"Light", "Condensed", "Thin"};
                 }
                 for (int i = 0; i < sourceCount; i++) {

@@ -8,6 +8,8 @@ import android.widget.CheckedTextView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.s8.s8launcher.galaxys88.R;
+
 /**
  * Draws the icon list rows, each with an optional icon, a title, an optional summary and a check
  * mark.
@@ -41,23 +43,23 @@ final class IconListAdapter extends BaseAdapter {
                 || (!(convertView instanceof CheckedTextView))) {
             convertView = LayoutInflater.from(this.preference
                     .getContext()).inflate(
-                    2130968744, parent,
+                    R.layout.icon_list_item, parent,
                     false);
             iconView = (ImageView) convertView
-                    .findViewById(2131755170);
+                    .findViewById(R.id.icon_list_icon);
             titleView = (TextView) convertView
-                    .findViewById(2131755172);
+                    .findViewById(R.id.icon_list_title);
             summaryView = (TextView) convertView
-                    .findViewById(2131755173);
+                    .findViewById(R.id.icon_list_summary);
             checkedView = (CheckedTextView) convertView
-                    .findViewById(2131755275);
+                    .findViewById(R.id.icon_list_checked);
         }
         if (titleView != null) {
             CharSequence title = getIconName(position);
-            // With no icon array the icon view is hidden; 8 is View.GONE. A null icon at a
+            // With no icon array the icon view is hidden. A null icon at a
             // position leaves the view unchanged.
             if (this.preference.entryIcons == null)
-                iconView.setVisibility(8);
+                iconView.setVisibility(View.GONE);
             else if (this.preference.entryIcons[position] != null)
                 iconView
                         .setBackgroundDrawable(this.preference.entryIcons[position]);
@@ -65,7 +67,7 @@ final class IconListAdapter extends BaseAdapter {
             // With no summary array the summary view is hidden. Otherwise the summary array must
             // be at least as long as the entries.
             if (this.preference.entrySummaries == null)
-                summaryView.setVisibility(8);
+                summaryView.setVisibility(View.GONE);
             else
                 summaryView
                         .setText(this.preference.entrySummaries[position]);

@@ -3,7 +3,7 @@ package com.s8.s8launcher.galaxys88.setting.sub;
 import android.content.DialogInterface;
 
 /**
- * A tap records the index, confirms as positive with -1 (BUTTON_POSITIVE), and closes the dialog.
+ * A tap records the index, confirms as positive, and closes the dialog.
  */
 final class IconListClickListener implements DialogInterface.OnClickListener {
     final IconListPreference preference;
@@ -16,7 +16,7 @@ final class IconListClickListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         preference.selectedIndex = which;
 
-        preference.onClick(dialog, -1);
+        preference.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
 
         dialog.dismiss();
     }
