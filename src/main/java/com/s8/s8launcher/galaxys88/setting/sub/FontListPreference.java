@@ -5,8 +5,10 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.res.TypedArray;
 import android.os.Build;
+import android.os.Parcel;
 import android.os.Parcelable;
 import android.preference.DialogPreference;
+import android.preference.Preference;
 import android.util.AttributeSet;
 import android.widget.ListAdapter;
 
@@ -228,7 +230,7 @@ public class FontListPreference extends DialogPreference {
         if (isPersistent()) {
             return superState;
         }
-        FontListPreference$SavedState savedState = new FontListPreference$SavedState(superState);
+        SavedState savedState = new SavedState(superState);
         savedState.value = currentValue;
         return savedState;
     }
@@ -236,12 +238,37 @@ public class FontListPreference extends DialogPreference {
     @Override
     protected void onRestoreInstanceState(Parcelable state) {
         // Any other state type goes straight to the superclass.
-        if ((state == null) || (!state.getClass().equals(FontListPreference$SavedState.class))) {
+        if ((state == null) || (!state.getClass().equals(SavedState.class))) {
             super.onRestoreInstanceState(state);
             return;
         }
-        FontListPreference$SavedState savedState = (FontListPreference$SavedState) state;
+        SavedState savedState = (SavedState) state;
         super.onRestoreInstanceState(savedState.getSuperState());
         setCurrentValue(savedState.value);
+    }
+
+    /**
+     * Holds the selected value across instance-state saves for non-persistent preferences.
+     */
+    static class SavedState extends Preference.BaseSavedState {
+        public static final Parcelable.Creator CREATOR = new FontListSavedStateCreator();
+
+        String value;
+
+        SavedState(Parcel source) {
+            super(source);
+            value = source.readString();
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            super.writeToParcel(dest, flags);
+            // The write order must match the read order in the parcel constructor used by the creator.
+            dest.writeString(value);
+        }
+
+        public SavedState(Parcelable superState) {
+            super(superState);
+        }
     }
 }

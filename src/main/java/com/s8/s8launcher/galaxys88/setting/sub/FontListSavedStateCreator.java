@@ -9,11 +9,11 @@ import android.os.Parcelable;
 final class FontListSavedStateCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel source) {
-        return new FontListPreference$SavedState(source);
+        return new FontListPreference.SavedState(source);
     }
 
     @Override
     public final Object[] newArray(int size) {
-        return new FontListPreference$SavedState[size];
+        return new FontListPreference.SavedState[size];
     }
 }

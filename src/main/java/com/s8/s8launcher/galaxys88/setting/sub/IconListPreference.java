@@ -4,8 +4,10 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
+import android.os.Parcel;
 import android.os.Parcelable;
 import android.preference.DialogPreference;
+import android.preference.Preference;
 import android.util.AttributeSet;
 
 /**
@@ -81,18 +83,40 @@ public class IconListPreference extends DialogPreference {
         if (isPersistent()) {
             return superState;
         }
-        IconListPreference$SavedState state = new IconListPreference$SavedState(superState);
+        SavedState state = new SavedState(superState);
         state.value = value;
         return state;
     }
 
     @Override
     protected void onRestoreInstanceState(Parcelable state) {
-        if (!(state instanceof IconListPreference$SavedState)) {
+        if (!(state instanceof SavedState)) {
             super.onRestoreInstanceState(state);
             return;
         }
-        super.onRestoreInstanceState(((IconListPreference$SavedState) state).getSuperState());
-        setValue(((IconListPreference$SavedState) state).value);
+        super.onRestoreInstanceState(((SavedState) state).getSuperState());
+        setValue(((SavedState) state).value);
+    }
+
+    /** The value of a non-persistent IconListPreference across instance-state saves. */
+    static class SavedState extends Preference.BaseSavedState {
+        public static final Parcelable.Creator CREATOR = new IconListSavedStateCreator();
+
+        String value;
+
+        SavedState(Parcel source) {
+            super(source);
+            value = source.readString();
+        }
+
+        SavedState(Parcelable superState) {
+            super(superState);
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            super.writeToParcel(dest, flags);
+            dest.writeString(value);
+        }
     }
 }

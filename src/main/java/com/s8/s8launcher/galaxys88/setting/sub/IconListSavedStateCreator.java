@@ -9,11 +9,11 @@ import android.os.Parcelable;
 final class IconListSavedStateCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel source) {
-        return new IconListPreference$SavedState(source);
+        return new IconListPreference.SavedState(source);
     }
 
     @Override
     public final Object[] newArray(int size) {
-        return new IconListPreference$SavedState[size];
+        return new IconListPreference.SavedState[size];
     }
 }
