@@ -83,7 +83,7 @@ public class TwoNumberPickerPreference extends DialogPreference {
     }
 
     static class SavedState extends Preference.BaseSavedState {
-        public static final Parcelable.Creator CREATOR = new SavedStateCreator();
+        public static final Parcelable.Creator CREATOR = new TwoNumberPickerSavedStateCreator();
 
         int first;
         int second;

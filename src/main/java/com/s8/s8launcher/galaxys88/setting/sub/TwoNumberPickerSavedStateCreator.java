@@ -3,7 +3,7 @@ package com.s8.s8launcher.galaxys88.setting.sub;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-final class SavedStateCreator implements Parcelable.Creator {
+final class TwoNumberPickerSavedStateCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(final Parcel source) {
