@@ -84,7 +84,6 @@ public class FontListPreference extends DialogPreference {
      */
     public final void requestReset() {
         resetRequested = true;
-        new StringBuilder("resetArrayList: ").append(resetRequested);
     }
 
     /**
@@ -108,8 +107,6 @@ public class FontListPreference extends DialogPreference {
      * value, no list, or no match.
      */
     private int findSelectedIndex() {
-        String currentValue = this.currentValue;
-
         if (currentValue == null || fontEntries == null || fontEntries.isEmpty()
                 || fontEntries.size() == 0)
             return -1;
@@ -129,9 +126,8 @@ public class FontListPreference extends DialogPreference {
         // The entry list is rebuilt only when a reset was requested or no entries exist yet.
         if (resetRequested || fontEntries == null || fontEntries.isEmpty()) {
             FontLoader.reset();
-            Context ctx = context;
             ArrayList entries = new ArrayList();
-            String[][] sources = FontLoader.getFontSources(ctx);
+            String[][] sources = FontLoader.getFontSources(context);
             if ((sources != null) && (sources.length > 0)) {
                 int sourceCount = sources.length;
                 // Every family gets four base styles. SANS_SERIF also gets three extra styles on
@@ -146,7 +142,7 @@ public class FontListPreference extends DialogPreference {
                     String sourceName = sources[i][1];
                     // Sources with a null id are skipped entirely.
                     if (sourceId != null) {
-                        String[][] families = FontLoader.getFontFamilies(ctx, sourceId);
+                        String[][] families = FontLoader.getFontFamilies(context, sourceId);
                         if ((families != null) && (families.length > 0)) {
                             int familyCount = families.length;
                             for (int f = 0; f < familyCount; f++) {
@@ -176,7 +172,7 @@ public class FontListPreference extends DialogPreference {
         // Typefaces load asynchronously. Until the load finishes, the adapter falls back to
         // loading each typeface on demand.
         if (resetRequested || loadedFonts == null || loadedFonts.isEmpty() || loadedFonts.size() == 0) {
-            loadTask = new FontLoadTask(this, (byte) 0);
+            loadTask = new FontLoadTask(this);
             loadTask.execute(new Integer[0]);
         }
 

@@ -16,12 +16,8 @@ import java.util.List;
 final class FontLoadTask extends AsyncTask {
     final FontListPreference preference;
 
-    private FontLoadTask(FontListPreference preference) {
+    FontLoadTask(FontListPreference preference) {
         this.preference = preference;
-    }
-
-    FontLoadTask(FontListPreference preference, byte unused) {
-        this(preference);
     }
 
     @Override
@@ -53,11 +49,10 @@ final class FontLoadTask extends AsyncTask {
 
     @Override
     protected final void onPostExecute(Object result) {
-        List fonts = (List) result;
         // The adapter is null if the dialog has not been built yet.
         if (preference.adapter != null)
             ((BaseAdapter) preference.adapter).notifyDataSetChanged();
 
-        super.onPostExecute(fonts);
+        super.onPostExecute(result);
     }
 }
