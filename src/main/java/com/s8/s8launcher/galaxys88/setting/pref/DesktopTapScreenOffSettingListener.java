@@ -30,7 +30,7 @@ final class DesktopTapScreenOffSettingListener extends MyOnPreferenceClickListen
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setTitle(R.string.title_turn_off_screen)
                     .setMessage(R.string.msg_need_admin_permission)
-                    .setPositiveButton(R.string.yes, new ResetDialogClickListener(activity,
+                    .setPositiveButton(R.string.yes, new DeviceAdminDialogClickListener(activity,
                             1002));
             DialogHelper.show(activity, builder);
 

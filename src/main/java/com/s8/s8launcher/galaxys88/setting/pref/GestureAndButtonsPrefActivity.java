@@ -182,12 +182,12 @@ public class GestureAndButtonsPrefActivity extends PreferenceActivity {
         // throws ClassCastException here.
         homeButtonScreenOffPref = (CheckBoxPreference) findPreference("pref_guesture_home_button_to_turn_off_screen");
         if (homeButtonScreenOffPref != null) {
-            homeButtonScreenOffPref.setOnPreferenceClickListener(new HomeButtonScreenOffChooserListener(this));
+            homeButtonScreenOffPref.setOnPreferenceClickListener(new HomeButtonScreenOffToggleListener(this));
         }
 
         desktopTapScreenOffPref = (CheckBoxPreference) findPreference("pref_guesture_desktop_double_tap_to_turn_off_screen");
         if (desktopTapScreenOffPref != null) {
-            desktopTapScreenOffPref.setOnPreferenceClickListener(new DesktopTapScreenOffChooserListener(this));
+            desktopTapScreenOffPref.setOnPreferenceClickListener(new DesktopTapScreenOffToggleListener(this));
         }
 
 
@@ -481,7 +481,7 @@ public class GestureAndButtonsPrefActivity extends PreferenceActivity {
             try {
                 // Once a disable has cleared this flag, later activation requests on this instance
                 // do nothing, because nothing shown sets it back to true.
-                if (deviceAdminPending) {
+                if (deviceAdminRequestAllowed) {
                     // The application context is used for the component, while the cast to
                     // Activity requires context to be an Activity so a result can come back.
                     deviceAdminComponent = new ComponentName(
@@ -497,7 +497,7 @@ public class GestureAndButtonsPrefActivity extends PreferenceActivity {
             }
         } else {
             try {
-                deviceAdminPending = false;
+                deviceAdminRequestAllowed = false;
                 if (deviceAdminComponent != null) {
                     DevicePolicyManager manager = (DevicePolicyManager)
                             context.getSystemService(Context.DEVICE_POLICY_SERVICE);
@@ -517,7 +517,7 @@ public class GestureAndButtonsPrefActivity extends PreferenceActivity {
     /**
      * Starts true so the first activation request is allowed through.
      */
-    boolean deviceAdminPending = true;
+    boolean deviceAdminRequestAllowed = true;
 
     /**
      * Preference fields are cleared so leftover listeners that still reference this activity don't
@@ -585,12 +585,12 @@ public class GestureAndButtonsPrefActivity extends PreferenceActivity {
     }
 
     /** "Yes" in the screen-off dialog: device admin is asked for, for the given request. */
-    static void access$3300(GestureAndButtonsPrefActivity activity, Context context, int requestCode) {
+    static void requestDeviceAdmin(GestureAndButtonsPrefActivity activity, Context context, int requestCode) {
         activity.setDeviceAdminActive(context, true, requestCode);
     }
 
     /** Device admin has been dropped: a new request may start again. */
-    static void access$3500(GestureAndButtonsPrefActivity activity) {
-        activity.deviceAdminPending = true;
+    static void allowDeviceAdminRequest(GestureAndButtonsPrefActivity activity) {
+        activity.deviceAdminRequestAllowed = true;
     }
 }

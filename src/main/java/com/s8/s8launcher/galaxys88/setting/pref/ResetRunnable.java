@@ -12,6 +12,6 @@ final class ResetRunnable implements Runnable {
 
     @Override
     public final void run() {
-        GestureAndButtonsPrefActivity.access$3500(activity);
+        GestureAndButtonsPrefActivity.allowDeviceAdminRequest(activity);
     }
 }

@@ -11,10 +11,10 @@ import com.s8.s8launcher.galaxys88.util.DialogHelper;
  * Desktop double-tap screen-off toggle. Turning it on asks for device admin first, and turning it
  * off releases admin once neither option still needs it.
  */
-final class DesktopTapScreenOffChooserListener extends MyOnPreferenceClickListener {
+final class DesktopTapScreenOffToggleListener extends MyOnPreferenceClickListener {
     final GestureAndButtonsPrefActivity activity;
 
-    DesktopTapScreenOffChooserListener(GestureAndButtonsPrefActivity activity) {
+    DesktopTapScreenOffToggleListener(GestureAndButtonsPrefActivity activity) {
         this.activity = activity;
     }
     @Override
@@ -29,7 +29,7 @@ final class DesktopTapScreenOffChooserListener extends MyOnPreferenceClickListen
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setTitle(R.string.title_turn_off_screen)
                     .setMessage(R.string.msg_need_admin_permission)
-                    .setPositiveButton(R.string.yes, new ResetDialogClickListener(activity,
+                    .setPositiveButton(R.string.yes, new DeviceAdminDialogClickListener(activity,
                             1002));
             DialogHelper.show(activity, builder);
 

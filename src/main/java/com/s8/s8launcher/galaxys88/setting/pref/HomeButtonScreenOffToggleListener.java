@@ -11,10 +11,10 @@ import com.s8.s8launcher.galaxys88.util.DialogHelper;
  * Home-button screen-off toggle. Turning it on asks for device admin first, and turning it off
  * drops admin once neither screen-off option still needs it.
  */
-final class HomeButtonScreenOffChooserListener extends MyOnPreferenceClickListener {
+final class HomeButtonScreenOffToggleListener extends MyOnPreferenceClickListener {
     final GestureAndButtonsPrefActivity activity;
 
-    HomeButtonScreenOffChooserListener(GestureAndButtonsPrefActivity activity) {
+    HomeButtonScreenOffToggleListener(GestureAndButtonsPrefActivity activity) {
         this.activity = activity;
     }
     @Override
@@ -29,7 +29,7 @@ final class HomeButtonScreenOffChooserListener extends MyOnPreferenceClickListen
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setTitle(R.string.title_turn_off_screen)
                     .setMessage(R.string.msg_need_admin_permission)
-                    .setPositiveButton(R.string.yes, new ResetDialogClickListener(activity,
+                    .setPositiveButton(R.string.yes, new DeviceAdminDialogClickListener(activity,
                             1001));
             DialogHelper.show(activity, builder);
 
