@@ -78,7 +78,7 @@ public class AppsCustomizeTabHost extends TabHost implements
 
     final void setCurrentType(TabType type) {
         updateBackground();
-        ArrayList apps = GestureSettings.isOptionEnabled(context)
+        ArrayList apps = GestureSettings.isDrawerSuggestEnabled(context)
                 ? AppUtils.getRecentAppsApi21(context, GestureSettings.isSuggestRecentFirst(context)) : new ArrayList();
         suggestions.setApps(apps);
         suggestions.setVisibility(apps.isEmpty() ? View.GONE : View.VISIBLE);

@@ -26,7 +26,7 @@ final class CheckedResetClickListener
         // Reads the state after the toggle, so it acts on the value the user just picked.
         if (checkBox.isChecked())
         {
-            GestureSettings.setOptionEnabled(setting, false);
+            GestureSettings.setDrawerSuggestEnabled(setting, false);
         }
         return true;
     }

@@ -33,7 +33,7 @@ public class FolderIcon extends LinearLayout {
         canvas.drawRoundRect(new RectF(0, 0, size, size), size / 5f, size / 5f, paint);
         int cell = size / 2;
         // Grid: four icons in two rows; stack: three icons, each on the one before; fan: three icons spread out.
-        int style = GestureSettings.getDependentListValue(getContext());
+        int style = GestureSettings.getFolderPreviewStyle(getContext());
         paint.setAlpha(style == 0 ? 0x99 : 0xff);
         for (int i = Math.min(style == 0 ? 4 : 3, folder.contents.size()) - 1; i >= 0; i--) {
             Bitmap icon = folder.contents.get(i).getIcon(iconCache);

@@ -16,7 +16,7 @@ final class ListValueChangeListener implements Preference.OnPreferenceChangeList
         LauncherSetting.trackPreferenceChange(preference, newValue);
         // Values of 7 and above reset the dependent option.
         if (Integer.parseInt((String) newValue) >= 7)
-            GestureSettings.setDependentListValue(this.setting, "0");
+            GestureSettings.setFolderPreviewStyle(this.setting, "0");
         return true;
     }
 }

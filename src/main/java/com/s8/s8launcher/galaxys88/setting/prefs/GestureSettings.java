@@ -396,21 +396,21 @@ public final class GestureSettings {
         prefs(context).edit().clear().putLong("pref_game_folder_id", getGameFolderId(context)).commit();
     }
 
-    public static void setDependentListValue(Context context, String value) {
+    public static void setFolderPreviewStyle(Context context, String value) {
         putString(context, "pref_dependent_list", value);
     }
 
     /** The folder preview on the desktop: 0 grid, 1 stack, 2 fan. */
-    public static int getDependentListValue(Context context) {
+    public static int getFolderPreviewStyle(Context context) {
         return getInt(context, "pref_dependent_list", 0);
     }
 
-    public static void setOptionEnabled(Context context, boolean enabled) {
+    public static void setDrawerSuggestEnabled(Context context, boolean enabled) {
         putBoolean(context, "pref_option_enabled", enabled);
     }
 
     /** The suggested apps in the drawer's tab bar, and whether the last used come first (else the most used). */
-    public static boolean isOptionEnabled(Context context) {
+    public static boolean isDrawerSuggestEnabled(Context context) {
         return prefs(context).getBoolean("pref_option_enabled", false);
     }
 
