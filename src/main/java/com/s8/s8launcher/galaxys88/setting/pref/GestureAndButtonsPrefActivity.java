@@ -416,11 +416,11 @@ public class GestureAndButtonsPrefActivity extends PreferenceActivity {
                                       String[] gestureActions) {
         if (type == 6) {
             // For type 6 the third field is shown, so the stored string must split into at least
-            // three parts or temp[2] throws.
-            String[] temp = GestureSettings.getGestureString(this, prefStringKey).split(";");
+            // three parts or fields[2] throws.
+            String[] fields = GestureSettings.getGestureString(this, prefStringKey).split(";");
             // A null split result leaves the previous summary in place.
-            if (temp != null) {
-                pref.setSummary(temp[2]);
+            if (fields != null) {
+                pref.setSummary(fields[2]);
             }
         } else if (type == 7) {
             // The URI is looked up by the preference key, not by prefStringKey.
