@@ -5,8 +5,10 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.res.TypedArray;
 import android.os.Build;
+import android.os.Parcel;
 import android.os.Parcelable;
 import android.preference.DialogPreference;
+import android.preference.Preference;
 import android.util.AttributeSet;
 import android.widget.ListAdapter;
 
@@ -82,7 +84,6 @@ public class FontListPreference extends DialogPreference {
      */
     public final void requestReset() {
         resetRequested = true;
-        new StringBuilder("resetArrayList: ").append(resetRequested);
     }
 
     /**
@@ -106,8 +107,6 @@ public class FontListPreference extends DialogPreference {
      * value, no list, or no match.
      */
     private int findSelectedIndex() {
-        String currentValue = this.currentValue;
-
         if (currentValue == null || fontEntries == null || fontEntries.isEmpty()
                 || fontEntries.size() == 0)
             return -1;
@@ -127,16 +126,15 @@ public class FontListPreference extends DialogPreference {
         // The entry list is rebuilt only when a reset was requested or no entries exist yet.
         if (resetRequested || fontEntries == null || fontEntries.isEmpty()) {
             FontLoader.reset();
-            Context ctx = context;
             ArrayList entries = new ArrayList();
-            String[][] sources = FontLoader.getFontSources(ctx);
+            String[][] sources = FontLoader.getFontSources(context);
             if ((sources != null) && (sources.length > 0)) {
                 int sourceCount = sources.length;
                 // Every family gets four base styles. SANS_SERIF also gets three extra styles on
                 // API 16 and above, making seven rows.
                 String[] baseStyles = {"NORMAL", "BOLD", "ITALIC", "BOLD_ITALIC"};
                 String[] extraStyles = null;
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     extraStyles = new String[]{"Light", "Condensed", "Thin"};
                 }
                 for (int i = 0; i < sourceCount; i++) {
@@ -144,7 +142,7 @@ public class FontListPreference extends DialogPreference {
                     String sourceName = sources[i][1];
                     // Sources with a null id are skipped entirely.
                     if (sourceId != null) {
-                        String[][] families = FontLoader.getFontFamilies(ctx, sourceId);
+                        String[][] families = FontLoader.getFontFamilies(context, sourceId);
                         if ((families != null) && (families.length > 0)) {
                             int familyCount = families.length;
                             for (int f = 0; f < familyCount; f++) {
@@ -174,7 +172,7 @@ public class FontListPreference extends DialogPreference {
         // Typefaces load asynchronously. Until the load finishes, the adapter falls back to
         // loading each typeface on demand.
         if (resetRequested || loadedFonts == null || loadedFonts.isEmpty() || loadedFonts.size() == 0) {
-            loadTask = new FontLoadTask(this, (byte) 0);
+            loadTask = new FontLoadTask(this);
             loadTask.execute(new Integer[0]);
         }
 
@@ -228,7 +226,7 @@ public class FontListPreference extends DialogPreference {
         if (isPersistent()) {
             return superState;
         }
-        FontListPreference$SavedState savedState = new FontListPreference$SavedState(superState);
+        SavedState savedState = new SavedState(superState);
         savedState.value = currentValue;
         return savedState;
     }
@@ -236,12 +234,37 @@ public class FontListPreference extends DialogPreference {
     @Override
     protected void onRestoreInstanceState(Parcelable state) {
         // Any other state type goes straight to the superclass.
-        if ((state == null) || (!state.getClass().equals(FontListPreference$SavedState.class))) {
+        if ((state == null) || (!state.getClass().equals(SavedState.class))) {
             super.onRestoreInstanceState(state);
             return;
         }
-        FontListPreference$SavedState savedState = (FontListPreference$SavedState) state;
+        SavedState savedState = (SavedState) state;
         super.onRestoreInstanceState(savedState.getSuperState());
         setCurrentValue(savedState.value);
+    }
+
+    /**
+     * Holds the selected value across instance-state saves for non-persistent preferences.
+     */
+    static class SavedState extends Preference.BaseSavedState {
+        public static final Parcelable.Creator CREATOR = new FontListSavedStateCreator();
+
+        String value;
+
+        SavedState(Parcel source) {
+            super(source);
+            value = source.readString();
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            super.writeToParcel(dest, flags);
+            // The write order must match the read order in the parcel constructor used by the creator.
+            dest.writeString(value);
+        }
+
+        public SavedState(Parcelable superState) {
+            super(superState);
+        }
     }
 }
