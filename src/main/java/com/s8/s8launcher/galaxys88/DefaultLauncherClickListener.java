@@ -18,7 +18,7 @@ final class DefaultLauncherClickListener extends MyOnPreferenceClickListener {
         LauncherSetting.trackPreferenceClick(preference);
         Slog.logEvent("default_launcher", "default_launcher1");
         LauncherSetting.setDefaultLauncher((Context) this.setting);
-        LauncherSetting.access$6600(this.setting);
+        LauncherSetting.disableHomeReset(this.setting);
         return true;
     }
 }

@@ -13,7 +13,7 @@ final class DrawerColorClickListener extends MyOnPreferenceClickListener {
     public final boolean onPreferenceClick(Preference preference) {
         super.onPreferenceClick(preference);
         LauncherSetting.trackPreferenceClick(preference);
-        LauncherSetting.access$4000(this.setting, this.setting, this.setting.thirdColorOption);
+        LauncherSetting.chooseColor(this.setting, this.setting, this.setting.thirdColorOption);
         return true;
     }
 }

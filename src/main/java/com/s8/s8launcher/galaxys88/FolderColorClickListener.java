@@ -13,7 +13,7 @@ final class FolderColorClickListener extends MyOnPreferenceClickListener {
     public final boolean onPreferenceClick(Preference preference) {
         super.onPreferenceClick(preference);
         LauncherSetting.trackPreferenceClick(preference);
-        LauncherSetting.access$4000(this.setting, this.setting, this.setting.secondColorOption);
+        LauncherSetting.chooseColor(this.setting, this.setting, this.setting.secondColorOption);
         return true;
     }
 }

@@ -13,7 +13,7 @@ final class LauncherOptionClickListener extends MyOnPreferenceClickListener {
     public final boolean onPreferenceClick(Preference preference) {
         super.onPreferenceClick(preference);
         LauncherSetting.trackPreferenceClick(preference);
-        LauncherSetting.access$3900(this.setting, this.setting, 201);
+        LauncherSetting.showHelpPage(this.setting, this.setting, 201);
         return true;
     }
 }

@@ -12,7 +12,7 @@ final class LauncherOptionThreeClickListener extends MyOnPreferenceClickListener
     @Override
     public final boolean onPreferenceClick(Preference preference) {
         super.onPreferenceClick(preference);
-        LauncherSetting.access$3900(this.setting, this.setting, 206);
+        LauncherSetting.showHelpPage(this.setting, this.setting, 206);
         return false;
     }
 }

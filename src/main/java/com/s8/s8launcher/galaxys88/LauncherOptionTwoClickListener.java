@@ -12,7 +12,7 @@ final class LauncherOptionTwoClickListener extends MyOnPreferenceClickListener {
     @Override
     public final boolean onPreferenceClick(Preference preference) {
         super.onPreferenceClick(preference);
-        LauncherSetting.access$3900(this.setting, this.setting, 205);
+        LauncherSetting.showHelpPage(this.setting, this.setting, 205);
         return false;
     }
 }

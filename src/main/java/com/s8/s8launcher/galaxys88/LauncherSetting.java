@@ -278,7 +278,7 @@ public class LauncherSetting extends PreferenceActivity
     }
 
     /** The reset component is only there while the system asks for the home app. */
-    static void access$6600(LauncherSetting setting) {
+    static void disableHomeReset(LauncherSetting setting) {
         setting.getPackageManager().setComponentEnabledSetting(new ComponentName(setting, HomeReset.class),
                 PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
     }
@@ -300,11 +300,11 @@ public class LauncherSetting extends PreferenceActivity
     /** A sub-screen opens in its own dialog; it gets the screen's colours. */
     void openPreference(Preference preference) {
         if (preference instanceof android.preference.PreferenceScreen && ((android.preference.PreferenceScreen) preference).getDialog() != null) {
-            access$4300(this, ((android.preference.PreferenceScreen) preference).getDialog().getWindow());
+            colorStatusBar(this, ((android.preference.PreferenceScreen) preference).getDialog().getWindow());
         }
     }
 
-    static void access$4300(LauncherSetting setting, Window window) {
+    static void colorStatusBar(LauncherSetting setting, Window window) {
         if (Build.VERSION.SDK_INT >= 21) {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(setting.getResources().getColor(R.color.main_orange));
@@ -346,7 +346,7 @@ public class LauncherSetting extends PreferenceActivity
         DialogHelper.show(setting, builder);
     }
 
-    static void access$4200(LauncherSetting setting, Context context, int requestCode) {
+    static void requestDeviceAdmin(LauncherSetting setting, Context context, int requestCode) {
         if (setting.deviceAdminPending) {
             Intent intent = new Intent(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN)
                     .putExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN, new ComponentName(context, DeviceAdminHomeButtonReceiver.class));
@@ -371,20 +371,20 @@ public class LauncherSetting extends PreferenceActivity
         new Handler().postDelayed(new SettingRefreshRunnable(this), 1000);
     }
 
-    static void access$3500(LauncherSetting setting) {
+    static void resetDeviceAdminPending(LauncherSetting setting) {
         setting.deviceAdminPending = true;
     }
 
     // The option rows.
 
     /** Help pages 201, 205 and 206. */
-    static void access$3900(LauncherSetting setting, Context context, int page) {
+    static void showHelpPage(LauncherSetting setting, Context context, int page) {
         setting.startActivity(new Intent(context, HelpActivity.class).putExtra("show_or_hide_title", 101)
                 .putExtra("switch_webview_select", page));
     }
 
     /** The colour dialog of a colour row; the colour is stored under the row's key. */
-    static void access$4000(LauncherSetting setting, Context context, String key) {
+    static void chooseColor(LauncherSetting setting, Context context, String key) {
         setting.colorKey = key;
         AlertDialog.Builder builder = new AlertDialog.Builder(context).setTitle(R.string.color_title)
                 .setItems(R.array.color_names, setting);
@@ -397,25 +397,25 @@ public class LauncherSetting extends PreferenceActivity
     }
 
     /** Default launcher cleared: the system asks again on the next press of home. */
-    static void access$3600(LauncherSetting setting) {
+    static void clearDefaultLauncher(LauncherSetting setting) {
         setting.getPackageManager().clearPackagePreferredActivities(setting.getPackageName());
     }
 
     /** The icon size back to normal. */
-    static void access$4500(LauncherSetting setting) {
+    static void resetIconSize(LauncherSetting setting) {
         if (new GridSizeChangeListener(setting).onPreferenceChange(setting.gridSizePreference, "1")) {
             setting.gridSizePreference.setValue("1");
         }
     }
 
     /** Every hidden app shown again in the drawer. */
-    static void access$4600(LauncherSetting setting) {
+    static void unhideAllApps(LauncherSetting setting) {
         GestureSettings.setHiddenApps(setting, new ArrayList<ComponentName>());
         Toast.makeText(setting, R.string.apps_unhidden, Toast.LENGTH_SHORT).show();
     }
 
     /** The icon themes. */
-    static void access$4900(LauncherSetting setting, Context context) {
+    static void chooseIconTheme(LauncherSetting setting, Context context) {
         new ThemePicker().showThemeChooser(context, setting);
     }
 
@@ -429,7 +429,7 @@ public class LauncherSetting extends PreferenceActivity
     }
 
     /** The drawer background's transparency: the bar runs from clear to opaque. */
-    static void access$5100(LauncherSetting setting, Context context) {
+    static void chooseDrawerAlpha(LauncherSetting setting, Context context) {
         SeekBar seekBar = new SeekBar(context);
         seekBar.setMax(255);
         seekBar.setProgress(255 - GestureSettings.getDrawerAlpha(context));
@@ -439,36 +439,36 @@ public class LauncherSetting extends PreferenceActivity
         DialogHelper.show(context, builder);
     }
 
-    static void access$5300(LauncherSetting setting, Context context) {
+    static void openGestureSettings(LauncherSetting setting, Context context) {
         GestureAndButtonsPrefActivity.start(context);
     }
 
-    static void access$5500(LauncherSetting setting, Context context) {
+    static void openDrawerSuggestSettings(LauncherSetting setting, Context context) {
         context.startActivity(new Intent(context, SettingDrawerSuggestActivity.class));
     }
 
     /** The system's wallpaper choosers. */
-    static void access$5700(LauncherSetting setting, Context context) {
+    static void chooseWallpaper(LauncherSetting setting, Context context) {
         start(context, Intent.createChooser(new Intent(Intent.ACTION_SET_WALLPAPER), setting.getString(R.string.choose_picture)));
     }
 
-    static void access$5900(LauncherSetting setting, Context context) {
+    static void rateApp(LauncherSetting setting, Context context) {
         AppUtils.rateApp(context, context.getPackageName());
     }
 
-    static void access$6100(LauncherSetting setting, Context context) {
+    static void openHomeSettings(LauncherSetting setting, Context context) {
         start(context, new Intent(Settings.ACTION_HOME_SETTINGS));
     }
 
-    static void access$6300(LauncherSetting setting, Context context) {
+    static void openSecuritySettings(LauncherSetting setting, Context context) {
         start(context, new Intent(Settings.ACTION_SECURITY_SETTINGS));
     }
 
-    static void access$6500(LauncherSetting setting, Context context) {
+    static void openManageApps(LauncherSetting setting, Context context) {
         start(context, new Intent(Settings.ACTION_MANAGE_ALL_APPLICATIONS_SETTINGS));
     }
 
-    void handlePreferenceAction(Context context) {
+    void openDisplaySettings(Context context) {
         start(context, new Intent(Settings.ACTION_DISPLAY_SETTINGS));
     }
 }

@@ -24,7 +24,7 @@ final class PreferenceScreenClickListener extends MyOnPreferenceClickListener {
         if (preference instanceof PreferenceScreen)
             try {
                 Window window = ((PreferenceScreen) preference).getDialog().getWindow();
-                LauncherSetting.access$4300(this.setting, window);
+                LauncherSetting.colorStatusBar(this.setting, window);
             } catch (Exception e) {
             }
         return false;

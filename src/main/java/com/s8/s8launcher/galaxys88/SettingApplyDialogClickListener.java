@@ -12,6 +12,6 @@ final class SettingApplyDialogClickListener implements DialogInterface.OnClickLi
     }
 
     public final void onClick(DialogInterface dialog, int which) {
-        LauncherSetting.access$4200(this.setting, this.setting, this.value);
+        LauncherSetting.requestDeviceAdmin(this.setting, this.setting, this.value);
     }
 }

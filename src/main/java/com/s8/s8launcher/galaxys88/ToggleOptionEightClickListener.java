@@ -13,7 +13,7 @@ final class ToggleOptionEightClickListener extends MyOnPreferenceClickListener {
     public final boolean onPreferenceClick(Preference preference) {
         super.onPreferenceClick(preference);
         LauncherSetting.trackPreferenceClick(preference);
-        LauncherSetting.access$6300(this.setting, this.setting);
+        LauncherSetting.openSecuritySettings(this.setting, this.setting);
         return true;
     }
 }

@@ -13,7 +13,7 @@ final class ToggleOptionElevenClickListener extends MyOnPreferenceClickListener 
     public final boolean onPreferenceClick(Preference preference) {
         super.onPreferenceClick(preference);
         LauncherSetting.trackPreferenceClick(preference);
-        LauncherSetting.access$3600(this.setting);
+        LauncherSetting.clearDefaultLauncher(this.setting);
         return true;
     }
 }

@@ -13,7 +13,7 @@ final class ToggleOptionFiveClickListener extends MyOnPreferenceClickListener {
     public final boolean onPreferenceClick(Preference preference) {
         super.onPreferenceClick(preference);
         LauncherSetting.trackPreferenceClick(preference);
-        LauncherSetting.access$5700(this.setting, this.setting);
+        LauncherSetting.chooseWallpaper(this.setting, this.setting);
         return true;
     }
 }

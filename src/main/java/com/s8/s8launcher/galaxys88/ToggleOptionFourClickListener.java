@@ -13,7 +13,7 @@ final class ToggleOptionFourClickListener extends MyOnPreferenceClickListener {
     public final boolean onPreferenceClick(Preference preference) {
         super.onPreferenceClick(preference);
         LauncherSetting.trackPreferenceClick(preference);
-        LauncherSetting.access$5500(this.setting, this.setting);
+        LauncherSetting.openDrawerSuggestSettings(this.setting, this.setting);
         return true;
     }
 }

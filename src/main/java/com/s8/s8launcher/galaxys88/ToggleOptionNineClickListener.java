@@ -13,7 +13,7 @@ final class ToggleOptionNineClickListener extends MyOnPreferenceClickListener {
     public final boolean onPreferenceClick(Preference preference) {
         super.onPreferenceClick(preference);
         LauncherSetting.trackPreferenceClick(preference);
-        LauncherSetting.access$6500(this.setting, this.setting);
+        LauncherSetting.openManageApps(this.setting, this.setting);
         return true;
     }
 }

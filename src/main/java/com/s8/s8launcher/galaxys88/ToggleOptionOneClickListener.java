@@ -13,7 +13,7 @@ final class ToggleOptionOneClickListener extends MyOnPreferenceClickListener {
     public final boolean onPreferenceClick(Preference preference) {
         super.onPreferenceClick(preference);
         LauncherSetting.trackPreferenceClick(preference);
-        LauncherSetting.access$4900(this.setting, this.setting);
+        LauncherSetting.chooseIconTheme(this.setting, this.setting);
         return true;
     }
 }

@@ -13,7 +13,7 @@ final class ToggleOptionSevenClickListener extends MyOnPreferenceClickListener {
     public final boolean onPreferenceClick(Preference preference) {
         super.onPreferenceClick(preference);
         LauncherSetting.trackPreferenceClick(preference);
-        LauncherSetting.access$6100(this.setting, this.setting);
+        LauncherSetting.openHomeSettings(this.setting, this.setting);
         return true;
     }
 }

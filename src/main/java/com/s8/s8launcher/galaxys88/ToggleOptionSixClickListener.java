@@ -13,7 +13,7 @@ final class ToggleOptionSixClickListener extends MyOnPreferenceClickListener {
     public final boolean onPreferenceClick(Preference preference) {
         super.onPreferenceClick(preference);
         LauncherSetting.trackPreferenceClick(preference);
-        LauncherSetting.access$5900(this.setting, this.setting);
+        LauncherSetting.rateApp(this.setting, this.setting);
         return true;
     }
 }

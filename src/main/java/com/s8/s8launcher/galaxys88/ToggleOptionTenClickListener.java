@@ -13,7 +13,7 @@ final class ToggleOptionTenClickListener extends MyOnPreferenceClickListener {
     public final boolean onPreferenceClick(Preference preference) {
         super.onPreferenceClick(preference);
         LauncherSetting.trackPreferenceClick(preference);
-        LauncherSetting.access$4600(this.setting);
+        LauncherSetting.unhideAllApps(this.setting);
         return true;
     }
 }

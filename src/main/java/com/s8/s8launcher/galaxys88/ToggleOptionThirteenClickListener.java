@@ -13,7 +13,7 @@ final class ToggleOptionThirteenClickListener extends MyOnPreferenceClickListene
     public final boolean onPreferenceClick(Preference preference) {
         super.onPreferenceClick(preference);
         LauncherSetting.trackPreferenceClick(preference);
-        this.setting.handlePreferenceAction(this.setting);
+        this.setting.openDisplaySettings(this.setting);
         return true;
     }
 }

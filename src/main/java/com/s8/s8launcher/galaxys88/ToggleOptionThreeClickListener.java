@@ -13,7 +13,7 @@ final class ToggleOptionThreeClickListener extends MyOnPreferenceClickListener {
     public final boolean onPreferenceClick(Preference preference) {
         super.onPreferenceClick(preference);
         LauncherSetting.trackPreferenceClick(preference);
-        LauncherSetting.access$5300(this.setting, this.setting);
+        LauncherSetting.openGestureSettings(this.setting, this.setting);
         return true;
     }
 }

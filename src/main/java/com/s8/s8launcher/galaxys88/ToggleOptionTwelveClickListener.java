@@ -13,7 +13,7 @@ final class ToggleOptionTwelveClickListener extends MyOnPreferenceClickListener 
     public final boolean onPreferenceClick(Preference preference) {
         super.onPreferenceClick(preference);
         LauncherSetting.trackPreferenceClick(preference);
-        LauncherSetting.access$4500(this.setting);
+        LauncherSetting.resetIconSize(this.setting);
         return true;
     }
 }

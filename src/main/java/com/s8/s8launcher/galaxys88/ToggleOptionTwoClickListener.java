@@ -13,7 +13,7 @@ final class ToggleOptionTwoClickListener extends MyOnPreferenceClickListener {
     public final boolean onPreferenceClick(Preference preference) {
         super.onPreferenceClick(preference);
         LauncherSetting.trackPreferenceClick(preference);
-        LauncherSetting.access$5100(this.setting, this.setting);
+        LauncherSetting.chooseDrawerAlpha(this.setting, this.setting);
         return true;
     }
 }
