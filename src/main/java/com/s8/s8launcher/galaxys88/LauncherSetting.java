@@ -102,11 +102,11 @@ public class LauncherSetting extends PreferenceActivity
         click("pref_sidebar_setting", new PreferenceScreenClickListener(this));
 
         ListPreference transition = (ListPreference) findPreference("pref_desktop_transition");
-        transition.setOnPreferenceChangeListener(new ListPreferenceChangeListener(this, transition));
+        transition.setOnPreferenceChangeListener(new DesktopTransitionChangeListener(this, transition));
         transition.setSummary(transition.getEntry());
         autoApplyPreference = (CheckBoxPreference) click("pref_fullscreen", new ApplyIfCheckedClickListener(this));
         confirmCheckPreference = (CheckBoxPreference) click("pref_lock_desktop", new ConfirmUncheckClickListener(this));
-        click("pref_wallpaper", new ToggleOptionFiveClickListener(this));
+        click("pref_wallpaper", new WallpaperClickListener(this));
         click("pref_label_color", new LabelColorClickListener(this));
         notificationPreference = (CheckBoxPreference) click("pref_notification_service", new NotificationAccessClickListener(this));
         accessibilityPreference = (CheckBoxPreference) click("pref_unread_badges", new NotificationAccessDialogClickListener(this));
@@ -120,8 +120,8 @@ public class LauncherSetting extends PreferenceActivity
         primaryScalePreference.setSummary((int) (GestureSettings.getDesktopIconScale(this) * 100F) + "%");
         secondaryScalePreference.setSummary((int) (GestureSettings.getIconScale(this) * 100F) + "%");
         sizeCheckPreference = (CheckBoxPreference) findPreference("pref_drawer_show_labels");
-        click("pref_grid_reset", new ToggleOptionTwelveClickListener(this));
-        click("pref_icon_theme", new ToggleOptionOneClickListener(this));
+        click("pref_grid_reset", new IconSizeResetClickListener(this));
+        click("pref_icon_theme", new IconThemeClickListener(this));
 
         horizontalOnlyPreference = findPreference("pref_drawer_circular");
         IconListPreference layout = (IconListPreference) change("pref_drawer_layout", new OrientationChangeListener(this));
@@ -135,28 +135,28 @@ public class LauncherSetting extends PreferenceActivity
         gridConfig.drawerLandscapeColumns = GestureSettings.getDrawerLandscapeColumns(this);
         showGrid();
         ListPreference drawerTransition = (ListPreference) findPreference("pref_drawer_transition");
-        drawerTransition.setOnPreferenceChangeListener(new ListPreferenceChangeTwoListener(this, drawerTransition));
+        drawerTransition.setOnPreferenceChangeListener(new DrawerTransitionChangeListener(this, drawerTransition));
         drawerTransition.setSummary(drawerTransition.getEntry());
         change("pref_background_mode", new ImagePickChangeListener(this));
         change("pref_unread_notifier", new NotifierToggleChangeListener(this));
         click("pref_drawer_color", new DrawerColorClickListener(this));
-        click("pref_drawer_alpha", new ToggleOptionTwoClickListener(this));
+        click("pref_drawer_alpha", new DrawerAlphaClickListener(this));
         CheckBoxPreference tabHidden = (CheckBoxPreference) findPreference("pref_apps_tab_hidden");
         tabHidden.setOnPreferenceClickListener(new CheckedResetClickListener(this, tabHidden));
-        click("pref_drawer_suggest", new ToggleOptionFourClickListener(this));
+        click("pref_drawer_suggest", new DrawerSuggestClickListener(this));
         click("pref_hidden_apps", new ChoseAppsClickListener(this));
-        click("pref_unhide_apps", new ToggleOptionTenClickListener(this));
+        click("pref_unhide_apps", new UnhideAppsClickListener(this));
         click("pref_new_folder", new ChoseNewAppsClickListener(this));
         click("pref_folder_color", new FolderColorClickListener(this));
         change("pref_folder_columns", new ListValueChangeListener(this));
 
         click("pref_default_launcher", new DefaultLauncherClickListener(this));
-        click("pref_clear_default", new ToggleOptionElevenClickListener(this));
-        click("pref_home_settings", new ToggleOptionSevenClickListener(this));
-        click("pref_gestures", new ToggleOptionThreeClickListener(this));
+        click("pref_clear_default", new ClearDefaultClickListener(this));
+        click("pref_home_settings", new SystemHomeSettingsClickListener(this));
+        click("pref_gestures", new GesturesClickListener(this));
         recentPreference = (CheckBoxPreference) click(HOME_BUTTON_KEY, new ToggleRecentClickListener(this));
         secondaryPreference = (CheckBoxPreference) click(DOUBLE_TAP_KEY, new ToggleSecondaryClickListener(this));
-        click("pref_admin_settings", new ToggleOptionEightClickListener(this));
+        click("pref_admin_settings", new DeviceAdminSettingsClickListener(this));
         click("pref_sidebar_phone", new SidebarPhoneClickListener(this));
         click("pref_sidebar_camera", new SidebarCameraClickListener(this));
         click("pref_sidebar_clock", new SidebarClockClickListener(this));
@@ -170,16 +170,16 @@ public class LauncherSetting extends PreferenceActivity
         click("pref_reset", new ResetConfirmClickListener(this));
         click("pref_clear_cache", new CacheClearClickListener(this));
         click("pref_restart", new RestartProcessClickListener(this));
-        click("pref_manage_apps", new ToggleOptionNineClickListener(this));
-        click("pref_display_settings", new ToggleOptionThirteenClickListener(this));
+        click("pref_manage_apps", new ManageAppsClickListener(this));
+        click("pref_display_settings", new DisplaySettingsClickListener(this));
         click("pref_help_start", new GettingStartedHelpClickListener(this));
         click("pref_help_gestures", new GesturesHelpClickListener(this));
-        click("pref_about", new LauncherOptionClickListener(this));
-        click("pref_help_drawer", new LauncherOptionTwoClickListener(this));
-        click("pref_help_backup", new LauncherOptionThreeClickListener(this));
+        click("pref_about", new AboutClickListener(this));
+        click("pref_help_drawer", new DrawerHelpClickListener(this));
+        click("pref_help_backup", new BackupHelpClickListener(this));
         click("pref_feedback", new FeedbackClickListener(this));
         click("pref_share", new ShareClickListener(this));
-        click("pref_rate", new ToggleOptionSixClickListener(this));
+        click("pref_rate", new RateClickListener(this));
     }
 
     private Preference click(String key, Preference.OnPreferenceClickListener listener) {

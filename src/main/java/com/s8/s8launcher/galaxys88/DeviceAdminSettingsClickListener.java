@@ -2,10 +2,10 @@ package com.s8.s8launcher.galaxys88;
 
 import android.preference.Preference;
 
-final class ToggleOptionNineClickListener extends MyOnPreferenceClickListener {
+final class DeviceAdminSettingsClickListener extends MyOnPreferenceClickListener {
     final LauncherSetting setting;
 
-    ToggleOptionNineClickListener(LauncherSetting setting) {
+    DeviceAdminSettingsClickListener(LauncherSetting setting) {
         this.setting = setting;
     }
 
@@ -13,7 +13,7 @@ final class ToggleOptionNineClickListener extends MyOnPreferenceClickListener {
     public final boolean onPreferenceClick(Preference preference) {
         super.onPreferenceClick(preference);
         LauncherSetting.trackPreferenceClick(preference);
-        LauncherSetting.openManageApps(this.setting, this.setting);
+        LauncherSetting.openSecuritySettings(this.setting, this.setting);
         return true;
     }
 }

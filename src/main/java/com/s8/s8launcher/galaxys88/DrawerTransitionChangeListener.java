@@ -3,11 +3,11 @@ package com.s8.s8launcher.galaxys88;
 import android.preference.ListPreference;
 import android.preference.Preference;
 
-final class ListPreferenceChangeListener implements Preference.OnPreferenceChangeListener {
+final class DrawerTransitionChangeListener implements Preference.OnPreferenceChangeListener {
     final LauncherSetting setting;
     final ListPreference listPreference;
 
-    ListPreferenceChangeListener(LauncherSetting setting, ListPreference listPreference) {
+    DrawerTransitionChangeListener(LauncherSetting setting, ListPreference listPreference) {
         this.setting = setting;
         this.listPreference = listPreference;
     }

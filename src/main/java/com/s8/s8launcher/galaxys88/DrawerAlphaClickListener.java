@@ -2,10 +2,10 @@ package com.s8.s8launcher.galaxys88;
 
 import android.preference.Preference;
 
-final class ToggleOptionOneClickListener extends MyOnPreferenceClickListener {
+final class DrawerAlphaClickListener extends MyOnPreferenceClickListener {
     final LauncherSetting setting;
 
-    ToggleOptionOneClickListener(LauncherSetting setting) {
+    DrawerAlphaClickListener(LauncherSetting setting) {
         this.setting = setting;
     }
 
@@ -13,7 +13,7 @@ final class ToggleOptionOneClickListener extends MyOnPreferenceClickListener {
     public final boolean onPreferenceClick(Preference preference) {
         super.onPreferenceClick(preference);
         LauncherSetting.trackPreferenceClick(preference);
-        LauncherSetting.chooseIconTheme(this.setting, this.setting);
+        LauncherSetting.chooseDrawerAlpha(this.setting, this.setting);
         return true;
     }
 }

@@ -2,10 +2,10 @@ package com.s8.s8launcher.galaxys88;
 
 import android.preference.Preference;
 
-final class ToggleOptionTwoClickListener extends MyOnPreferenceClickListener {
+final class SystemHomeSettingsClickListener extends MyOnPreferenceClickListener {
     final LauncherSetting setting;
 
-    ToggleOptionTwoClickListener(LauncherSetting setting) {
+    SystemHomeSettingsClickListener(LauncherSetting setting) {
         this.setting = setting;
     }
 
@@ -13,7 +13,7 @@ final class ToggleOptionTwoClickListener extends MyOnPreferenceClickListener {
     public final boolean onPreferenceClick(Preference preference) {
         super.onPreferenceClick(preference);
         LauncherSetting.trackPreferenceClick(preference);
-        LauncherSetting.chooseDrawerAlpha(this.setting, this.setting);
+        LauncherSetting.openHomeSettings(this.setting, this.setting);
         return true;
     }
 }

@@ -2,10 +2,10 @@ package com.s8.s8launcher.galaxys88;
 
 import android.preference.Preference;
 
-final class ToggleOptionThirteenClickListener extends MyOnPreferenceClickListener {
+final class ClearDefaultClickListener extends MyOnPreferenceClickListener {
     final LauncherSetting setting;
 
-    ToggleOptionThirteenClickListener(LauncherSetting setting) {
+    ClearDefaultClickListener(LauncherSetting setting) {
         this.setting = setting;
     }
 
@@ -13,7 +13,7 @@ final class ToggleOptionThirteenClickListener extends MyOnPreferenceClickListene
     public final boolean onPreferenceClick(Preference preference) {
         super.onPreferenceClick(preference);
         LauncherSetting.trackPreferenceClick(preference);
-        this.setting.openDisplaySettings(this.setting);
+        LauncherSetting.clearDefaultLauncher(this.setting);
         return true;
     }
 }

@@ -2,18 +2,17 @@ package com.s8.s8launcher.galaxys88;
 
 import android.preference.Preference;
 
-final class ToggleOptionSixClickListener extends MyOnPreferenceClickListener {
+final class DrawerHelpClickListener extends MyOnPreferenceClickListener {
     final LauncherSetting setting;
 
-    ToggleOptionSixClickListener(LauncherSetting setting) {
+    DrawerHelpClickListener(LauncherSetting setting) {
         this.setting = setting;
     }
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
         super.onPreferenceClick(preference);
-        LauncherSetting.trackPreferenceClick(preference);
-        LauncherSetting.rateApp(this.setting, this.setting);
-        return true;
+        LauncherSetting.showHelpPage(this.setting, this.setting, 205);
+        return false;
     }
 }

@@ -2,17 +2,18 @@ package com.s8.s8launcher.galaxys88;
 
 import android.preference.Preference;
 
-final class LauncherOptionThreeClickListener extends MyOnPreferenceClickListener {
+final class IconSizeResetClickListener extends MyOnPreferenceClickListener {
     final LauncherSetting setting;
 
-    LauncherOptionThreeClickListener(LauncherSetting setting) {
+    IconSizeResetClickListener(LauncherSetting setting) {
         this.setting = setting;
     }
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
         super.onPreferenceClick(preference);
-        LauncherSetting.showHelpPage(this.setting, this.setting, 206);
-        return false;
+        LauncherSetting.trackPreferenceClick(preference);
+        LauncherSetting.resetIconSize(this.setting);
+        return true;
     }
 }

@@ -2,10 +2,10 @@ package com.s8.s8launcher.galaxys88;
 
 import android.preference.Preference;
 
-final class LauncherOptionClickListener extends MyOnPreferenceClickListener {
+final class WallpaperClickListener extends MyOnPreferenceClickListener {
     final LauncherSetting setting;
 
-    LauncherOptionClickListener(LauncherSetting setting) {
+    WallpaperClickListener(LauncherSetting setting) {
         this.setting = setting;
     }
 
@@ -13,7 +13,7 @@ final class LauncherOptionClickListener extends MyOnPreferenceClickListener {
     public final boolean onPreferenceClick(Preference preference) {
         super.onPreferenceClick(preference);
         LauncherSetting.trackPreferenceClick(preference);
-        LauncherSetting.showHelpPage(this.setting, this.setting, 201);
+        LauncherSetting.chooseWallpaper(this.setting, this.setting);
         return true;
     }
 }

@@ -2,17 +2,18 @@ package com.s8.s8launcher.galaxys88;
 
 import android.preference.Preference;
 
-final class LauncherOptionTwoClickListener extends MyOnPreferenceClickListener {
+final class ManageAppsClickListener extends MyOnPreferenceClickListener {
     final LauncherSetting setting;
 
-    LauncherOptionTwoClickListener(LauncherSetting setting) {
+    ManageAppsClickListener(LauncherSetting setting) {
         this.setting = setting;
     }
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
         super.onPreferenceClick(preference);
-        LauncherSetting.showHelpPage(this.setting, this.setting, 205);
-        return false;
+        LauncherSetting.trackPreferenceClick(preference);
+        LauncherSetting.openManageApps(this.setting, this.setting);
+        return true;
     }
 }

@@ -2,10 +2,10 @@ package com.s8.s8launcher.galaxys88;
 
 import android.preference.Preference;
 
-final class ToggleOptionEightClickListener extends MyOnPreferenceClickListener {
+final class DrawerSuggestClickListener extends MyOnPreferenceClickListener {
     final LauncherSetting setting;
 
-    ToggleOptionEightClickListener(LauncherSetting setting) {
+    DrawerSuggestClickListener(LauncherSetting setting) {
         this.setting = setting;
     }
 
@@ -13,7 +13,7 @@ final class ToggleOptionEightClickListener extends MyOnPreferenceClickListener {
     public final boolean onPreferenceClick(Preference preference) {
         super.onPreferenceClick(preference);
         LauncherSetting.trackPreferenceClick(preference);
-        LauncherSetting.openSecuritySettings(this.setting, this.setting);
+        LauncherSetting.openDrawerSuggestSettings(this.setting, this.setting);
         return true;
     }
 }

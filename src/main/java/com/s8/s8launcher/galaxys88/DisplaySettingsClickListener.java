@@ -2,10 +2,10 @@ package com.s8.s8launcher.galaxys88;
 
 import android.preference.Preference;
 
-final class ToggleOptionTenClickListener extends MyOnPreferenceClickListener {
+final class DisplaySettingsClickListener extends MyOnPreferenceClickListener {
     final LauncherSetting setting;
 
-    ToggleOptionTenClickListener(LauncherSetting setting) {
+    DisplaySettingsClickListener(LauncherSetting setting) {
         this.setting = setting;
     }
 
@@ -13,7 +13,7 @@ final class ToggleOptionTenClickListener extends MyOnPreferenceClickListener {
     public final boolean onPreferenceClick(Preference preference) {
         super.onPreferenceClick(preference);
         LauncherSetting.trackPreferenceClick(preference);
-        LauncherSetting.unhideAllApps(this.setting);
+        this.setting.openDisplaySettings(this.setting);
         return true;
     }
 }

@@ -2,18 +2,17 @@ package com.s8.s8launcher.galaxys88;
 
 import android.preference.Preference;
 
-final class ToggleOptionElevenClickListener extends MyOnPreferenceClickListener {
+final class BackupHelpClickListener extends MyOnPreferenceClickListener {
     final LauncherSetting setting;
 
-    ToggleOptionElevenClickListener(LauncherSetting setting) {
+    BackupHelpClickListener(LauncherSetting setting) {
         this.setting = setting;
     }
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
         super.onPreferenceClick(preference);
-        LauncherSetting.trackPreferenceClick(preference);
-        LauncherSetting.clearDefaultLauncher(this.setting);
-        return true;
+        LauncherSetting.showHelpPage(this.setting, this.setting, 206);
+        return false;
     }
 }

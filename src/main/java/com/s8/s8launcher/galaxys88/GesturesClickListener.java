@@ -2,10 +2,10 @@ package com.s8.s8launcher.galaxys88;
 
 import android.preference.Preference;
 
-final class ToggleOptionSevenClickListener extends MyOnPreferenceClickListener {
+final class GesturesClickListener extends MyOnPreferenceClickListener {
     final LauncherSetting setting;
 
-    ToggleOptionSevenClickListener(LauncherSetting setting) {
+    GesturesClickListener(LauncherSetting setting) {
         this.setting = setting;
     }
 
@@ -13,7 +13,7 @@ final class ToggleOptionSevenClickListener extends MyOnPreferenceClickListener {
     public final boolean onPreferenceClick(Preference preference) {
         super.onPreferenceClick(preference);
         LauncherSetting.trackPreferenceClick(preference);
-        LauncherSetting.openHomeSettings(this.setting, this.setting);
+        LauncherSetting.openGestureSettings(this.setting, this.setting);
         return true;
     }
 }

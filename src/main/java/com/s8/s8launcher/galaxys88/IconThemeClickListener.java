@@ -2,10 +2,10 @@ package com.s8.s8launcher.galaxys88;
 
 import android.preference.Preference;
 
-final class ToggleOptionTwelveClickListener extends MyOnPreferenceClickListener {
+final class IconThemeClickListener extends MyOnPreferenceClickListener {
     final LauncherSetting setting;
 
-    ToggleOptionTwelveClickListener(LauncherSetting setting) {
+    IconThemeClickListener(LauncherSetting setting) {
         this.setting = setting;
     }
 
@@ -13,7 +13,7 @@ final class ToggleOptionTwelveClickListener extends MyOnPreferenceClickListener 
     public final boolean onPreferenceClick(Preference preference) {
         super.onPreferenceClick(preference);
         LauncherSetting.trackPreferenceClick(preference);
-        LauncherSetting.resetIconSize(this.setting);
+        LauncherSetting.chooseIconTheme(this.setting, this.setting);
         return true;
     }
 }

@@ -2,10 +2,10 @@ package com.s8.s8launcher.galaxys88;
 
 import android.preference.Preference;
 
-final class ToggleOptionThreeClickListener extends MyOnPreferenceClickListener {
+final class UnhideAppsClickListener extends MyOnPreferenceClickListener {
     final LauncherSetting setting;
 
-    ToggleOptionThreeClickListener(LauncherSetting setting) {
+    UnhideAppsClickListener(LauncherSetting setting) {
         this.setting = setting;
     }
 
@@ -13,7 +13,7 @@ final class ToggleOptionThreeClickListener extends MyOnPreferenceClickListener {
     public final boolean onPreferenceClick(Preference preference) {
         super.onPreferenceClick(preference);
         LauncherSetting.trackPreferenceClick(preference);
-        LauncherSetting.openGestureSettings(this.setting, this.setting);
+        LauncherSetting.unhideAllApps(this.setting);
         return true;
     }
 }

@@ -2,10 +2,10 @@ package com.s8.s8launcher.galaxys88;
 
 import android.preference.Preference;
 
-final class ToggleOptionFourClickListener extends MyOnPreferenceClickListener {
+final class AboutClickListener extends MyOnPreferenceClickListener {
     final LauncherSetting setting;
 
-    ToggleOptionFourClickListener(LauncherSetting setting) {
+    AboutClickListener(LauncherSetting setting) {
         this.setting = setting;
     }
 
@@ -13,7 +13,7 @@ final class ToggleOptionFourClickListener extends MyOnPreferenceClickListener {
     public final boolean onPreferenceClick(Preference preference) {
         super.onPreferenceClick(preference);
         LauncherSetting.trackPreferenceClick(preference);
-        LauncherSetting.openDrawerSuggestSettings(this.setting, this.setting);
+        LauncherSetting.showHelpPage(this.setting, this.setting, 201);
         return true;
     }
 }

@@ -2,10 +2,10 @@ package com.s8.s8launcher.galaxys88;
 
 import android.preference.Preference;
 
-final class ToggleOptionFiveClickListener extends MyOnPreferenceClickListener {
+final class RateClickListener extends MyOnPreferenceClickListener {
     final LauncherSetting setting;
 
-    ToggleOptionFiveClickListener(LauncherSetting setting) {
+    RateClickListener(LauncherSetting setting) {
         this.setting = setting;
     }
 
@@ -13,7 +13,7 @@ final class ToggleOptionFiveClickListener extends MyOnPreferenceClickListener {
     public final boolean onPreferenceClick(Preference preference) {
         super.onPreferenceClick(preference);
         LauncherSetting.trackPreferenceClick(preference);
-        LauncherSetting.chooseWallpaper(this.setting, this.setting);
+        LauncherSetting.rateApp(this.setting, this.setting);
         return true;
     }
 }

@@ -3,11 +3,11 @@ package com.s8.s8launcher.galaxys88;
 import android.preference.ListPreference;
 import android.preference.Preference;
 
-final class ListPreferenceChangeTwoListener implements Preference.OnPreferenceChangeListener {
+final class DesktopTransitionChangeListener implements Preference.OnPreferenceChangeListener {
     final LauncherSetting setting;
     final ListPreference listPreference;
 
-    ListPreferenceChangeTwoListener(LauncherSetting setting, ListPreference listPreference) {
+    DesktopTransitionChangeListener(LauncherSetting setting, ListPreference listPreference) {
         this.setting = setting;
         this.listPreference = listPreference;
     }
