@@ -20,7 +20,7 @@ final class AllAppsAlphaListener implements ValueAnimator.AnimatorUpdateListener
             throw new RuntimeException("animation is null");
         }
         float alpha = ((Float) animation.getAnimatedValue()).floatValue();
-        Launcher.access$5300(this.view, alpha);
-        Launcher.access$5300(this.tabHost, alpha);
+        Launcher.setTransitionProgress(this.view, alpha);
+        Launcher.setTransitionProgress(this.tabHost, alpha);
     }
 }

@@ -18,7 +18,7 @@ final class AllAppsHideAlphaListener implements ValueAnimator.AnimatorUpdateList
     public final void onAnimationUpdate(ValueAnimator animation) {
         float alpha = 1 - ((Float) animation.getAnimatedValue()).floatValue();
 
-        Launcher.access$5300(this.firstView, alpha);
-        Launcher.access$5300(this.secondView, alpha);
+        Launcher.setTransitionProgress(this.firstView, alpha);
+        Launcher.setTransitionProgress(this.secondView, alpha);
     }
 }

@@ -22,8 +22,8 @@ final class AllAppsHideEndListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animator) {
         this.view.setVisibility(View.GONE);
-        Launcher.access$5600(this.launcher, this.view, this.animate, true);
-        Launcher.access$5600(this.launcher, this.secondView, this.animate, true);
+        Launcher.transitionEnd(this.launcher, this.view, this.animate, true);
+        Launcher.transitionEnd(this.launcher, this.secondView, this.animate, true);
         if (this.onDone != null) {
             this.onDone.run();
         }

@@ -23,9 +23,9 @@ final class AllAppsShowEndTask implements Runnable {
     @Override
     public final void run() {
         if (this.launcher.stateAnimation == this.animatorSet) {
-            Launcher.access$6300(this.tabHost);
-            Launcher.access$5500(this.launcher, this.view, this.animate);
-            Launcher.access$5500(this.launcher, this.tabHost, this.animate);
+            Launcher.prepareTransition(this.tabHost);
+            Launcher.transitionStartToAllApps(this.launcher, this.view, this.animate);
+            Launcher.transitionStartToAllApps(this.launcher, this.tabHost, this.animate);
             LauncherAnimHelper.startWhenReady(this.launcher.stateAnimation, this.tabHost);
         }
     }

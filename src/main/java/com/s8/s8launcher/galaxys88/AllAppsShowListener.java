@@ -40,8 +40,8 @@ final class AllAppsShowListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationEnd(Animator animation) {
-        Launcher.access$5600(this.launcher, this.view, this.animate, false);
-        Launcher.access$5600(this.launcher, this.tabHost, this.animate, false);
+        Launcher.transitionEnd(this.launcher, this.view, this.animate, false);
+        Launcher.transitionEnd(this.launcher, this.tabHost, this.animate, false);
         if (this.launcher.allAppsTransitionListener != null) {
             this.launcher.allAppsTransitionListener.setTransitioning(false);
         }

@@ -605,11 +605,11 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
             toView.setAlpha(1f);
             toView.setVisibility(View.VISIBLE);
             toView.bringToFront();
-            access$6300(toView);
-            access$5500(this, fromView, false);
-            access$5500(this, toView, false);
-            access$5600(this, fromView, false, false);
-            access$5600(this, toView, false, false);
+            prepareTransition(toView);
+            transitionStartToAllApps(this, fromView, false);
+            transitionStartToAllApps(this, toView, false);
+            transitionEnd(this, fromView, false, false);
+            transitionEnd(this, toView, false, false);
         }
     }
 
@@ -637,21 +637,21 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
         progress.addUpdateListener(new AllAppsHideAlphaListener(this, fromView, toView));
         stateAnimation.playTogether(progress, ObjectAnimator.ofFloat(fromView, "alpha", 1f, 0f).setDuration(animated ? 250 : 0));
         stateAnimation.addListener(new AllAppsHideEndListener(this, fromView, animated, toView, onComplete));
-        access$6300(fromView);
+        prepareTransition(fromView);
         transitionStart(fromView, animated, true);
         transitionStart(toView, animated, true);
         stateAnimation.start();
     }
 
     /** A step of the move between the desktop and the drawer. */
-    static void access$5300(View view, float progress) {
+    static void setTransitionProgress(View view, float progress) {
         if (view instanceof LauncherTransitionable) {
             ((LauncherTransitionable) view).setProgress(progress);
         }
     }
 
     /** The start of the move to the drawer. */
-    static void access$5500(Launcher launcher, View view, boolean animated) {
+    static void transitionStartToAllApps(Launcher launcher, View view, boolean animated) {
         launcher.transitionStart(view, animated, false);
     }
 
@@ -662,14 +662,14 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
     }
 
     /** The end of the move between the desktop and the drawer. */
-    static void access$5600(Launcher launcher, View view, boolean animated, boolean toWorkspace) {
+    static void transitionEnd(Launcher launcher, View view, boolean animated, boolean toWorkspace) {
         if (view instanceof LauncherTransitionable) {
             ((LauncherTransitionable) view).hide(launcher, animated, toWorkspace);
         }
     }
 
     /** Readies a view for the move (the drawer draws into a layer while it fades). */
-    static void access$6300(View view) {
+    static void prepareTransition(View view) {
         if (view instanceof LauncherTransitionable) {
             ((LauncherTransitionable) view).prepareHide((Launcher) view.getContext(), true);
         }
@@ -681,7 +681,7 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
 
     /** Loads the apps again, and the drawer and the search with them. */
     void reloadAllApps() {
-        new DataLoadThread(this, "reload-apps", new LauncherData((byte) 0)).start();
+        new DataLoadThread(this, "reload-apps", new LauncherData()).start();
     }
 
     // The search.
@@ -916,7 +916,7 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
     }
 
     /** Adds the ad service's desktop icon, when its ads are on. */
-    static void access$6900(Launcher launcher) throws java.net.URISyntaxException {
+    static void addDesktopAdIcon(Launcher launcher) throws java.net.URISyntaxException {
         if (!AdAppRecommendActivity.isAdEnabled(launcher)) {
             return;
         }

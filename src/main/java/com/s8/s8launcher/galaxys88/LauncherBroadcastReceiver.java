@@ -236,7 +236,7 @@ final class LauncherBroadcastReceiver extends BroadcastReceiver {
             }
         } else if (bundleAction.equals("com.s8.s8launcher.galaxys88.ACTION_ADD_DESKTOP_AD_ICON")) {
             try {
-                Launcher.access$6900(this.launcher);
+                Launcher.addDesktopAdIcon(this.launcher);
             } catch (Exception e) {
                 MobclickAgent.reportError(this.launcher.getApplicationContext(), e);
             }

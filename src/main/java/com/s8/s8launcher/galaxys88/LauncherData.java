@@ -7,6 +7,6 @@ final class LauncherData {
     ArrayList<AppInfo> apps = new ArrayList<AppInfo>();
     boolean firstStart;
 
-    LauncherData(byte unused) {
+    LauncherData() {
     }
 }

@@ -19,7 +19,7 @@ final class LoadDataTask extends AsyncTask
 	protected final Object doInBackground(Object paramArrayOfParams[])
 	{
 		// The data object starts empty and is filled off the main thread.
-		LauncherData data = new LauncherData((byte) 0);
+		LauncherData data = new LauncherData();
 		// Runs on the background thread, so fillData must not touch views.
 		Launcher.fillData(launcher, data);
 		return data;
