@@ -15,7 +15,7 @@ final class DesktopTransitionChangeListener implements Preference.OnPreferenceCh
     @Override
     public final boolean onPreferenceChange(Preference preference, Object newValue) {
         LauncherSetting.trackPreferenceChange(preference, newValue);
-        String[] summaries = this.setting.getResources().getStringArray(2131623944);
+        String[] summaries = this.setting.getResources().getStringArray(R.array.transition_effects);
         this.listPreference.setSummary(summaries[(Integer.parseInt((String) newValue))]);
         return true;
     }

@@ -29,7 +29,7 @@ final class ListDialogClickListener
         super.onPreferenceClick(preference);
         LauncherSetting.onPreferenceClicked(preference);
         LauncherSetting launchersetting = setting;
-      AlertDialog.Builder builder = new AlertDialog.Builder(launchersetting).setTitle(2131231049);
+      AlertDialog.Builder builder = new AlertDialog.Builder(launchersetting).setTitle(R.string.restore_title);
         // Items are loaded on the calling thread each time the dialog opens.
         List  list = ItemListLoader.loadItems(launchersetting);
         // The list must not be null; an empty list goes to the message branch.
@@ -38,8 +38,8 @@ final class ListDialogClickListener
             builder.setView(new ItemListAdapter(launchersetting, list, new ItemSelectListener(launchersetting)));
         } else
         {
-            builder.setMessage(2131230896);
-            builder.setPositiveButton(2131230851, (android.content.DialogInterface.OnClickListener)null);
+            builder.setMessage(R.string.backup_list_empty);
+            builder.setPositiveButton(R.string.ok, (android.content.DialogInterface.OnClickListener)null);
         }
         DialogHelper.show(launchersetting, builder);
         return true;

@@ -36,10 +36,10 @@ final class NotificationAccessDialogClickListener
                 LauncherSetting launchersetting = setting;
                 LauncherSetting launcher = setting;
                 AlertDialog.Builder builder = new AlertDialog.Builder(launcher);
-                builder.setTitle(2131230961);
-                builder.setMessage(2131230959);
-                builder.setPositiveButton(2131231154, new AccessibilityGuideClickListener(launchersetting));
-                builder.setNegativeButton(2131230929, (android.content.DialogInterface.OnClickListener)null);
+                builder.setTitle(R.string.accessibility_title);
+                builder.setMessage(R.string.accessibility_message);
+                builder.setPositiveButton(R.string.go_to_settings, new AccessibilityGuideClickListener(launchersetting));
+                builder.setNegativeButton(R.string.later, (android.content.DialogInterface.OnClickListener)null);
                 DialogHelper.show(launcher, builder);
                 // The box is reset because the service is not on yet; the guide listener leads the
                 // user to the system setting.

@@ -19,7 +19,7 @@ final class ResetConfirmClickListener extends MyOnPreferenceClickListener {
         LauncherSetting settingActivity = this.setting;
         LauncherSetting dialogActivity = this.setting;
         AlertDialog.Builder builder = new AlertDialog.Builder(dialogActivity);
-        builder.setTitle(2131231113).setMessage(2131231114).setPositiveButton(2131230851, new SettingResetClickListener(settingActivity)).setNegativeButton(2131230833, null);
+        builder.setTitle(R.string.reset_title).setMessage(R.string.reset_message).setPositiveButton(R.string.ok, new SettingResetClickListener(settingActivity)).setNegativeButton(R.string.cancel, null);
         DialogHelper.showDialog(settingActivity, builder);
         return true;
     }

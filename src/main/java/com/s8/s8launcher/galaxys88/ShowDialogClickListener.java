@@ -24,9 +24,9 @@ final class ShowDialogClickListener
     {
         super.onPreferenceClick(preference);
         LauncherSetting.onPreferenceClicked(preference);
-        AlertDialog.Builder builder = new AlertDialog.Builder(setting, 2131558579);
+        AlertDialog.Builder builder = new AlertDialog.Builder(setting, R.style.DialogTheme);
         // Only a positive button is set, so closing the dialog any other way does nothing.
-        builder.setTitle(2131231356).setMessage(2131231354).setPositiveButton(2131231353, new DialogOkClickListener(this));
+        builder.setTitle(R.string.notification_detail_title).setMessage(R.string.notification_detail_message).setPositiveButton(R.string.notification_detail_button, new DialogOkClickListener(this));
         DialogHelper.show(setting, builder);
         return true;
     }

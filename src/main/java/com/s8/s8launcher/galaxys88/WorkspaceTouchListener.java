@@ -11,7 +11,7 @@ final class WorkspaceTouchListener
 	public final boolean onTouch(View view, MotionEvent motionevent)
 	{	
 		//指定的几个视图将当前的view和motionevent交给Launcher处理
-		if (view.getId() == 0x7f10016b || view.getId() == 0x7f100168 || view.getId() == 0x7f100169 || view.getId() == 0x7f10016a)
+		if (view.getId() == R.id.edit_system_buttons || view.getId() == R.id.edit_wallpaper || view.getId() == R.id.edit_widgets || view.getId() == R.id.edit_settings)
 			Launcher.handleTouch(launcher, view, motionevent);
 
 		// Masking with 0xff gives the action, and 0 is ACTION_DOWN, so haptic feedback fires once
