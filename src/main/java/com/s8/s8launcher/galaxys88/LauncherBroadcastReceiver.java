@@ -71,7 +71,7 @@ final class LauncherBroadcastReceiver extends BroadcastReceiver {
                 } else {
                     folderInfo.title = title;
                 }
-                LauncherModel.addFolderToDatabase(this.launcher, folderInfo, -200L, 0L, 0, 0);
+                LauncherModel.addFolderToDatabase(this.launcher, folderInfo, LauncherSettings.CONTAINER_DRAWER, 0L, 0, 0);
                 int columns_per_row;
                 if (len < 5) {
                     columns_per_row = 2;
@@ -125,10 +125,10 @@ final class LauncherBroadcastReceiver extends BroadcastReceiver {
                 String adParam = AdConfig.getParam(this.launcher);
                 BatMobiAdService.loadAds(this.launcher, adParam);
                 // reset
-                AlarmManager alarm = (AlarmManager) this.launcher.getSystemService("alarm");
+                AlarmManager alarm = (AlarmManager) this.launcher.getSystemService(Context.ALARM_SERVICE);
                 Intent intent = new Intent("com.s8.s8launcher.galaxys88.ACTION_UPDATA_BATMOBIAD");
                 PendingIntent pendingIntent = PendingIntent.getBroadcast(this.launcher, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
-                long load_ads_time = this.launcher.getSharedPreferences("store_pref_file", 4).getLong("load_ads_time", -1);
+                long load_ads_time = this.launcher.getSharedPreferences("store_pref_file", Context.MODE_MULTI_PROCESS).getLong("load_ads_time", -1);
                 long bi = 0L;
                 try {
                     bi = BatMobiAdService.getRefreshInterval();
@@ -145,7 +145,7 @@ final class LauncherBroadcastReceiver extends BroadcastReceiver {
                 alarm.set(AlarmManager.RTC, max, pendingIntent);
             }
         } else if (bundleAction.equals("com.s8.s8launcher.galaxys88.bat_ad_check_action")) {
-            SharedPreferences prefs = context.getSharedPreferences("store_pref_file", 4);
+            SharedPreferences prefs = context.getSharedPreferences("store_pref_file", Context.MODE_MULTI_PROCESS);
             prefs.edit().putLong("bat_ad_check_pref_updata_time", System.currentTimeMillis()).commit();
             LauncherModel.checkAds(context);
         } else if (bundleAction.equals("com.s8.s8launcher.galaxys88.dyn_ad_updata")) {

@@ -1,5 +1,6 @@
 package com.s8.s8launcher.galaxys88;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 final class PanelAnimationListener
@@ -15,7 +16,7 @@ final class PanelAnimationListener
 	{
 		if (animatePanel)
 			launcher.slidingPanel.complete();
-		launcher.slidingPanel.setVisibility(0);
+		launcher.slidingPanel.setVisibility(View.VISIBLE);
 	}
 
 	public final void onAnimationRepeat(Animation animation)
@@ -30,7 +31,7 @@ final class PanelAnimationListener
 		if (animatePanel)
 			launcher.slidingPanel.reset();
 		launcher.dragLayer.startAnimation(launcher.hideAnimation);
-		launcher.dragLayer.setVisibility(4);
+		launcher.dragLayer.setVisibility(View.INVISIBLE);
 	}
 
 	PanelAnimationListener(Launcher launcher)

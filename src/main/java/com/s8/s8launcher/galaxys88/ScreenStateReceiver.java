@@ -23,7 +23,7 @@ final class ScreenStateReceiver extends BroadcastReceiver
 			launcher.updateRunning();
 			// A container of -1 is treated as no pending add, so the workspace is shown only when
 			// nothing is being added.
-			if (launcher.appsCustomizeTabHost != null && launcher.pendingAddInfo.container == -1L)
+			if (launcher.appsCustomizeTabHost != null && launcher.pendingAddInfo.container == ItemInfo.NO_ID)
 				launcher.showWorkspace();
 			if (GestureSettings.getClearOnScreenOffFlag(launcher))
 			{

@@ -64,7 +64,7 @@ final class ThemeIconUpdateTask implements Runnable {
 
                                         BubbleTextView tv = (BubbleTextView) v;
                                         float scale;
-                                        if (si.container == -100L) {
+                                        if (si.container == LauncherSettings.CONTAINER_DESKTOP) {
                                             scale = GestureSettings.getDesktopIconScale(this.launcher);
                                         } else {
                                             scale = 1.0F;

@@ -1,5 +1,6 @@
 package com.s8.s8launcher.galaxys88;
 
+import android.view.HapticFeedbackConstants;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -16,8 +17,8 @@ final class WorkspaceTouchListener
 
 		// Masking with 0xff gives the action, and 0 is ACTION_DOWN, so haptic feedback fires once
 		// per touch-down.
-		if ((motionevent.getAction() & 0xff) == 0)
-			view.performHapticFeedback(1);
+		if ((motionevent.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_DOWN)
+			view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
 		//不消费事件
 		return false;
 	}
