@@ -1,22 +1,22 @@
 package com.s8.s8launcher.galaxys88;
 
 /**
- * Ends a pending add later, with the nonzero-means-true rule for showing.
+ * Ends a pending add later; a nonzero result code counts as success.
  */
 final class LauncherStateRunnable
 	implements Runnable
 {
 	final Launcher launcher;
-	final int showing;
+	final int resultCode;
 
-	LauncherStateRunnable(Launcher launcher, int i)
+	LauncherStateRunnable(Launcher launcher, int resultCode)
 	{
 		this.launcher = launcher;
-		showing = i;
+		this.resultCode = resultCode;
 	}
 
 	public final void run()
 	{
-		launcher.finishAddItem(0 != showing, false);
+		launcher.finishAddItem(0 != resultCode, false);
 	}
 }

@@ -16,7 +16,7 @@ final class LoadDataTask extends AsyncTask
 	}
 
 	//后台填充数据
-	protected final Object doInBackground(Object paramArrayOfParams[])
+	protected final Object doInBackground(Object params[])
 	{
 		// The data object starts empty and is filled off the main thread.
 		LauncherData data = new LauncherData();
@@ -26,10 +26,10 @@ final class LoadDataTask extends AsyncTask
 	}
 
 	//加载完成后回调
-	protected final void onPostExecute(Object paramData)
+	protected final void onPostExecute(Object result)
 	{
 		// Runs on the main thread, so the static field is set before onDataLoaded reads it.
-		Launcher.launcherData = (LauncherData)paramData;
+		Launcher.launcherData = (LauncherData)result;
 		launcher.onDataLoaded();
 	}
 }

@@ -12,16 +12,16 @@ import com.s8.s8launcher.galaxys88.util.GestureActionHelper;
 final class NotifierToggleChangeListener
 		implements android.preference.Preference.OnPreferenceChangeListener
 {
-	NotifierToggleChangeListener(LauncherSetting launchersetting)
+	NotifierToggleChangeListener(LauncherSetting setting)
 	{
-		setting = launchersetting;
+		this.setting = setting;
 	}
 
 	@Override
-	public final boolean onPreferenceChange(Preference preference, Object obj)
+	public final boolean onPreferenceChange(Preference preference, Object newValue)
 	{
 		// The new value must be a Boolean or this cast throws.
-		if ((Boolean) obj)
+		if ((Boolean) newValue)
 		{
 			if (!AppUtils.isAppInstalled(setting, "com.kk.notifier"))
 			{

@@ -19,16 +19,16 @@ final class OrientationChangeListener
     }
 
     @Override
-    public final boolean onPreferenceChange(Preference preference, Object obj)
+    public final boolean onPreferenceChange(Preference preference, Object newValue)
     {
-        LauncherSetting.onPreferenceChanged(preference, obj);
+        LauncherSetting.onPreferenceChanged(preference, newValue);
         if( setting.horizontalOnlyPreference != null )
         {
             // The match is case-sensitive, so "horizontal" leaves the option disabled.
-            setting.horizontalOnlyPreference.setEnabled(obj.toString().equals("Horizontal"));
+            setting.horizontalOnlyPreference.setEnabled(newValue.toString().equals("Horizontal"));
         }
         // The value must be a String or this cast throws.
-        preference.setSummary(LayoutLabels.getLayoutLabel(setting, (String)obj));
+        preference.setSummary(LayoutLabels.getLayoutLabel(setting, (String)newValue));
         return true;
     }
 }

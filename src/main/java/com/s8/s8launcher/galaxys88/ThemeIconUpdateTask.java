@@ -46,21 +46,21 @@ final class ThemeIconUpdateTask implements Runnable {
                                     String themeInfo =
                                             this.launcher.getLauncherState().themeIconMap
                                                     .getThemeType(cn.toString());
-                                    boolean bool = true;
+                                    boolean themedRole = true;
                                     if (this.flag != null) {
                                         if ((!this.flag.equals(Launcher.phoneAppFlag) || !
                                                 "theme_phone".equals(themeInfo))) {
                                             if ((!this.flag.equals(Launcher.smsAppFlag)) || (!
                                                     "theme_sms".equals(themeInfo))) {
-                                                bool = false;
+                                                themedRole = false;
                                             }
                                         }
                                     } else {
-                                        bool = false;
+                                        themedRole = false;
                                     }
 
                                     if ((cn.getClassName().equals(className))
-                                            || (bool)) {
+                                            || (themedRole)) {
 
                                         BubbleTextView tv = (BubbleTextView) v;
                                         float scale;

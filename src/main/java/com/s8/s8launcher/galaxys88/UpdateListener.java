@@ -15,13 +15,13 @@ final class UpdateListener
 		this.launcher = launcher;
 	}
 
-	public final void onUpdateReturned(int i, UpdateResponse up)
+	public final void onUpdateReturned(int status, UpdateResponse response)
 	{
 		// Only status 0 shows the update dialog; every other status is ignored.
-		switch(i)
+		switch(status)
         {
         case 0:
-            UmengUpdateAgent.showUpdateDialog(launcher, up);
+            UmengUpdateAgent.showUpdateDialog(launcher, response);
             break;
         }
 	}

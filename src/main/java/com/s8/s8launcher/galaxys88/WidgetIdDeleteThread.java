@@ -8,10 +8,10 @@ final class WidgetIdDeleteThread extends Thread
 	/**
 	 * The name passed in is the thread name.
 	 */
-	WidgetIdDeleteThread(Launcher launcher, String s, int appWidgetId)
+	WidgetIdDeleteThread(Launcher launcher, String threadName, int appWidgetId)
 	{
 		//父类线程
-		super(s);
+		super(threadName);
 		this.launcher = launcher;
 		this.appWidgetId = appWidgetId;
 	}
