@@ -44,7 +44,7 @@ final class LauncherBroadcastReceiver extends BroadcastReceiver {
             return;
         }
         String bundleAction = action.getAction();
-        if (TextUtils.equals(bundleAction, (CharSequence) "com.s8.s8launcher.galaxys88.ACTION_DRAWER_ADD_FOLDER_EVENT")) {
+        if (TextUtils.equals(bundleAction, "com.s8.s8launcher.galaxys88.ACTION_DRAWER_ADD_FOLDER_EVENT")) {
             boolean needRefreshAllApps = true;
             ArrayList<ComponentName> componentNames = action.getParcelableArrayListExtra("intent_key_apps");
             String title = action.getStringExtra("intent_key_title");
@@ -62,9 +62,6 @@ final class LauncherBroadcastReceiver extends BroadcastReceiver {
 
             int len = list.size();
             if (len > 0) {
-                if (-200L != -200L) {
-                    throw new RuntimeException("param container is not CONTAINER_APPSCUSTOMIZE");
-                }
                 FolderInfo folderInfo = new FolderInfo();
                 if (title == null) {
                     folderInfo.title = this.launcher.getText(R.string.folder_name);
@@ -84,7 +81,7 @@ final class LauncherBroadcastReceiver extends BroadcastReceiver {
                 while (j < len) {
                     int cellX = j % columns_per_row;
                     int cellY = j / columns_per_row;
-                    ShortcutInfo shortcutInfo = (ShortcutInfo) list.get(j);
+                    ShortcutInfo shortcutInfo = list.get(j);
                     LauncherModel.addShortcutToDatabase(this.launcher, shortcutInfo, folderInfo.id, 0L, cellX, cellY);
                     folderInfo.add(shortcutInfo);
                     j++;
@@ -155,9 +152,6 @@ final class LauncherBroadcastReceiver extends BroadcastReceiver {
             }
         } else if (bundleAction.equals("com.s8.s8launcher.galaxys88.dyn_adchange_action")) {
             try {
-                if (false) {
-                    throw (URISyntaxException) null;
-                }
                 LauncherModel.refreshDesktopAds(this.launcher);
             } catch (URISyntaxException e) {
                 e.printStackTrace();
@@ -203,7 +197,6 @@ final class LauncherBroadcastReceiver extends BroadcastReceiver {
                 }
             }
         } else if (bundleAction.equals("com.s8.s8launcher.galaxys88.UPDATE_DESKTOP_ICON")) {
-            new StringBuilder("接收到广播").append(action.toString());
             Bundle bundle = action.getExtras();
             int id = bundle.getInt("_id");
             String pkg_name = bundle.getString("pkg_name");

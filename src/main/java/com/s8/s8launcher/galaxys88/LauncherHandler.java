@@ -1,6 +1,5 @@
 package com.s8.s8launcher.galaxys88;
 
-import android.appwidget.AppWidgetProviderInfo;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Message;
@@ -21,7 +20,7 @@ final class LauncherHandler extends Handler
 			for (Iterator iterator = launcher.widgetsToAdvance.keySet().iterator(); iterator.hasNext();)
 			{
 				View view = (View)iterator.next();
-				View advanceView = view.findViewById(((AppWidgetProviderInfo)launcher.widgetsToAdvance.get(view)).autoAdvanceViewId);
+				View advanceView = view.findViewById(launcher.widgetsToAdvance.get(view).autoAdvanceViewId);
 				// Staggers the advances 250 ms apart; for example, the third widget waits 500 ms.
 				int delay = i * 250;
 				if (advanceView instanceof Advanceable)

@@ -28,20 +28,19 @@ final class ListDialogClickListener
     {
         super.onPreferenceClick(preference);
         LauncherSetting.onPreferenceClicked(preference);
-        LauncherSetting launchersetting = setting;
-      AlertDialog.Builder builder = new AlertDialog.Builder(launchersetting).setTitle(R.string.restore_title);
+        AlertDialog.Builder builder = new AlertDialog.Builder(setting).setTitle(R.string.restore_title);
         // Items are loaded on the calling thread each time the dialog opens.
-        List  list = ItemListLoader.loadItems(launchersetting);
+        List  list = ItemListLoader.loadItems(setting);
         // The list must not be null; an empty list goes to the message branch.
         if (list.size() > 0)
         {
-            builder.setView(new ItemListAdapter(launchersetting, list, new ItemSelectListener(launchersetting)));
+            builder.setView(new ItemListAdapter(setting, list, new ItemSelectListener(setting)));
         } else
         {
             builder.setMessage(R.string.backup_list_empty);
-            builder.setPositiveButton(R.string.ok, (android.content.DialogInterface.OnClickListener)null);
+            builder.setPositiveButton(R.string.ok, null);
         }
-        DialogHelper.show(launchersetting, builder);
+        DialogHelper.show(setting, builder);
         return true;
     }
 }

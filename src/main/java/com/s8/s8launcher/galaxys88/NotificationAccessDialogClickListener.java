@@ -33,14 +33,12 @@ final class NotificationAccessDialogClickListener
             // breaks this check.
             if (!DisplayUtils.isAccessibilityServiceEnabled(setting, "com.s8.s8launcher.galaxys88/com.s.accessibility.NotificationAccessibilityService"))
             {
-                LauncherSetting launchersetting = setting;
-                LauncherSetting launcher = setting;
-                AlertDialog.Builder builder = new AlertDialog.Builder(launcher);
+                AlertDialog.Builder builder = new AlertDialog.Builder(setting);
                 builder.setTitle(R.string.accessibility_title);
                 builder.setMessage(R.string.accessibility_message);
-                builder.setPositiveButton(R.string.go_to_settings, new AccessibilityGuideClickListener(launchersetting));
-                builder.setNegativeButton(R.string.later, (android.content.DialogInterface.OnClickListener)null);
-                DialogHelper.show(launcher, builder);
+                builder.setPositiveButton(R.string.go_to_settings, new AccessibilityGuideClickListener(setting));
+                builder.setNegativeButton(R.string.later, null);
+                DialogHelper.show(setting, builder);
                 // The box is reset because the service is not on yet; the guide listener leads the
                 // user to the system setting.
                 setting.accessibilityPreference.setChecked(false);

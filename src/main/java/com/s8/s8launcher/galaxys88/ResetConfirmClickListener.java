@@ -16,11 +16,9 @@ final class ResetConfirmClickListener extends MyOnPreferenceClickListener {
     public final boolean onPreferenceClick(Preference preference) {
         super.onPreferenceClick(preference);
         LauncherSetting.trackPreferenceClick(preference);
-        LauncherSetting settingActivity = this.setting;
-        LauncherSetting dialogActivity = this.setting;
-        AlertDialog.Builder builder = new AlertDialog.Builder(dialogActivity);
-        builder.setTitle(R.string.reset_title).setMessage(R.string.reset_message).setPositiveButton(R.string.ok, new SettingResetClickListener(settingActivity)).setNegativeButton(R.string.cancel, null);
-        DialogHelper.showDialog(settingActivity, builder);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.setting);
+        builder.setTitle(R.string.reset_title).setMessage(R.string.reset_message).setPositiveButton(R.string.ok, new SettingResetClickListener(this.setting)).setNegativeButton(R.string.cancel, null);
+        DialogHelper.showDialog(this.setting, builder);
         return true;
     }
 }

@@ -27,7 +27,6 @@ final class ThemeIconUpdateTask implements Runnable {
     @Override
     public final void run() {
         if (this.flag != null) {
-            new StringBuilder("Flag: ").append(flag);
             String[] packages = GestureActionHelper.splitSemicolon(this.flag);
             if (packages.length >= 2) {
                 String packageName = packages[0];
