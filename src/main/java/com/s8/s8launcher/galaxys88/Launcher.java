@@ -984,7 +984,7 @@ public class Launcher extends BaseActivity implements Callbacks, View.OnClickLis
     }
 
     /** The notifier add-on's switch (1004 turned off): the launcher reads the badge apps again. */
-    static void requestSetting(Context context, int requestCode) {
+    static void reloadUnreadApps(Context context, int requestCode) {
         context.sendBroadcast(new Intent("com.s8.s8launcher.galaxys88.ACTION_UNREAD_UPDATE_APP").setPackage(context.getPackageName()));
     }
 

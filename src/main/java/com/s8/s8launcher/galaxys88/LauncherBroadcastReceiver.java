@@ -166,10 +166,10 @@ final class LauncherBroadcastReceiver extends BroadcastReceiver {
             if (bitmap != null) {
                 Bitmap newIcon = BitmapUtils.createIconBitmap(new BitmapDrawable(this.launcher.getResources(), bitmap), this.launcher);
                 newIcon = BitmapUtils.normalizeIcon(this.launcher, newIcon);
-                boolean checkBube = GestureSettings.shouldBadgeAdIcon(context, intent_str);
+                boolean addBadge = GestureSettings.shouldBadgeAdIcon(context, intent_str);
                 byte[] iconByte = ItemInfo.flattenBitmap(newIcon);
 
-                if (checkBube) {
+                if (addBadge) {
                     newIcon = BitmapUtils.addIconBadge(this.launcher.getApplicationContext(), newIcon);
                 }
                 if (Launcher.workspace != null) {

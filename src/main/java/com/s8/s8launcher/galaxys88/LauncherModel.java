@@ -160,8 +160,7 @@ public class LauncherModel extends BroadcastReceiver {
         if (type == ItemInfo.ITEM_TYPE_FOLDER) {
             item = new FolderInfo();
         } else if (type == ItemInfo.ITEM_TYPE_APPWIDGET) {
-            LauncherAppWidgetInfo widget = new LauncherAppWidgetInfo(c.getInt(c.getColumnIndexOrThrow("appWidgetId")));
-            item = widget;
+            item = new LauncherAppWidgetInfo(c.getInt(c.getColumnIndexOrThrow("appWidgetId")));
         } else {
             ShortcutInfo shortcut = new ShortcutInfo();
             try {

@@ -35,9 +35,9 @@ final class NotifierToggleChangeListener
 			}
 		} else
 		{
-			// Turning it off goes through the launcher setting request instead of changing
-			// anything here.
-			Launcher.requestSetting(setting, 1004);
+			// Turning it off only has the launcher read the badge apps again; nothing
+			// changes here.
+			Launcher.reloadUnreadApps(setting, 1004);
 		}
 		return true;
 	}
