@@ -44,7 +44,7 @@ final class LauncherBroadcastReceiver extends BroadcastReceiver {
             return;
         }
         String bundleAction = action.getAction();
-        if (TextUtils.equals(bundleAction, (CharSequence) "com.s8.s8launcher.galaxys88.ACTION_DRAWER_ADD_FOLDER_EVENT")) {
+        if (TextUtils.equals(bundleAction, "com.s8.s8launcher.galaxys88.ACTION_DRAWER_ADD_FOLDER_EVENT")) {
             boolean needRefreshAllApps = true;
             ArrayList<ComponentName> componentNames = action.getParcelableArrayListExtra("intent_key_apps");
             String title = action.getStringExtra("intent_key_title");
@@ -62,16 +62,13 @@ final class LauncherBroadcastReceiver extends BroadcastReceiver {
 
             int len = list.size();
             if (len > 0) {
-                if (-200L != -200L) {
-                    throw new RuntimeException("param container is not CONTAINER_APPSCUSTOMIZE");
-                }
                 FolderInfo folderInfo = new FolderInfo();
                 if (title == null) {
                     folderInfo.title = this.launcher.getText(R.string.folder_name);
                 } else {
                     folderInfo.title = title;
                 }
-                LauncherModel.addFolderToDatabase(this.launcher, folderInfo, -200L, 0L, 0, 0);
+                LauncherModel.addFolderToDatabase(this.launcher, folderInfo, LauncherSettings.CONTAINER_DRAWER, 0L, 0, 0);
                 int columns_per_row;
                 if (len < 5) {
                     columns_per_row = 2;
@@ -84,7 +81,7 @@ final class LauncherBroadcastReceiver extends BroadcastReceiver {
                 while (j < len) {
                     int cellX = j % columns_per_row;
                     int cellY = j / columns_per_row;
-                    ShortcutInfo shortcutInfo = (ShortcutInfo) list.get(j);
+                    ShortcutInfo shortcutInfo = list.get(j);
                     LauncherModel.addShortcutToDatabase(this.launcher, shortcutInfo, folderInfo.id, 0L, cellX, cellY);
                     folderInfo.add(shortcutInfo);
                     j++;
@@ -125,10 +122,10 @@ final class LauncherBroadcastReceiver extends BroadcastReceiver {
                 String adParam = AdConfig.getParam(this.launcher);
                 BatMobiAdService.loadAds(this.launcher, adParam);
                 // reset
-                AlarmManager alarm = (AlarmManager) this.launcher.getSystemService("alarm");
+                AlarmManager alarm = (AlarmManager) this.launcher.getSystemService(Context.ALARM_SERVICE);
                 Intent intent = new Intent("com.s8.s8launcher.galaxys88.ACTION_UPDATA_BATMOBIAD");
                 PendingIntent pendingIntent = PendingIntent.getBroadcast(this.launcher, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
-                long load_ads_time = this.launcher.getSharedPreferences("store_pref_file", 4).getLong("load_ads_time", -1);
+                long load_ads_time = this.launcher.getSharedPreferences("store_pref_file", Context.MODE_MULTI_PROCESS).getLong("load_ads_time", -1);
                 long bi = 0L;
                 try {
                     bi = BatMobiAdService.getRefreshInterval();
@@ -145,7 +142,7 @@ final class LauncherBroadcastReceiver extends BroadcastReceiver {
                 alarm.set(AlarmManager.RTC, max, pendingIntent);
             }
         } else if (bundleAction.equals("com.s8.s8launcher.galaxys88.bat_ad_check_action")) {
-            SharedPreferences prefs = context.getSharedPreferences("store_pref_file", 4);
+            SharedPreferences prefs = context.getSharedPreferences("store_pref_file", Context.MODE_MULTI_PROCESS);
             prefs.edit().putLong("bat_ad_check_pref_updata_time", System.currentTimeMillis()).commit();
             LauncherModel.checkAds(context);
         } else if (bundleAction.equals("com.s8.s8launcher.galaxys88.dyn_ad_updata")) {
@@ -155,9 +152,6 @@ final class LauncherBroadcastReceiver extends BroadcastReceiver {
             }
         } else if (bundleAction.equals("com.s8.s8launcher.galaxys88.dyn_adchange_action")) {
             try {
-                if (false) {
-                    throw (URISyntaxException) null;
-                }
                 LauncherModel.refreshDesktopAds(this.launcher);
             } catch (URISyntaxException e) {
                 e.printStackTrace();
@@ -172,10 +166,10 @@ final class LauncherBroadcastReceiver extends BroadcastReceiver {
             if (bitmap != null) {
                 Bitmap newIcon = BitmapUtils.createIconBitmap(new BitmapDrawable(this.launcher.getResources(), bitmap), this.launcher);
                 newIcon = BitmapUtils.normalizeIcon(this.launcher, newIcon);
-                boolean checkBube = GestureSettings.shouldBadgeAdIcon(context, intent_str);
+                boolean addBadge = GestureSettings.shouldBadgeAdIcon(context, intent_str);
                 byte[] iconByte = ItemInfo.flattenBitmap(newIcon);
 
-                if (checkBube) {
+                if (addBadge) {
                     newIcon = BitmapUtils.addIconBadge(this.launcher.getApplicationContext(), newIcon);
                 }
                 if (Launcher.workspace != null) {
@@ -203,7 +197,6 @@ final class LauncherBroadcastReceiver extends BroadcastReceiver {
                 }
             }
         } else if (bundleAction.equals("com.s8.s8launcher.galaxys88.UPDATE_DESKTOP_ICON")) {
-            new StringBuilder("接收到广播").append(action.toString());
             Bundle bundle = action.getExtras();
             int id = bundle.getInt("_id");
             String pkg_name = bundle.getString("pkg_name");
@@ -236,7 +229,7 @@ final class LauncherBroadcastReceiver extends BroadcastReceiver {
             }
         } else if (bundleAction.equals("com.s8.s8launcher.galaxys88.ACTION_ADD_DESKTOP_AD_ICON")) {
             try {
-                Launcher.access$6900(this.launcher);
+                Launcher.addDesktopAdIcon(this.launcher);
             } catch (Exception e) {
                 MobclickAgent.reportError(this.launcher.getApplicationContext(), e);
             }

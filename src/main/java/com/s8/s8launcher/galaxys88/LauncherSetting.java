@@ -102,11 +102,11 @@ public class LauncherSetting extends PreferenceActivity
         click("pref_sidebar_setting", new PreferenceScreenClickListener(this));
 
         ListPreference transition = (ListPreference) findPreference("pref_desktop_transition");
-        transition.setOnPreferenceChangeListener(new ListPreferenceChangeListener(this, transition));
+        transition.setOnPreferenceChangeListener(new DesktopTransitionChangeListener(this, transition));
         transition.setSummary(transition.getEntry());
         autoApplyPreference = (CheckBoxPreference) click("pref_fullscreen", new ApplyIfCheckedClickListener(this));
         confirmCheckPreference = (CheckBoxPreference) click("pref_lock_desktop", new ConfirmUncheckClickListener(this));
-        click("pref_wallpaper", new ToggleOptionFiveClickListener(this));
+        click("pref_wallpaper", new WallpaperClickListener(this));
         click("pref_label_color", new LabelColorClickListener(this));
         notificationPreference = (CheckBoxPreference) click("pref_notification_service", new NotificationAccessClickListener(this));
         accessibilityPreference = (CheckBoxPreference) click("pref_unread_badges", new NotificationAccessDialogClickListener(this));
@@ -120,8 +120,8 @@ public class LauncherSetting extends PreferenceActivity
         primaryScalePreference.setSummary((int) (GestureSettings.getDesktopIconScale(this) * 100F) + "%");
         secondaryScalePreference.setSummary((int) (GestureSettings.getIconScale(this) * 100F) + "%");
         sizeCheckPreference = (CheckBoxPreference) findPreference("pref_drawer_show_labels");
-        click("pref_grid_reset", new ToggleOptionTwelveClickListener(this));
-        click("pref_icon_theme", new ToggleOptionOneClickListener(this));
+        click("pref_grid_reset", new IconSizeResetClickListener(this));
+        click("pref_icon_theme", new IconThemeClickListener(this));
 
         horizontalOnlyPreference = findPreference("pref_drawer_circular");
         IconListPreference layout = (IconListPreference) change("pref_drawer_layout", new OrientationChangeListener(this));
@@ -135,28 +135,28 @@ public class LauncherSetting extends PreferenceActivity
         gridConfig.drawerLandscapeColumns = GestureSettings.getDrawerLandscapeColumns(this);
         showGrid();
         ListPreference drawerTransition = (ListPreference) findPreference("pref_drawer_transition");
-        drawerTransition.setOnPreferenceChangeListener(new ListPreferenceChangeTwoListener(this, drawerTransition));
+        drawerTransition.setOnPreferenceChangeListener(new DrawerTransitionChangeListener(this, drawerTransition));
         drawerTransition.setSummary(drawerTransition.getEntry());
         change("pref_background_mode", new ImagePickChangeListener(this));
         change("pref_unread_notifier", new NotifierToggleChangeListener(this));
         click("pref_drawer_color", new DrawerColorClickListener(this));
-        click("pref_drawer_alpha", new ToggleOptionTwoClickListener(this));
+        click("pref_drawer_alpha", new DrawerAlphaClickListener(this));
         CheckBoxPreference tabHidden = (CheckBoxPreference) findPreference("pref_apps_tab_hidden");
         tabHidden.setOnPreferenceClickListener(new CheckedResetClickListener(this, tabHidden));
-        click("pref_drawer_suggest", new ToggleOptionFourClickListener(this));
+        click("pref_drawer_suggest", new DrawerSuggestClickListener(this));
         click("pref_hidden_apps", new ChoseAppsClickListener(this));
-        click("pref_unhide_apps", new ToggleOptionTenClickListener(this));
+        click("pref_unhide_apps", new UnhideAppsClickListener(this));
         click("pref_new_folder", new ChoseNewAppsClickListener(this));
         click("pref_folder_color", new FolderColorClickListener(this));
         change("pref_folder_columns", new ListValueChangeListener(this));
 
         click("pref_default_launcher", new DefaultLauncherClickListener(this));
-        click("pref_clear_default", new ToggleOptionElevenClickListener(this));
-        click("pref_home_settings", new ToggleOptionSevenClickListener(this));
-        click("pref_gestures", new ToggleOptionThreeClickListener(this));
+        click("pref_clear_default", new ClearDefaultClickListener(this));
+        click("pref_home_settings", new SystemHomeSettingsClickListener(this));
+        click("pref_gestures", new GesturesClickListener(this));
         recentPreference = (CheckBoxPreference) click(HOME_BUTTON_KEY, new ToggleRecentClickListener(this));
         secondaryPreference = (CheckBoxPreference) click(DOUBLE_TAP_KEY, new ToggleSecondaryClickListener(this));
-        click("pref_admin_settings", new ToggleOptionEightClickListener(this));
+        click("pref_admin_settings", new DeviceAdminSettingsClickListener(this));
         click("pref_sidebar_phone", new SidebarPhoneClickListener(this));
         click("pref_sidebar_camera", new SidebarCameraClickListener(this));
         click("pref_sidebar_clock", new SidebarClockClickListener(this));
@@ -170,16 +170,16 @@ public class LauncherSetting extends PreferenceActivity
         click("pref_reset", new ResetConfirmClickListener(this));
         click("pref_clear_cache", new CacheClearClickListener(this));
         click("pref_restart", new RestartProcessClickListener(this));
-        click("pref_manage_apps", new ToggleOptionNineClickListener(this));
-        click("pref_display_settings", new ToggleOptionThirteenClickListener(this));
+        click("pref_manage_apps", new ManageAppsClickListener(this));
+        click("pref_display_settings", new DisplaySettingsClickListener(this));
         click("pref_help_start", new GettingStartedHelpClickListener(this));
         click("pref_help_gestures", new GesturesHelpClickListener(this));
-        click("pref_about", new LauncherOptionClickListener(this));
-        click("pref_help_drawer", new LauncherOptionTwoClickListener(this));
-        click("pref_help_backup", new LauncherOptionThreeClickListener(this));
+        click("pref_about", new AboutClickListener(this));
+        click("pref_help_drawer", new DrawerHelpClickListener(this));
+        click("pref_help_backup", new BackupHelpClickListener(this));
         click("pref_feedback", new FeedbackClickListener(this));
         click("pref_share", new ShareClickListener(this));
-        click("pref_rate", new ToggleOptionSixClickListener(this));
+        click("pref_rate", new RateClickListener(this));
     }
 
     private Preference click(String key, Preference.OnPreferenceClickListener listener) {
@@ -278,7 +278,7 @@ public class LauncherSetting extends PreferenceActivity
     }
 
     /** The reset component is only there while the system asks for the home app. */
-    static void access$6600(LauncherSetting setting) {
+    static void disableHomeReset(LauncherSetting setting) {
         setting.getPackageManager().setComponentEnabledSetting(new ComponentName(setting, HomeReset.class),
                 PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
     }
@@ -300,11 +300,11 @@ public class LauncherSetting extends PreferenceActivity
     /** A sub-screen opens in its own dialog; it gets the screen's colours. */
     void openPreference(Preference preference) {
         if (preference instanceof android.preference.PreferenceScreen && ((android.preference.PreferenceScreen) preference).getDialog() != null) {
-            access$4300(this, ((android.preference.PreferenceScreen) preference).getDialog().getWindow());
+            colorStatusBar(this, ((android.preference.PreferenceScreen) preference).getDialog().getWindow());
         }
     }
 
-    static void access$4300(LauncherSetting setting, Window window) {
+    static void colorStatusBar(LauncherSetting setting, Window window) {
         if (Build.VERSION.SDK_INT >= 21) {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(setting.getResources().getColor(R.color.main_orange));
@@ -346,7 +346,7 @@ public class LauncherSetting extends PreferenceActivity
         DialogHelper.show(setting, builder);
     }
 
-    static void access$4200(LauncherSetting setting, Context context, int requestCode) {
+    static void requestDeviceAdmin(LauncherSetting setting, Context context, int requestCode) {
         if (setting.deviceAdminPending) {
             Intent intent = new Intent(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN)
                     .putExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN, new ComponentName(context, DeviceAdminHomeButtonReceiver.class));
@@ -371,20 +371,20 @@ public class LauncherSetting extends PreferenceActivity
         new Handler().postDelayed(new SettingRefreshRunnable(this), 1000);
     }
 
-    static void access$3500(LauncherSetting setting) {
+    static void resetDeviceAdminPending(LauncherSetting setting) {
         setting.deviceAdminPending = true;
     }
 
     // The option rows.
 
     /** Help pages 201, 205 and 206. */
-    static void access$3900(LauncherSetting setting, Context context, int page) {
+    static void showHelpPage(LauncherSetting setting, Context context, int page) {
         setting.startActivity(new Intent(context, HelpActivity.class).putExtra("show_or_hide_title", 101)
                 .putExtra("switch_webview_select", page));
     }
 
     /** The colour dialog of a colour row; the colour is stored under the row's key. */
-    static void access$4000(LauncherSetting setting, Context context, String key) {
+    static void chooseColor(LauncherSetting setting, Context context, String key) {
         setting.colorKey = key;
         AlertDialog.Builder builder = new AlertDialog.Builder(context).setTitle(R.string.color_title)
                 .setItems(R.array.color_names, setting);
@@ -397,25 +397,25 @@ public class LauncherSetting extends PreferenceActivity
     }
 
     /** Default launcher cleared: the system asks again on the next press of home. */
-    static void access$3600(LauncherSetting setting) {
+    static void clearDefaultLauncher(LauncherSetting setting) {
         setting.getPackageManager().clearPackagePreferredActivities(setting.getPackageName());
     }
 
     /** The icon size back to normal. */
-    static void access$4500(LauncherSetting setting) {
+    static void resetIconSize(LauncherSetting setting) {
         if (new GridSizeChangeListener(setting).onPreferenceChange(setting.gridSizePreference, "1")) {
             setting.gridSizePreference.setValue("1");
         }
     }
 
     /** Every hidden app shown again in the drawer. */
-    static void access$4600(LauncherSetting setting) {
+    static void unhideAllApps(LauncherSetting setting) {
         GestureSettings.setHiddenApps(setting, new ArrayList<ComponentName>());
         Toast.makeText(setting, R.string.apps_unhidden, Toast.LENGTH_SHORT).show();
     }
 
     /** The icon themes. */
-    static void access$4900(LauncherSetting setting, Context context) {
+    static void chooseIconTheme(LauncherSetting setting, Context context) {
         new ThemePicker().showThemeChooser(context, setting);
     }
 
@@ -429,7 +429,7 @@ public class LauncherSetting extends PreferenceActivity
     }
 
     /** The drawer background's transparency: the bar runs from clear to opaque. */
-    static void access$5100(LauncherSetting setting, Context context) {
+    static void chooseDrawerAlpha(LauncherSetting setting, Context context) {
         SeekBar seekBar = new SeekBar(context);
         seekBar.setMax(255);
         seekBar.setProgress(255 - GestureSettings.getDrawerAlpha(context));
@@ -439,36 +439,36 @@ public class LauncherSetting extends PreferenceActivity
         DialogHelper.show(context, builder);
     }
 
-    static void access$5300(LauncherSetting setting, Context context) {
+    static void openGestureSettings(LauncherSetting setting, Context context) {
         GestureAndButtonsPrefActivity.start(context);
     }
 
-    static void access$5500(LauncherSetting setting, Context context) {
+    static void openDrawerSuggestSettings(LauncherSetting setting, Context context) {
         context.startActivity(new Intent(context, SettingDrawerSuggestActivity.class));
     }
 
     /** The system's wallpaper choosers. */
-    static void access$5700(LauncherSetting setting, Context context) {
+    static void chooseWallpaper(LauncherSetting setting, Context context) {
         start(context, Intent.createChooser(new Intent(Intent.ACTION_SET_WALLPAPER), setting.getString(R.string.choose_picture)));
     }
 
-    static void access$5900(LauncherSetting setting, Context context) {
+    static void rateApp(LauncherSetting setting, Context context) {
         AppUtils.rateApp(context, context.getPackageName());
     }
 
-    static void access$6100(LauncherSetting setting, Context context) {
+    static void openHomeSettings(LauncherSetting setting, Context context) {
         start(context, new Intent(Settings.ACTION_HOME_SETTINGS));
     }
 
-    static void access$6300(LauncherSetting setting, Context context) {
+    static void openSecuritySettings(LauncherSetting setting, Context context) {
         start(context, new Intent(Settings.ACTION_SECURITY_SETTINGS));
     }
 
-    static void access$6500(LauncherSetting setting, Context context) {
+    static void openManageApps(LauncherSetting setting, Context context) {
         start(context, new Intent(Settings.ACTION_MANAGE_ALL_APPLICATIONS_SETTINGS));
     }
 
-    void handlePreferenceAction(Context context) {
+    void openDisplaySettings(Context context) {
         start(context, new Intent(Settings.ACTION_DISPLAY_SETTINGS));
     }
 }

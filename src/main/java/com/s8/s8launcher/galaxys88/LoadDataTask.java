@@ -16,20 +16,20 @@ final class LoadDataTask extends AsyncTask
 	}
 
 	//后台填充数据
-	protected final Object doInBackground(Object paramArrayOfParams[])
+	protected final Object doInBackground(Object params[])
 	{
 		// The data object starts empty and is filled off the main thread.
-		LauncherData data = new LauncherData((byte) 0);
+		LauncherData data = new LauncherData();
 		// Runs on the background thread, so fillData must not touch views.
 		Launcher.fillData(launcher, data);
 		return data;
 	}
 
 	//加载完成后回调
-	protected final void onPostExecute(Object paramData)
+	protected final void onPostExecute(Object result)
 	{
 		// Runs on the main thread, so the static field is set before onDataLoaded reads it.
-		Launcher.launcherData = (LauncherData)paramData;
+		Launcher.launcherData = (LauncherData)result;
 		launcher.onDataLoaded();
 	}
 }

@@ -27,7 +27,6 @@ final class ThemeIconUpdateTask implements Runnable {
     @Override
     public final void run() {
         if (this.flag != null) {
-            new StringBuilder("Flag: ").append(flag);
             String[] packages = GestureActionHelper.splitSemicolon(this.flag);
             if (packages.length >= 2) {
                 String packageName = packages[0];
@@ -46,25 +45,25 @@ final class ThemeIconUpdateTask implements Runnable {
                                     String themeInfo =
                                             this.launcher.getLauncherState().themeIconMap
                                                     .getThemeType(cn.toString());
-                                    boolean bool = true;
+                                    boolean themedRole = true;
                                     if (this.flag != null) {
                                         if ((!this.flag.equals(Launcher.phoneAppFlag) || !
                                                 "theme_phone".equals(themeInfo))) {
                                             if ((!this.flag.equals(Launcher.smsAppFlag)) || (!
                                                     "theme_sms".equals(themeInfo))) {
-                                                bool = false;
+                                                themedRole = false;
                                             }
                                         }
                                     } else {
-                                        bool = false;
+                                        themedRole = false;
                                     }
 
                                     if ((cn.getClassName().equals(className))
-                                            || (bool)) {
+                                            || (themedRole)) {
 
                                         BubbleTextView tv = (BubbleTextView) v;
                                         float scale;
-                                        if (si.container == -100L) {
+                                        if (si.container == LauncherSettings.CONTAINER_DESKTOP) {
                                             scale = GestureSettings.getDesktopIconScale(this.launcher);
                                         } else {
                                             scale = 1.0F;

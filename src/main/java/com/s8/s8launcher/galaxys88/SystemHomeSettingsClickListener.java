@@ -2,10 +2,10 @@ package com.s8.s8launcher.galaxys88;
 
 import android.preference.Preference;
 
-final class ToggleOptionFiveClickListener extends MyOnPreferenceClickListener {
+final class SystemHomeSettingsClickListener extends MyOnPreferenceClickListener {
     final LauncherSetting setting;
 
-    ToggleOptionFiveClickListener(LauncherSetting setting) {
+    SystemHomeSettingsClickListener(LauncherSetting setting) {
         this.setting = setting;
     }
 
@@ -13,7 +13,7 @@ final class ToggleOptionFiveClickListener extends MyOnPreferenceClickListener {
     public final boolean onPreferenceClick(Preference preference) {
         super.onPreferenceClick(preference);
         LauncherSetting.trackPreferenceClick(preference);
-        LauncherSetting.access$5700(this.setting, this.setting);
+        LauncherSetting.openHomeSettings(this.setting, this.setting);
         return true;
     }
 }

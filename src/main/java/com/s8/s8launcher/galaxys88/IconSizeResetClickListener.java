@@ -2,10 +2,10 @@ package com.s8.s8launcher.galaxys88;
 
 import android.preference.Preference;
 
-final class ToggleOptionSixClickListener extends MyOnPreferenceClickListener {
+final class IconSizeResetClickListener extends MyOnPreferenceClickListener {
     final LauncherSetting setting;
 
-    ToggleOptionSixClickListener(LauncherSetting setting) {
+    IconSizeResetClickListener(LauncherSetting setting) {
         this.setting = setting;
     }
 
@@ -13,7 +13,7 @@ final class ToggleOptionSixClickListener extends MyOnPreferenceClickListener {
     public final boolean onPreferenceClick(Preference preference) {
         super.onPreferenceClick(preference);
         LauncherSetting.trackPreferenceClick(preference);
-        LauncherSetting.access$5900(this.setting, this.setting);
+        LauncherSetting.resetIconSize(this.setting);
         return true;
     }
 }

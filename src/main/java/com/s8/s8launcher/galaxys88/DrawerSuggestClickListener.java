@@ -2,10 +2,10 @@ package com.s8.s8launcher.galaxys88;
 
 import android.preference.Preference;
 
-final class ToggleOptionElevenClickListener extends MyOnPreferenceClickListener {
+final class DrawerSuggestClickListener extends MyOnPreferenceClickListener {
     final LauncherSetting setting;
 
-    ToggleOptionElevenClickListener(LauncherSetting setting) {
+    DrawerSuggestClickListener(LauncherSetting setting) {
         this.setting = setting;
     }
 
@@ -13,7 +13,7 @@ final class ToggleOptionElevenClickListener extends MyOnPreferenceClickListener 
     public final boolean onPreferenceClick(Preference preference) {
         super.onPreferenceClick(preference);
         LauncherSetting.trackPreferenceClick(preference);
-        LauncherSetting.access$3600(this.setting);
+        LauncherSetting.openDrawerSuggestSettings(this.setting, this.setting);
         return true;
     }
 }

@@ -3,11 +3,11 @@ package com.s8.s8launcher.galaxys88;
 import android.preference.ListPreference;
 import android.preference.Preference;
 
-final class ListPreferenceChangeTwoListener implements Preference.OnPreferenceChangeListener {
+final class DrawerTransitionChangeListener implements Preference.OnPreferenceChangeListener {
     final LauncherSetting setting;
     final ListPreference listPreference;
 
-    ListPreferenceChangeTwoListener(LauncherSetting setting, ListPreference listPreference) {
+    DrawerTransitionChangeListener(LauncherSetting setting, ListPreference listPreference) {
         this.setting = setting;
         this.listPreference = listPreference;
     }
@@ -15,7 +15,7 @@ final class ListPreferenceChangeTwoListener implements Preference.OnPreferenceCh
     @Override
     public final boolean onPreferenceChange(Preference preference, Object newValue) {
         LauncherSetting.trackPreferenceChange(preference, newValue);
-        String[] summaries = this.setting.getResources().getStringArray(2131623944);
+        String[] summaries = this.setting.getResources().getStringArray(R.array.transition_effects);
         this.listPreference.setSummary(summaries[(Integer.parseInt((String) newValue))]);
         return true;
     }

@@ -2,17 +2,17 @@ package com.s8.s8launcher.galaxys88;
 
 import android.preference.Preference;
 
-final class LauncherOptionTwoClickListener extends MyOnPreferenceClickListener {
+final class BackupHelpClickListener extends MyOnPreferenceClickListener {
     final LauncherSetting setting;
 
-    LauncherOptionTwoClickListener(LauncherSetting setting) {
+    BackupHelpClickListener(LauncherSetting setting) {
         this.setting = setting;
     }
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
         super.onPreferenceClick(preference);
-        LauncherSetting.access$3900(this.setting, this.setting, 205);
+        LauncherSetting.showHelpPage(this.setting, this.setting, 206);
         return false;
     }
 }

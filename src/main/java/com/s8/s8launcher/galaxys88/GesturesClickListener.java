@@ -2,17 +2,18 @@ package com.s8.s8launcher.galaxys88;
 
 import android.preference.Preference;
 
-final class LauncherOptionThreeClickListener extends MyOnPreferenceClickListener {
+final class GesturesClickListener extends MyOnPreferenceClickListener {
     final LauncherSetting setting;
 
-    LauncherOptionThreeClickListener(LauncherSetting setting) {
+    GesturesClickListener(LauncherSetting setting) {
         this.setting = setting;
     }
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
         super.onPreferenceClick(preference);
-        LauncherSetting.access$3900(this.setting, this.setting, 206);
-        return false;
+        LauncherSetting.trackPreferenceClick(preference);
+        LauncherSetting.openGestureSettings(this.setting, this.setting);
+        return true;
     }
 }
