@@ -31,7 +31,7 @@ public class ThemeTabActivity extends Activity implements ViewPager.OnPageChange
     private final List onlineThemes = new ArrayList();
     private ThemeListAdapter onlineAdapter;
     ThemeInstalledView installedView;
-    private final BroadcastReceiver packageReceiver = new PackageChangeReceiver2(this);
+    private final BroadcastReceiver packageReceiver = new ThemePackageChangeReceiver(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,8 +48,8 @@ public class ThemeTabActivity extends Activity implements ViewPager.OnPageChange
         pages.add(onlineGrid);
         pages.add(installedView);
         tabBar = (ThemeTab) findViewById(R.id.tab_holder);
-        tabBar.addTab(0, getString(2131231412), new FirstTabClickListener2(this));
-        tabBar.addTab(1, getString(2131231410), new SecondTabClickListener2(this));
+        tabBar.addTab(0, getString(2131231412), new ThemeFirstTabClickListener(this));
+        tabBar.addTab(1, getString(2131231410), new ThemeSecondTabClickListener(this));
         pager = (ViewPager) findViewById(R.id.store_content_container);
         pager.setAdapter(new RecentAppsPagerAdapter(pages));
         pager.setOnPageChangeListener(this);

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Selects the second tab.
  */
-final class SecondTabClickListener2 implements View.OnClickListener {
+final class ThemeSecondTabClickListener implements View.OnClickListener {
     final ThemeTabActivity activity;
 
-    SecondTabClickListener2(ThemeTabActivity activity) {
+    ThemeSecondTabClickListener(ThemeTabActivity activity) {
         this.activity = activity;
     }
 

@@ -9,10 +9,10 @@ import com.s8.s8launcher.galaxys88.util.AppUtils;
 /**
  * Reloads the theme list when a package change concerns a theme.
  */
-final class PackageChangeReceiver2 extends BroadcastReceiver {
+final class ThemePackageChangeReceiver extends BroadcastReceiver {
     final ThemeTabActivity activity;
 
-    PackageChangeReceiver2(ThemeTabActivity activity) {
+    ThemePackageChangeReceiver(ThemeTabActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Selects the first tab.
  */
-final class FirstTabClickListener2 implements View.OnClickListener {
+final class ThemeFirstTabClickListener implements View.OnClickListener {
     final ThemeTabActivity activity;
 
-    FirstTabClickListener2(ThemeTabActivity activity) {
+    ThemeFirstTabClickListener(ThemeTabActivity activity) {
         this.activity = activity;
     }
 
