@@ -49,11 +49,11 @@ final class WallpaperCropRunnable implements Runnable {
             saveTask.cropper.finish();
         } catch (IOException e) {
             e.printStackTrace();
-            saveTask.cropper.loader.sendEmptyMessage(1001);
+            saveTask.cropper.errorHandler.sendEmptyMessage(1001);
         } catch (Exception e) {
-            if (saveTask.cropper.loader != null) {
+            if (saveTask.cropper.errorHandler != null) {
                 // Code 1001 makes the handler hide the loading view and show the failure toast.
-                saveTask.cropper.loader.sendEmptyMessage(1001);
+                saveTask.cropper.errorHandler.sendEmptyMessage(1001);
             }
         }
         try {

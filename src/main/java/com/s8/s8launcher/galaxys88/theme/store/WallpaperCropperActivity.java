@@ -32,7 +32,7 @@ public class WallpaperCropperActivity extends Activity
 
 	WallpaperManager wallpaperManager;
 
-	CropErrorHandler loader;
+	CropErrorHandler errorHandler;
 
 	private String imagePath;
 
@@ -62,8 +62,8 @@ public class WallpaperCropperActivity extends Activity
 		wallpaperManager = WallpaperManager.getInstance(this);
 		cropView = (CropImageView) findViewById(R.id.cropimageview);
 
-		ImageView rotateLeft = (ImageView) findViewById(R.id.back);
-		ImageView rotateRight = (ImageView) findViewById(R.id.rotate_right);
+		ImageView backButton = (ImageView) findViewById(R.id.back);
+		ImageView resetButton = (ImageView) findViewById(R.id.rotate_right);
 
 		try
 		{
@@ -110,7 +110,7 @@ public class WallpaperCropperActivity extends Activity
 			Toast.makeText(getApplicationContext(), R.string.loading_image_failed, Toast.LENGTH_SHORT).show();
 		}
 
-		loader = new CropErrorHandler(this);
+		errorHandler = new CropErrorHandler(this);
 
 		cropView.setImage(bitmap);
 		cropView.fitImage();
@@ -120,11 +120,11 @@ public class WallpaperCropperActivity extends Activity
 		radioGroup = (RadioGroup) findViewById(R.id.crop_size_selector);
 		radioGroup.setOnCheckedChangeListener(radioListener);
 
-		Button write = (Button) findViewById(R.id.set_wallpaper);
-		write.setOnClickListener(confirmListener);
+		Button setButton = (Button) findViewById(R.id.set_wallpaper);
+		setButton.setOnClickListener(confirmListener);
 
-		rotateLeft.setOnClickListener(rotateLeftListener);
-		rotateRight.setOnClickListener(rotateRightListener);
+		backButton.setOnClickListener(backListener);
+		resetButton.setOnClickListener(resetListener);
 	}
 
 	@Override
@@ -192,7 +192,7 @@ public class WallpaperCropperActivity extends Activity
 
 	private OnClickListener confirmListener = new SaveWallpaperClickListener(this);
 
-	private OnClickListener rotateLeftListener = new CancelClickListener(this);
+	private OnClickListener backListener = new CancelClickListener(this);
 
-	private OnClickListener rotateRightListener = new ApplyClickListener(this);
+	private OnClickListener resetListener = new ResetCropClickListener(this);
 }

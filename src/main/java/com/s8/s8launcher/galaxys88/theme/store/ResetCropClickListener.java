@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Reloads the activity's bitmap into the crop view.
  */
-final class ApplyClickListener implements View.OnClickListener {
+final class ResetCropClickListener implements View.OnClickListener {
 
     final WallpaperCropperActivity cropper;
 
-    ApplyClickListener(WallpaperCropperActivity cropper) {
+    ResetCropClickListener(WallpaperCropperActivity cropper) {
         this.cropper = cropper;
     }
 
