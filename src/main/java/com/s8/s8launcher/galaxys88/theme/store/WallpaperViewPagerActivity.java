@@ -24,7 +24,7 @@ import java.util.List;
 public class WallpaperViewPagerActivity extends Activity {
 
 	private ImageView backButton;
-	private ImageView shareButton;
+	private ImageView cropButton;
     private Button applyButton;
     ThemeItem wallpaperData;
     ViewPager pager;
@@ -81,7 +81,7 @@ public class WallpaperViewPagerActivity extends Activity {
 		}
 
 		backButton = (ImageView) findViewById(R.id.back);
-		shareButton = (ImageView) findViewById(R.id.share);
+		cropButton = (ImageView) findViewById(R.id.share);
 		pager = (ViewPager) findViewById(R.id.pager);
 		applyButton = (Button) findViewById(R.id.set_wallpaper);
 
@@ -93,10 +93,10 @@ public class WallpaperViewPagerActivity extends Activity {
 
 		backButton.setOnClickListener(backListener);
 
-		shareButton.setOnClickListener(shareListener);
+		cropButton.setOnClickListener(cropListener);
 		
-		View refreshButton = findViewById(R.id.button_apply);
-		refreshButton.setOnClickListener(new AdapterRefreshClickListener(this, pagerAdapter));
+		View progressView = findViewById(R.id.button_apply);
+		progressView.setOnClickListener(new AdapterRefreshClickListener(this, pagerAdapter));
 	}
 	
 	@Override
@@ -130,18 +130,18 @@ public class WallpaperViewPagerActivity extends Activity {
 
 	private OnClickListener backListener = new FinishClickListener(this);
 
-	private OnClickListener shareListener = new CropClickListener(this);
+	private OnClickListener cropListener = new CropClickListener(this);
 
 	final void showProgress(boolean visible)
 	{
-		View adapterView = findViewById(R.id.button_apply);
+		View progressView = findViewById(R.id.button_apply);
 		if (visible)
 		{
-			adapterView.setVisibility(View.VISIBLE);
+			progressView.setVisibility(View.VISIBLE);
 		}
 		else
 		{
-			adapterView.setVisibility(View.GONE);
+			progressView.setVisibility(View.GONE);
 		}
 	}
 
