@@ -11,16 +11,16 @@ import com.s8.s8launcher.galaxys88.util.DialogHelper;
 final class LockerItemClickListener implements AdapterView.OnItemClickListener {
     final LockerInstalledView view;
     final int position;
-    final String url;
+    final String packageName;
     final String title;
-    final ContextMenuDialog item;
+    final ContextMenuDialog dialog;
 
-    LockerItemClickListener(LockerInstalledView view, int position, String url, String title, ContextMenuDialog item) {
+    LockerItemClickListener(LockerInstalledView view, int position, String packageName, String title, ContextMenuDialog dialog) {
         this.view = view;
         this.position = position;
-        this.url = url;
+        this.packageName = packageName;
         this.title = title;
-        this.item = item;
+        this.dialog = dialog;
     }
 
     @Override
@@ -30,21 +30,21 @@ final class LockerItemClickListener implements AdapterView.OnItemClickListener {
             LockerInstalledView.applyTheme(this.view, this.position);
         }
         if (tag.equalsIgnoreCase(this.view.context.getString(2131230832))) {
-            if (this.url != null)
-                AppUtils.shareTheme(this.view.context, this.title, this.url);
+            if (this.packageName != null)
+                AppUtils.shareTheme(this.view.context, this.title, this.packageName);
             else
                 AppUtils.shareApp(this.view.context);
         }
         if (tag.equalsIgnoreCase(this.view.context.getString(2131231414)))
-            if (this.url != null)
-                AppUtils.rateApp(this.view.context, this.url);
+            if (this.packageName != null)
+                AppUtils.rateApp(this.view.context, this.packageName);
             else
                 AppUtils.rateApp(this.view.context, this.view.context.getPackageName());
 
         if (tag.equalsIgnoreCase(this.view.context.getString(2131231419))) {
-            TextUtils.equals(LockerInstalledView.selectedPackage, url);
-            AppUtils.uninstallApp(this.view.context, this.url);
+            TextUtils.equals(LockerInstalledView.selectedPackage, packageName);
+            AppUtils.uninstallApp(this.view.context, this.packageName);
         }
-        DialogHelper.dismissDialog(this.item);
+        DialogHelper.dismissDialog(this.dialog);
     }
 }

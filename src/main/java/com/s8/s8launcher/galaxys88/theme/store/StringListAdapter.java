@@ -44,9 +44,9 @@ public final class StringListAdapter extends BaseAdapter {
 			convertView = LayoutInflater.from(context).inflate(R.layout.category_row_view, null);
 		}
 		// Items must be strings; any other element type fails this cast at bind time.
-		String url = (String)items.get(position);
-		((TextView)convertView.findViewById(R.id.category_title)).setText(url);
-		convertView.setTag(url);
+		String label = (String)items.get(position);
+		((TextView)convertView.findViewById(R.id.category_title)).setText(label);
+		convertView.setTag(label);
 		return convertView;
 	}
 	

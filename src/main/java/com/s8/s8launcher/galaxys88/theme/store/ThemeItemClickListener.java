@@ -14,14 +14,14 @@ final class ThemeItemClickListener implements AdapterView.OnItemClickListener {
     final int position;
     final String title;
     final String packageName;
-    final ContextMenuDialog item;
+    final ContextMenuDialog dialog;
 
-    ThemeItemClickListener(ThemeInstalledView view, int position, String title, String packageName, ContextMenuDialog item) {
+    ThemeItemClickListener(ThemeInstalledView view, int position, String title, String packageName, ContextMenuDialog dialog) {
         this.view = view;
         this.position = position;
         this.title = title;
         this.packageName = packageName;
-        this.item = item;
+        this.dialog = dialog;
     }
 
     @Override
@@ -47,6 +47,6 @@ final class ThemeItemClickListener implements AdapterView.OnItemClickListener {
             AppUtils.uninstallApp(this.view.context, this.packageName);
             Analytics.logEvent("ThemeStore", "uninstall", "label");
         }
-        DialogHelper.dismissDialog(this.item);
+        DialogHelper.dismissDialog(this.dialog);
     }
 }
