@@ -24,9 +24,9 @@ final class ApplyThemeRunnable implements Runnable {
         if (this.installedView.isBusy(entry.packageName)) {
             // retry later while the package is still busy
             this.installedView.applying = true;
-            // Re-posts itself every 500 ms on the apply view until the package is free; the
+            // Re-posts itself every 500 ms on the apply handler until the package is free; the
             // applying flag stays true meanwhile.
-            this.installedView.applyView.postDelayed(this, 500);
+            this.installedView.applyHandler.postDelayed(this, 500);
             return;
         }
         this.installedView.applying = false;

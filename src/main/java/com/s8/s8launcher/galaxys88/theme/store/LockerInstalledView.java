@@ -175,34 +175,34 @@ public class LockerInstalledView extends TabView implements AdapterView.OnItemCl
 		for (int i = 0; i < list.size(); i++) {
 
 			final ResolveInfo info = (ResolveInfo) list.get(i);
-			final ThemeEntry sortApp = new ThemeEntry();
+			final ThemeEntry entry = new ThemeEntry();
 
-			sortApp.packageName = info.activityInfo.packageName;
-			sortApp.title = info.activityInfo.loadLabel(packagemanager)
+			entry.packageName = info.activityInfo.packageName;
+			entry.title = info.activityInfo.loadLabel(packagemanager)
 					.toString();
-			sortApp.applied = TextUtils.equals(sortApp.packageName,
+			entry.applied = TextUtils.equals(entry.packageName,
 					selectedPackage);
 			// index continues from the current list size, e.g. with 3 existing items the first new
 			// one gets 3.
-			sortApp.index = i + size;
+			entry.index = i + size;
 
 			// Entries are skipped when their package is already listed, so each package appears
 			// once; labels map to the first index stored.
-			boolean flag = false;
+			boolean listed = false;
 			Iterator iterator = this.items.iterator();
 
 			while (iterator.hasNext()) {
 				ThemeEntry themeEntry = (ThemeEntry) iterator.next();
 				if (TextUtils.equals(themeEntry.packageName,
-						sortApp.packageName)) {
-					flag = true;
+						entry.packageName)) {
+					listed = true;
 					break;
 				}
 			}
 
-			if (!flag) {
-				this.items.add(sortApp);
-				this.indexByLabel.put(sortApp.title, sortApp.index);
+			if (!listed) {
+				this.items.add(entry);
+				this.indexByLabel.put(entry.title, entry.index);
 			}
 		}
 
@@ -215,7 +215,7 @@ public class LockerInstalledView extends TabView implements AdapterView.OnItemCl
 		int flags = getContext().getApplicationInfo().flags;
 		ContextMenuDialog dialog = new ContextMenuDialog(context);
 		final String packageName = ((ThemeEntry) items.get(position)).packageName;
-		final String showName = ((ThemeEntry) items.get(position)).title;
+		final String title = ((ThemeEntry) items.get(position)).title;
 		ListView listView = new ListView(context);
 		List list = new ArrayList();
 		list.add(context.getString(2131231408));
@@ -223,10 +223,10 @@ public class LockerInstalledView extends TabView implements AdapterView.OnItemCl
 		list.add(context.getString(2131231414));
 		// The first four positions never get the fourth menu option, nor does this app's own
 		// package.
-		final boolean isAdbug = position == 0 || position == 1 || position == 2
+		final boolean inFirstFour = position == 0 || position == 1 || position == 2
 				|| position == 3;
 
-		if (!isAdbug
+		if (!inFirstFour
 				&& !TextUtils.equals(context.getPackageName(), packageName)) {
 			list.add(context
 					.getString(2131231419));
@@ -237,7 +237,7 @@ public class LockerInstalledView extends TabView implements AdapterView.OnItemCl
 		listView.getLayoutParams().width = 320;
 
 		listView.setOnItemClickListener(new LockerItemClickListener(this,
-				position, packageName, showName, dialog));
+				position, packageName, title, dialog));
 		DialogHelper.show(context, dialog);
 
 	}

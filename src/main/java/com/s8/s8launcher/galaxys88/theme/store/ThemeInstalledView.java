@@ -35,7 +35,7 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
     final Map<String, Integer> indexByPackage = new HashMap<String, Integer>();
     String appliedPackage;
     boolean applying;
-    final Handler applyView = new InstalledViewHandler(this);
+    final Handler applyHandler = new InstalledViewHandler(this);
     private ThemeListAdapter adapter;
 
     public ThemeInstalledView(Context context) {
@@ -91,7 +91,7 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
     }
 
     void applyTheme(int position) {
-        applyView.post(new ApplyThemeRunnable(this, position));
+        applyHandler.post(new ApplyThemeRunnable(this, position));
     }
 
     void updateInstalled() {
