@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import com.s8.s8launcher.galaxys88.LauncherApplication;
+import com.s8.s8launcher.galaxys88.R;
 import com.s8.s8launcher.galaxys88.util.AppUtils;
 import com.s8.s8launcher.galaxys88.util.DialogHelper;
 import com.umeng.analytics.MobclickAgent;
@@ -37,10 +38,10 @@ public class IconThemeApplyActivity extends Activity {
         }
 
         this.dialogBuilder = new AlertDialog.Builder(this);
-        this.dialogBuilder.setTitle(2131231289);
-        this.dialogBuilder.setMessage(getString(2131231288, this.themeName));
-        this.dialogBuilder.setNegativeButton(2131230833, new FinishClickListener(this));
-        this.dialogBuilder.setPositiveButton(2131230851, new ApplyClickListener(this));
+        this.dialogBuilder.setTitle(R.string.apply_icon_theme_title);
+        this.dialogBuilder.setMessage(getString(R.string.apply_icon_theme_message, this.themeName));
+        this.dialogBuilder.setNegativeButton(R.string.cancel, new FinishClickListener(this));
+        this.dialogBuilder.setPositiveButton(R.string.ok, new ApplyClickListener(this));
         DialogHelper.showBuilder(this, this.dialogBuilder);
 
     }

@@ -15,11 +15,11 @@ import java.util.List;
 final class ThemeListAdapter extends ArrayAdapter
 {
     final ThemePicker owner;
-    private int itemLayoutId = 2130968670;
+    private int itemLayoutId = R.layout.icon_theme_list_item;
 
     public ThemeListAdapter(ThemePicker owner, Context context, List items)
     {
-        super(context, 2130968670, items);
+        super(context, R.layout.icon_theme_list_item, items);
         this.owner = owner;
     }
 

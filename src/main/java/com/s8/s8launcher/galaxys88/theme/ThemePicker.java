@@ -58,9 +58,9 @@ public final class ThemePicker
         // add default themes:
         if (this.unlocked==0) {
             themeItems.add(new ThemeItem(this, this.context.getResources().getDrawable(R.drawable.ic_launcher),
-                    this.context.getString(2131230860), ""));
+                    this.context.getString(R.string.theme_default), ""));
             themeItems.add(new ThemeItem(this,this.context.getResources().getDrawable(R.drawable.ic_launcher),
-                    this.context.getString(2131230927), "native"));
+                    this.context.getString(R.string.theme_native), "native"));
         }
         // add external themes:
         for (index = 0; index < size; index++) {
@@ -126,8 +126,8 @@ public final class ThemePicker
         // build the theme list:
         ThemeListAdapter adapter = new ThemeListAdapter(this, this.context, themeItems);
         // open the dialog:
-        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context, 2131558579);
-        dialogBuilder.setTitle(2131231040);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context, R.style.DialogTheme);
+        dialogBuilder.setTitle(R.string.icon_theme_title);
         dialogBuilder.setAdapter(adapter, null);
         AlertDialog dialog = dialogBuilder.create();
         ListView listView = dialog.getListView();
