@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.RadioButton;
 
+import com.s8.s8launcher.galaxys88.R;
+
 final class AppPicksReceiver extends BroadcastReceiver {
     final KKStoreTabHostActivity activity;
 
@@ -17,7 +19,7 @@ final class AppPicksReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         if ((intent != null) && (TextUtils.equals(intent.getAction(), "com.kk.launcher.ACTION_APP_PICKS_IS_NEW"))) {
             if (this.activity.picksButton == null) {
-                this.activity.picksButton = (RadioButton) this.activity.findViewById(2131755386);
+                this.activity.picksButton = (RadioButton) this.activity.findViewById(R.id.store_tab_apps);
             }
             this.activity.applyPicksIcon();
         }

@@ -54,9 +54,9 @@ public class KKStoreTabHostActivity extends TabActivity{
 		if (activity.menu != null) {
 			activity.menu.clear();
 			if (show) {
-				MenuItem item = activity.menu.add(activity.getString(2131231299));
+				MenuItem item = activity.menu.add(activity.getString(R.string.store_market));
 				item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-				item.setIcon(2130837930);
+				item.setIcon(R.drawable.ic_store_market);
 			}
 		}
 	}
@@ -69,21 +69,21 @@ public class KKStoreTabHostActivity extends TabActivity{
 		Resources resources = activity.getResources();
 		// tab icons are scaled by the ratio of the two dimensions
 		activity.scale = resources.getDimension(R.dimen.store_tab_icon_size)
-				/ resources.getDimension(2131427439);
-		Drawable firstIcon = resources.getDrawable(2130837798);
+				/ resources.getDimension(R.dimen.store_tab_icon_base);
+		Drawable firstIcon = resources.getDrawable(R.drawable.ic_store_theme);
 		firstIcon.setBounds(0, 0, (int) (firstIcon.getMinimumWidth() * activity.scale),
 				(int) (firstIcon.getMinimumHeight() * activity.scale));
-		((RadioButton) activity.findViewById(2131755383)).setCompoundDrawables(null, firstIcon, null, null);
-		Drawable secondIcon = resources.getDrawable(2130837789);
+		((RadioButton) activity.findViewById(R.id.store_tab_theme)).setCompoundDrawables(null, firstIcon, null, null);
+		Drawable secondIcon = resources.getDrawable(R.drawable.ic_store_locker);
 		secondIcon.setBounds(0, 0, (int) (secondIcon.getMinimumWidth() * activity.scale),
 				(int) (secondIcon.getMinimumHeight() * activity.scale));
-		RadioButton secondButton = (RadioButton) activity.findViewById(2131755384);
+		RadioButton secondButton = (RadioButton) activity.findViewById(R.id.store_tab_locker);
 		secondButton.setCompoundDrawables(null, secondIcon, null, null);
-		Drawable thirdIcon = resources.getDrawable(2130837806);
+		Drawable thirdIcon = resources.getDrawable(R.drawable.ic_store_wallpaper);
 		thirdIcon.setBounds(0, 0, (int) (thirdIcon.getMinimumWidth() * activity.scale),
 				(int) (thirdIcon.getMinimumHeight() * activity.scale));
-		((RadioButton) activity.findViewById(2131755385)).setCompoundDrawables(null, thirdIcon, null, null);
-		activity.picksButton = (RadioButton) activity.findViewById(2131755386);
+		((RadioButton) activity.findViewById(R.id.store_tab_wallpaper)).setCompoundDrawables(null, thirdIcon, null, null);
+		activity.picksButton = (RadioButton) activity.findViewById(R.id.store_tab_apps);
 		// Picks and the second tab are hidden only when the picks timestamp is non-negative and
 		// picks access is denied.
 		if (AppUtils.getAdTimestamp(activity) >= 0L
@@ -97,7 +97,7 @@ public class KKStoreTabHostActivity extends TabActivity{
 		// The receiver is registered only on this branch, so onDestroy may try to unregister a
 		// receiver that was never registered.
 		if (!AppPicksConfigService.hasNewPicks(activity)) {
-			Drawable picksIcon = resources.getDrawable(2130837788);
+			Drawable picksIcon = resources.getDrawable(R.drawable.ic_store_apps);
 			picksIcon.setBounds(0, 0, (int) (picksIcon.getMinimumWidth() * activity.scale),
 					(int) (picksIcon.getMinimumHeight() * activity.scale));
 			activity.picksButton.setCompoundDrawables(null, picksIcon, null, null);
@@ -117,7 +117,7 @@ public class KKStoreTabHostActivity extends TabActivity{
 		CropConfig.init(this);
 		
 		super.onCreate(savedInstanceState);
-	    setContentView(2130968705);
+	    setContentView(R.layout.store_tab_host);
 	    loadTask = new TabSetupTask(this);
 	    loadTask.execute();	    
 
@@ -128,8 +128,8 @@ public class KKStoreTabHostActivity extends TabActivity{
      * state uses the default; both drawables are cast to BitmapDrawable.
      */
     protected final void applyPicksIcon() {
-        Drawable selectIcon = this.getResources().getDrawable(2130837791);
-        Drawable defaultIcon = this.getResources().getDrawable(2130837790);
+        Drawable selectIcon = this.getResources().getDrawable(R.drawable.ic_store_apps_new_checked);
+        Drawable defaultIcon = this.getResources().getDrawable(R.drawable.ic_store_apps_new);
         Bitmap selectBitmap = BitmapUtils.createIconBitmap(this, ((BitmapDrawable) selectIcon).getBitmap());
         Bitmap defaultBitmap = BitmapUtils.createIconBitmap(this, ((BitmapDrawable) defaultIcon).getBitmap());
         StateListDrawable d = new StateListDrawable();
@@ -153,7 +153,7 @@ public class KKStoreTabHostActivity extends TabActivity{
 		
 		// The market item is recognised by its title, so it must match the string used in
 		// showMarketMenu.
-		if (getString(2131231299).equals(item.getTitle())) {
+		if (getString(R.string.store_market).equals(item.getTitle())) {
 			
 			if (AppUtils.isAppInstalled(this, "com.android.vending")) {
 				

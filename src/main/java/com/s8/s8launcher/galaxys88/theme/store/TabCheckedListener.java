@@ -2,6 +2,8 @@ package com.s8.s8launcher.galaxys88.theme.store;
 
 import android.widget.RadioGroup;
 
+import com.s8.s8launcher.galaxys88.R;
+
 final class TabCheckedListener implements RadioGroup.OnCheckedChangeListener {
     final TabSetupTask setupTask;
 
@@ -12,23 +14,23 @@ final class TabCheckedListener implements RadioGroup.OnCheckedChangeListener {
     @Override
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
         switch (checkedId) {
-            case 2131755383:
-                this.setupTask.activity.actionBar.setTitle(2131231338);
+            case R.id.store_tab_theme:
+                this.setupTask.activity.actionBar.setTitle(R.string.store_title_theme);
                 this.setupTask.activity.tabHost.setCurrentTabByTag("THEME");
                 KKStoreTabHostActivity.showMarketMenu(this.setupTask.activity, false);
                 break;
-            case 2131755385:
-                this.setupTask.activity.actionBar.setTitle(2131231341);
+            case R.id.store_tab_wallpaper:
+                this.setupTask.activity.actionBar.setTitle(R.string.store_title_wallpaper);
                 this.setupTask.activity.tabHost.setCurrentTabByTag("WALLPAPER");
                 KKStoreTabHostActivity.showMarketMenu(this.setupTask.activity, false);
                 break;
-            case 2131755386:
-                this.setupTask.activity.actionBar.setTitle(2131231335);
+            case R.id.store_tab_apps:
+                this.setupTask.activity.actionBar.setTitle(R.string.store_title_apps);
                 this.setupTask.activity.tabHost.setCurrentTabByTag("APPS");
                 KKStoreTabHostActivity.showMarketMenu(this.setupTask.activity, true);
                 break;
-            case 2131755384:
-                this.setupTask.activity.actionBar.setTitle(2131231336);
+            case R.id.store_tab_locker:
+                this.setupTask.activity.actionBar.setTitle(R.string.store_title_locker);
                 this.setupTask.activity.tabHost.setCurrentTabByTag("LOCKER");
                 KKStoreTabHostActivity.showMarketMenu(this.setupTask.activity, false);
                 break;

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.widget.RadioGroup;
 
 import com.s.ad.AdAppRecommendActivity;
+import com.s8.s8launcher.galaxys88.R;
 import com.s8.s8launcher.galaxys88.util.AppUtils;
 
 final class TabSetupTask extends AsyncTask<Void, Void, Boolean> {
@@ -31,7 +32,7 @@ final class TabSetupTask extends AsyncTask<Void, Void, Boolean> {
         Intent intent;
         if (this.activity.title != null) {
             if (TextUtils.equals(this.activity.title, "WALLPAPER")) {
-                this.activity.actionBar.setTitle(2131231341);
+                this.activity.actionBar.setTitle(R.string.store_title_wallpaper);
                 intent = new Intent(this.activity, WallpaperTabActivity.class);
                 this.activity.tabHost.addTab(this.activity.tabHost.newTabSpec("WALLPAPER").setIndicator("WALLPAPER").setContent(intent));
 
@@ -46,7 +47,7 @@ final class TabSetupTask extends AsyncTask<Void, Void, Boolean> {
                     this.activity.tabHost.addTab(this.activity.tabHost.newTabSpec("APPS").setIndicator("APPS").setContent(intent));
                 }
             } else if (TextUtils.equals(this.activity.title, "LOCKER")) {
-                this.activity.actionBar.setTitle(2131231336);
+                this.activity.actionBar.setTitle(R.string.store_title_locker);
 
                 intent = new Intent(this.activity, LockerThemeTabActivity.class);
                 this.activity.tabHost.addTab(this.activity.tabHost.newTabSpec("LOCKER").setIndicator("LOCKER").setContent(intent));
@@ -62,7 +63,7 @@ final class TabSetupTask extends AsyncTask<Void, Void, Boolean> {
                 }
             } else if (TextUtils.equals(this.activity.title, "APPS")) {
                 if ((AppUtils.getAdTimestamp(this.activity) < 0L) || (AppUtils.isAdAllowed(this.activity.getApplicationContext()))) {
-                    this.activity.actionBar.setTitle(2131231335);
+                    this.activity.actionBar.setTitle(R.string.store_title_apps);
                     intent = new Intent(this.activity, AdAppRecommendActivity.class);
                     intent.putExtra("extra_switch_create", 101);
                     this.activity.tabHost.addTab(this.activity.tabHost.newTabSpec("APPS").setIndicator("APPS").setContent(intent));
@@ -106,18 +107,18 @@ final class TabSetupTask extends AsyncTask<Void, Void, Boolean> {
             }
         }
 
-        this.activity.radioGroup = ((RadioGroup) this.activity.findViewById(2131755382));
+        this.activity.radioGroup = ((RadioGroup) this.activity.findViewById(R.id.store_tabs));
         if (this.activity.title != null)
             if (TextUtils.equals(this.activity.title, "WALLPAPER"))
-                this.activity.radioGroup.check(2131755385);
+                this.activity.radioGroup.check(R.id.store_tab_wallpaper);
             else if (TextUtils.equals(this.activity.title, "LOCKER"))
-                this.activity.radioGroup.check(2131755384);
+                this.activity.radioGroup.check(R.id.store_tab_locker);
             else if (TextUtils.equals(this.activity.title, "APPS"))
-                this.activity.radioGroup.check(2131755386);
+                this.activity.radioGroup.check(R.id.store_tab_apps);
             else
-                this.activity.radioGroup.check(2131755383);
+                this.activity.radioGroup.check(R.id.store_tab_theme);
         else
-            this.activity.radioGroup.check(2131755383);
+            this.activity.radioGroup.check(R.id.store_tab_theme);
 
         this.activity.radioGroup.setOnCheckedChangeListener(new TabCheckedListener(this));
         KKStoreTabHostActivity.setupTabIcons(this.activity);
