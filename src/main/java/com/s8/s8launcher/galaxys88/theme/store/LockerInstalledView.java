@@ -52,9 +52,9 @@ public class LockerInstalledView extends TabView implements AdapterView.OnItemCl
 	 */
 	static void applyTheme(LockerInstalledView view, int position) {
 		if (!AppUtils.isAppInstalled(view.context, "com.kk.locker")) {
-			AlertDialog.Builder builder = new AlertDialog.Builder(view.context, 2131558579);
-			builder.setTitle(2131230935).setMessage(2131231306).setNegativeButton(2131230833, null)
-					.setPositiveButton(2131231290, new InstallLockerClickListener(view));
+			AlertDialog.Builder builder = new AlertDialog.Builder(view.context, R.style.DialogTheme);
+			builder.setTitle(R.string.tip).setMessage(R.string.store_locker_missing).setNegativeButton(R.string.cancel, null)
+					.setPositiveButton(R.string.store_download, new InstallLockerClickListener(view));
 			DialogHelper.show(view.context, builder);
 		} else if (!((ThemeEntry) view.items.get(position)).applied) {
 			for (int k = 0; k < view.items.size(); k++) {
@@ -91,7 +91,7 @@ public class LockerInstalledView extends TabView implements AdapterView.OnItemCl
 
 	private void inflateLayout() {
 		LayoutInflater inflater = LayoutInflater.from(context);
-		inflater.inflate(2130968754, this, true);
+		inflater.inflate(R.layout.store_grid, this, true);
 	}
 
 	@Override
@@ -218,9 +218,9 @@ public class LockerInstalledView extends TabView implements AdapterView.OnItemCl
 		final String title = ((ThemeEntry) items.get(position)).title;
 		ListView listView = new ListView(context);
 		List list = new ArrayList();
-		list.add(context.getString(2131231408));
-		list.add(context.getString(2131230832));
-		list.add(context.getString(2131231414));
+		list.add(context.getString(R.string.store_apply));
+		list.add(context.getString(R.string.store_share));
+		list.add(context.getString(R.string.store_rate));
 		// The first four positions never get the fourth menu option, nor does this app's own
 		// package.
 		final boolean inFirstFour = position == 0 || position == 1 || position == 2
@@ -229,7 +229,7 @@ public class LockerInstalledView extends TabView implements AdapterView.OnItemCl
 		if (!inFirstFour
 				&& !TextUtils.equals(context.getPackageName(), packageName)) {
 			list.add(context
-					.getString(2131231419));
+					.getString(R.string.store_uninstall));
 		}
 
 		listView.setAdapter(new StringListAdapter(context, list));

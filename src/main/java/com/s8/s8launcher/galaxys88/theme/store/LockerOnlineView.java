@@ -77,7 +77,7 @@ public class LockerOnlineView extends TabView implements AdapterView.OnItemClick
 
 	private void inflateLayout() {
 		LayoutInflater inflater = LayoutInflater.from(context);
-		inflater.inflate(2130968754, this, true);
+		inflater.inflate(R.layout.store_grid, this, true);
 	}
 
 	@Override

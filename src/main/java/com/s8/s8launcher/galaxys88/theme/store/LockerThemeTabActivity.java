@@ -38,7 +38,7 @@ public class LockerThemeTabActivity extends Activity implements
 	protected void onCreate(Bundle bundle) {
 
 		super.onCreate(bundle);
-		this.setContentView(2130968756);
+		this.setContentView(R.layout.store_tab_pages);
 		this.progressDialog = new ProgressDialog(this);
 		String currentTheme = null;
 
@@ -57,10 +57,10 @@ public class LockerThemeTabActivity extends Activity implements
 		this.tabBar = (ThemeTab) this.findViewById(R.id.tab_holder);
 		this.pager = (ViewPager) this.findViewById(R.id.store_content_container);
 		this.tabViews.add(this.onlineView);
-		String string = this.getString(2131231412);
+		String string = this.getString(R.string.store_tab_online);
 		this.tabBar.addTab(0, string, new LockerFirstTabClickListener(this));
 		this.tabViews.add(this.installedView);
-		String localString = this.getString(2131231410);
+		String localString = this.getString(R.string.store_tab_installed);
 		this.tabBar.addTab(1, localString, new LockerSecondTabClickListener(this));
 		// Opens on the installed tab.
 		this.currentPage = 1;
@@ -139,7 +139,7 @@ public class LockerThemeTabActivity extends Activity implements
 				ProgressDialog localProgressDialog = this.progressDialog;
 
 				String str = this.getResources().getString(
-						2131231246);
+						R.string.store_loading);
 
 				localProgressDialog.setMessage(str);
 

@@ -41,7 +41,7 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
     public ThemeInstalledView(Context context) {
         super(context);
         this.context = context;
-        LayoutInflater.from(context).inflate(2130968754, this, true);
+        LayoutInflater.from(context).inflate(R.layout.store_grid, this, true);
     }
 
     @Override
@@ -103,11 +103,11 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
         ThemeEntry entry = (ThemeEntry) entries.get(position);
         ContextMenuDialog dialog = new ContextMenuDialog(context);
         List rows = new ArrayList();
-        rows.add(context.getString(2131231408));
+        rows.add(context.getString(R.string.store_apply));
         if (position > 1) {
-            rows.add(context.getString(2131231415));
-            rows.add(context.getString(2131231414));
-            rows.add(context.getString(2131231419));
+            rows.add(context.getString(R.string.store_share_theme));
+            rows.add(context.getString(R.string.store_rate));
+            rows.add(context.getString(R.string.store_uninstall));
         }
         ListView listView = new ListView(context);
         listView.setAdapter(new StringListAdapter(context, rows));

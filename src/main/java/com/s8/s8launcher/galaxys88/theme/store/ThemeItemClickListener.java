@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.s8.s8launcher.galaxys88.R;
 import com.s8.s8launcher.galaxys88.dialog.ContextMenuDialog;
 import com.s8.s8launcher.galaxys88.util.Analytics;
 import com.s8.s8launcher.galaxys88.util.AppUtils;
@@ -27,19 +28,19 @@ final class ThemeItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         String tag = view.getTag().toString();
-        if (tag.equalsIgnoreCase(this.view.context.getString(2131231408))) {
+        if (tag.equalsIgnoreCase(this.view.context.getString(R.string.store_apply))) {
             this.view.applyTheme(this.position);
             Analytics.logEvent("ThemeStore", "applyTheme", "label");
         }
-        if (tag.equalsIgnoreCase(this.view.context.getString(2131231415))) {
+        if (tag.equalsIgnoreCase(this.view.context.getString(R.string.store_share_theme))) {
             AppUtils.shareTheme(this.view.context, this.title, this.packageName);
             Analytics.logEvent("ThemeStore", "share", "label");
         }
-        if (tag.equalsIgnoreCase(this.view.context.getString(2131231414))) {
+        if (tag.equalsIgnoreCase(this.view.context.getString(R.string.store_rate))) {
             AppUtils.rateApp(this.view.context, this.packageName);
             Analytics.logEvent("ThemeStore", "rate", "label");
         }
-        if (tag.equalsIgnoreCase(this.view.context.getString(2131231419))) {
+        if (tag.equalsIgnoreCase(this.view.context.getString(R.string.store_uninstall))) {
             if (TextUtils.equals(this.view.appliedPackage, this.packageName))
                 this.view.applyTheme(1);
 

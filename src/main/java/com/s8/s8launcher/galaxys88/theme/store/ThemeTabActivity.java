@@ -37,8 +37,8 @@ public class ThemeTabActivity extends Activity implements ViewPager.OnPageChange
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         useSmallLayout = getResources().getConfiguration().smallestScreenWidthDp < 360;
-        setContentView(2130968756);
-        GridView onlineGrid = (GridView) getLayoutInflater().inflate(2130968754, null);
+        setContentView(R.layout.store_tab_pages);
+        GridView onlineGrid = (GridView) getLayoutInflater().inflate(R.layout.store_grid, null);
         onlineAdapter = new ThemeListAdapter(this, onlineThemes);
         onlineGrid.setAdapter(onlineAdapter);
         onlineGrid.setOnItemClickListener(this);
@@ -48,8 +48,8 @@ public class ThemeTabActivity extends Activity implements ViewPager.OnPageChange
         pages.add(onlineGrid);
         pages.add(installedView);
         tabBar = (ThemeTab) findViewById(R.id.tab_holder);
-        tabBar.addTab(0, getString(2131231412), new ThemeFirstTabClickListener(this));
-        tabBar.addTab(1, getString(2131231410), new ThemeSecondTabClickListener(this));
+        tabBar.addTab(0, getString(R.string.store_tab_online), new ThemeFirstTabClickListener(this));
+        tabBar.addTab(1, getString(R.string.store_tab_installed), new ThemeSecondTabClickListener(this));
         pager = (ViewPager) findViewById(R.id.store_content_container);
         pager.setAdapter(new RecentAppsPagerAdapter(pages));
         pager.setOnPageChangeListener(this);
