@@ -4,6 +4,7 @@ import ads.config.AdConfig;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -99,7 +100,7 @@ public class IconThemeApplyActivity extends Activity {
     // applies the wallpaper named by the theme package's "theme_wallpaper" string resource
     static void applyThemeWallpaper(IconThemeApplyActivity activity, String packageName) {
         try {
-            Resources resources = activity.createPackageContext(packageName, 2).getResources();
+            Resources resources = activity.createPackageContext(packageName, Context.CONTEXT_IGNORE_SECURITY).getResources();
             int resId = resources.getIdentifier("theme_wallpaper", "string", packageName);
             if (resId > 0) {
                 int drawableId = resources.getIdentifier(resources.getString(resId), "drawable", packageName);

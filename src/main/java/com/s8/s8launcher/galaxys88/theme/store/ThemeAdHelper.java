@@ -8,7 +8,7 @@ import java.util.Set;
 public final class ThemeAdHelper {
     public static HashMap loadThemeAdPackages(Context context) {
         HashMap pkgMap = new HashMap();
-        Set<String> stringSet = context.getSharedPreferences("theme_ad_pref", 0).getStringSet("pref_theme_ad_packagename", null);
+        Set<String> stringSet = context.getSharedPreferences("theme_ad_pref", Context.MODE_PRIVATE).getStringSet("pref_theme_ad_packagename", null);
         if (stringSet != null) {
             // Each entry is stored as "key;;value"
             for (String str : stringSet) {

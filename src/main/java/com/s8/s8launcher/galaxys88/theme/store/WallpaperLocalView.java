@@ -320,7 +320,7 @@ public class WallpaperLocalView extends TabView
 	{
 		// From API 19 the document picker is used; both branches ask for several images, and
 		// handleResult crops the first.
-		if (Build.VERSION.SDK_INT >= 19)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
 		{
 			Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
 			intent.addCategory("android.intent.category.OPENABLE");

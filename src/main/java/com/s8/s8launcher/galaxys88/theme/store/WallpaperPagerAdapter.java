@@ -60,7 +60,7 @@ final class WallpaperPagerAdapter extends PagerAdapter {
                     downloadImageTask.setImageView(view);
 
                     downloadImageTask.execute(new String[] {filePath});
-                    container.addView(view, -1, -1);
+                    container.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     return view;
                 } else {
                     File file = new File(filePath);
@@ -113,13 +113,13 @@ final class WallpaperPagerAdapter extends PagerAdapter {
                 }
             }
 
-            container.addView(view, -1, -1);
+            container.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         } catch (Exception e) {
             com.umeng.analytics.MobclickAgent.reportError(this.activity.getApplicationContext(), e);
 
             if (view.getParent() == null)
-                container.addView(view, -1, -1);
+                container.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
         return view;
     }

@@ -1,5 +1,6 @@
 package com.s8.s8launcher.galaxys88.theme.store;
 
+import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -69,7 +70,7 @@ final class WallpaperSetterRunnable implements Runnable {
         }
         Intent data = new Intent();
         data.putExtra("order", "finish");
-        parent.activity.setResult(-1, data);
+        parent.activity.setResult(Activity.RESULT_OK, data);
         parent.activity.finish();
     }
 

@@ -31,7 +31,7 @@ public final class StoreLists {
 
     /** The list last fetched from path, or null. */
     public static String get(Context context, String path) {
-        return context.getSharedPreferences("store_config", 0).getString(path, null);
+        return context.getSharedPreferences("store_config", Context.MODE_PRIVATE).getString(path, null);
     }
 
     static String fetch(Context context, String path) throws IOException {
@@ -40,7 +40,7 @@ public final class StoreLists {
             throw new IOException("no store server is set");
         }
         String text = new String(download(base + path), "UTF-8");
-        context.getSharedPreferences("store_config", 0).edit().putString(path, text).commit();
+        context.getSharedPreferences("store_config", Context.MODE_PRIVATE).edit().putString(path, text).commit();
         return text;
     }
 
