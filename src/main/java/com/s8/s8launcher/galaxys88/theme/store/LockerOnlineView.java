@@ -157,7 +157,7 @@ public class LockerOnlineView extends TabView implements AdapterView.OnItemClick
 	}
 
 	@Override
-	public void onItemClick(AdapterView arg0, View arg1, int position, long arg3) {
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		ThemeEntry themeEntry = (ThemeEntry) this.items.get(position);
 		AppUtils.openInMarket(context, themeEntry.packageName);
 

@@ -104,9 +104,9 @@ public class LockerThemeTabActivity extends Activity implements
 	}
 
 	@Override
-	protected void onActivityResult(int paramInt1, int paramInt2,
-			Intent paramIntent) {
-		super.onActivityResult(paramInt1, paramInt2, paramIntent);
+	protected void onActivityResult(int requestCode, int resultCode,
+			Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 
 		// Any activity result reloads the installed list, whatever the request or result code.
 		TabView localTabView = this.installedView;

@@ -27,7 +27,7 @@ public class TabView extends FrameLayout {
 	/**
 	 * 初始化
 	 */
-	protected void initialize(Bundle paramBundle) {
+	protected void initialize(Bundle bundle) {
 	}
 
 	/**
@@ -51,8 +51,8 @@ public class TabView extends FrameLayout {
 	/**
 	 * 处理结果
 	 */
-	protected void handleResult(int paramInt1, int paramInt2,
-			Intent paramIntent) {
+	protected void handleResult(int requestCode, int resultCode,
+			Intent data) {
 	}
 
 	/**
@@ -64,7 +64,7 @@ public class TabView extends FrameLayout {
 	/**
 	 * 设置 包名
 	 */
-	public void setSelectedPackage(String paramString) {
+	public void setSelectedPackage(String packageName) {
 	}
 
 }
