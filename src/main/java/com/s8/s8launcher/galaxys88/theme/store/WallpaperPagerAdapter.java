@@ -46,15 +46,15 @@ final class WallpaperPagerAdapter extends PagerAdapter {
         PhotoView view = new PhotoView(context);
         try {
             ImageLoadCallback imageLoadCallback;
-            PageTag tag1 = new PageTag(this.activity);
-            view.setTag(tag1);
+            PageTag tag = new PageTag(this.activity);
+            view.setTag(tag);
             if (this.activity.fromOnline) {
                 Uri url = Uri.parse(this.activity.wallpaperData.imageUrl);
                 String filePath = ThemeFileHelper.getLocalPath(url);
                 // Below this threshold the bitmap is decoded directly instead of going through Picasso
                 if (CropConfig.memorySize < 1000000L) {
-                    Bitmap bitmap1 = BitmapFactory.decodeFile(this.activity.wallpaperData.previewPath);
-                    view.setImageBitmap(bitmap1);
+                    Bitmap bitmap = BitmapFactory.decodeFile(this.activity.wallpaperData.previewPath);
+                    view.setImageBitmap(bitmap);
 
                     DownloadImageTask downloadImageTask = new DownloadImageTask(this.activity);
                     downloadImageTask.setImageView(view);
@@ -67,7 +67,7 @@ final class WallpaperPagerAdapter extends PagerAdapter {
                     boolean exists = file.exists();
                     if (exists)
                         url = Uri.fromFile(file);
-                    tag1.path = filePath;
+                    tag.path = filePath;
                     Drawable wallpaperTmpDrawable = BitmapDrawable.createFromPath(this.activity.wallpaperData.previewPath);
 
                     if (this.activity.wallpaperData.label != null) {
@@ -75,7 +75,7 @@ final class WallpaperPagerAdapter extends PagerAdapter {
                         titleView.setText(this.activity.wallpaperData.label);
                     }
 
-                    imageLoadCallback = new ImageLoadCallback(this, exists, filePath, tag1);
+                    imageLoadCallback = new ImageLoadCallback(this, exists, filePath, tag);
                     RequestCreator requestCreator = Picasso.with(container.getContext()).load(url);
                     if (wallpaperTmpDrawable == null)
                         requestCreator.placeholder(R.drawable.loading_holder_background);
@@ -86,13 +86,13 @@ final class WallpaperPagerAdapter extends PagerAdapter {
                 }
 
             } else {
-                tag1.path = (String) this.activity.wallpaperFiles.get(position);
-                tag1.loaded = true;
+                tag.path = (String) this.activity.wallpaperFiles.get(position);
+                tag.loaded = true;
 
                 if (CropConfig.memorySize < 1000000L) {
                     BitmapFactory.Options localOptions = new BitmapFactory.Options();
                     localOptions.inJustDecodeBounds = true;
-                    BitmapFactory.decodeFile(tag1.path, localOptions);
+                    BitmapFactory.decodeFile(tag.path, localOptions);
 
                     int oldWidth = localOptions.outWidth;
                     int oldHeight = localOptions.outHeight;
@@ -103,9 +103,9 @@ final class WallpaperPagerAdapter extends PagerAdapter {
                     }
 
                     localOptions.inJustDecodeBounds = false;
-                    view.setImageBitmap(BitmapFactory.decodeFile(tag1.path, localOptions));
+                    view.setImageBitmap(BitmapFactory.decodeFile(tag.path, localOptions));
                 } else {
-                    Uri url = Uri.fromFile(new File(tag1.path));
+                    Uri url = Uri.fromFile(new File(tag.path));
 
                     RequestCreator requestCreator = Picasso.with(container.getContext()).load(url);
                     requestCreator.placeholder(R.drawable.loading_holder_background);
