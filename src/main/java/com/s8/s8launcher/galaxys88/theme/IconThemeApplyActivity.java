@@ -82,10 +82,7 @@ public class IconThemeApplyActivity extends Activity {
     {
         if (this.themePackage != null)
         {
-            Handler handler;
-
-            handler = new Handler();
-            handler.post(new ApplyThemeRunnable(this));
+            new Handler().post(new ApplyThemeRunnable(this));
         }
     }
 

@@ -42,7 +42,7 @@ final class ApplyThemeRunnable implements Runnable {
                     this.installedView.context.sendBroadcast(applyIntent);
                 }
                 // When the previous package has no index entry, position 1 is cleared instead.
-                int index = this.installedView.indexByPackage.get(this.installedView.appliedPackage) != null ? ((Integer) this.installedView.indexByPackage.get(this.installedView.appliedPackage)).intValue() : 1;
+                int index = this.installedView.indexByPackage.get(this.installedView.appliedPackage) != null ? this.installedView.indexByPackage.get(this.installedView.appliedPackage).intValue() : 1;
                 ((ThemeEntry) this.installedView.entries.get(index)).applied = false;
                 // The applied mark moves even when the chosen package was already applied, in
                 // which case no broadcast is sent.

@@ -212,7 +212,6 @@ public class LockerInstalledView extends TabView implements AdapterView.OnItemCl
 	public void onItemClick(AdapterView parent, View view, int position,
 			long id) {
 
-		int flags = getContext().getApplicationInfo().flags;
 		ContextMenuDialog dialog = new ContextMenuDialog(context);
 		final String packageName = ((ThemeEntry) items.get(position)).packageName;
 		final String title = ((ThemeEntry) items.get(position)).title;

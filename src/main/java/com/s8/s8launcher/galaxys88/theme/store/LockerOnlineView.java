@@ -118,7 +118,7 @@ public class LockerOnlineView extends TabView implements AdapterView.OnItemClick
 			items = new ArrayList();
 		}
 
-		loadTask = new LockerLoadTask((LockerOnlineView) this);
+		loadTask = new LockerLoadTask(this);
 		loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, page);
 	}
 

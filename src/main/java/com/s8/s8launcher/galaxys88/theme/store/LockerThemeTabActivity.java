@@ -109,9 +109,7 @@ public class LockerThemeTabActivity extends Activity implements
 		super.onActivityResult(requestCode, resultCode, data);
 
 		// Any activity result reloads the installed list, whatever the request or result code.
-		TabView localTabView = this.installedView;
-
-		localTabView.refresh();
+		this.installedView.refresh();
 	}
 
 	protected final void selectPage(int pageIndex) {
@@ -122,26 +120,14 @@ public class LockerThemeTabActivity extends Activity implements
 
 			this.currentPage = pageIndex;
 
-			ViewPager localViewPager = this.pager;
-			int i = this.currentPage;
+			this.pager.setCurrentItem(this.currentPage);
 
-			localViewPager.setCurrentItem(i);
-
-			ThemeTab localThemeTab = this.tabBar;
-			int j = this.currentPage;
-
-			localThemeTab.setCurrentTab(j);
-
-			boolean flag = LockerOnlineView.dataLoaded;
+			this.tabBar.setCurrentTab(this.currentPage);
 
 			// The progress dialog is shown only while online data is not loaded yet.
-			if (!flag) {
-				ProgressDialog localProgressDialog = this.progressDialog;
-
-				String str = this.getResources().getString(
-						R.string.store_loading);
-
-				localProgressDialog.setMessage(str);
+			if (!LockerOnlineView.dataLoaded) {
+				this.progressDialog.setMessage(this.getResources().getString(
+						R.string.store_loading));
 
 				DialogHelper.show(this, this.progressDialog);
 			}

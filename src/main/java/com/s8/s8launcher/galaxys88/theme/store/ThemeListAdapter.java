@@ -45,7 +45,7 @@ public final class ThemeListAdapter extends BaseAdapter {
 
     @Override
     public final Object getItem(final int position) {
-        return (ThemeEntry) themes.get(position);
+        return themes.get(position);
     }
 
     private Context context;
