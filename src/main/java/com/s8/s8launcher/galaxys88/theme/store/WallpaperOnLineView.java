@@ -101,11 +101,11 @@ public class WallpaperOnLineView extends TabView implements OnItemClickListener
 		{
 			items = new ArrayList();
 		}
-		String selectedPackage = ThemeFileHelper.loadSelectedPackage(context);
-		if (selectedPackage != null && selectedPackage.length() != 0)
+		String wallpaperList = ThemeFileHelper.loadWallpaperList(context);
+		if (wallpaperList != null && wallpaperList.length() != 0)
 		{
 			// The list object stays the same, so an adapter created earlier sees the new items.
-			items.addAll(ThemeFileHelper.parseThemes(selectedPackage));
+			items.addAll(ThemeFileHelper.parseWallpapers(wallpaperList));
 		}
 	}
 

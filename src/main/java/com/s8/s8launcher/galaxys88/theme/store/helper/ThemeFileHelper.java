@@ -51,11 +51,11 @@ public final class ThemeFileHelper {
     }
 
     /** The online wallpaper list that WpaperConfigService stored, or null. */
-    public static String loadSelectedPackage(Context context) {
+    public static String loadWallpaperList(Context context) {
         return StoreLists.get(context, WpaperConfigService.PATH);
     }
 
-    public static List<ThemeItem> parseThemes(String json) {
+    public static List<ThemeItem> parseWallpapers(String json) {
         List<ThemeItem> items = new ArrayList<ThemeItem>();
         try {
             JSONArray array = new JSONObject(json).getJSONArray("wallpapers");
