@@ -4,6 +4,7 @@ import ads.config.AdConfig;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -12,6 +13,7 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import com.s8.s8launcher.galaxys88.LauncherApplication;
+import com.s8.s8launcher.galaxys88.R;
 import com.s8.s8launcher.galaxys88.util.AppUtils;
 import com.s8.s8launcher.galaxys88.util.DialogHelper;
 import com.umeng.analytics.MobclickAgent;
@@ -37,10 +39,10 @@ public class IconThemeApplyActivity extends Activity {
         }
 
         this.dialogBuilder = new AlertDialog.Builder(this);
-        this.dialogBuilder.setTitle(2131231289);
-        this.dialogBuilder.setMessage(getString(2131231288, this.themeName));
-        this.dialogBuilder.setNegativeButton(2131230833, new FinishClickListener(this));
-        this.dialogBuilder.setPositiveButton(2131230851, new ApplyClickListener(this));
+        this.dialogBuilder.setTitle(R.string.apply_icon_theme_title);
+        this.dialogBuilder.setMessage(getString(R.string.apply_icon_theme_message, this.themeName));
+        this.dialogBuilder.setNegativeButton(R.string.cancel, new FinishClickListener(this));
+        this.dialogBuilder.setPositiveButton(R.string.ok, new ApplyClickListener(this));
         DialogHelper.showBuilder(this, this.dialogBuilder);
 
     }
@@ -80,10 +82,7 @@ public class IconThemeApplyActivity extends Activity {
     {
         if (this.themePackage != null)
         {
-            Handler handler;
-
-            handler = new Handler();
-            handler.post(new ApplyThemeRunnable(this));
+            new Handler().post(new ApplyThemeRunnable(this));
         }
     }
 
@@ -98,7 +97,7 @@ public class IconThemeApplyActivity extends Activity {
     // applies the wallpaper named by the theme package's "theme_wallpaper" string resource
     static void applyThemeWallpaper(IconThemeApplyActivity activity, String packageName) {
         try {
-            Resources resources = activity.createPackageContext(packageName, 2).getResources();
+            Resources resources = activity.createPackageContext(packageName, Context.CONTEXT_IGNORE_SECURITY).getResources();
             int resId = resources.getIdentifier("theme_wallpaper", "string", packageName);
             if (resId > 0) {
                 int drawableId = resources.getIdentifier(resources.getString(resId), "drawable", packageName);

@@ -52,9 +52,9 @@ public class LockerInstalledView extends TabView implements AdapterView.OnItemCl
 	 */
 	static void applyTheme(LockerInstalledView view, int position) {
 		if (!AppUtils.isAppInstalled(view.context, "com.kk.locker")) {
-			AlertDialog.Builder builder = new AlertDialog.Builder(view.context, 2131558579);
-			builder.setTitle(2131230935).setMessage(2131231306).setNegativeButton(2131230833, null)
-					.setPositiveButton(2131231290, new InstallLockerClickListener(view));
+			AlertDialog.Builder builder = new AlertDialog.Builder(view.context, R.style.DialogTheme);
+			builder.setTitle(R.string.tip).setMessage(R.string.store_locker_missing).setNegativeButton(R.string.cancel, null)
+					.setPositiveButton(R.string.store_download, new InstallLockerClickListener(view));
 			DialogHelper.show(view.context, builder);
 		} else if (!((ThemeEntry) view.items.get(position)).applied) {
 			for (int k = 0; k < view.items.size(); k++) {
@@ -91,7 +91,7 @@ public class LockerInstalledView extends TabView implements AdapterView.OnItemCl
 
 	private void inflateLayout() {
 		LayoutInflater inflater = LayoutInflater.from(context);
-		inflater.inflate(2130968754, this, true);
+		inflater.inflate(R.layout.store_grid, this, true);
 	}
 
 	@Override
@@ -175,34 +175,34 @@ public class LockerInstalledView extends TabView implements AdapterView.OnItemCl
 		for (int i = 0; i < list.size(); i++) {
 
 			final ResolveInfo info = (ResolveInfo) list.get(i);
-			final ThemeEntry sortApp = new ThemeEntry();
+			final ThemeEntry entry = new ThemeEntry();
 
-			sortApp.packageName = info.activityInfo.packageName;
-			sortApp.title = info.activityInfo.loadLabel(packagemanager)
+			entry.packageName = info.activityInfo.packageName;
+			entry.title = info.activityInfo.loadLabel(packagemanager)
 					.toString();
-			sortApp.applied = TextUtils.equals(sortApp.packageName,
+			entry.applied = TextUtils.equals(entry.packageName,
 					selectedPackage);
 			// index continues from the current list size, e.g. with 3 existing items the first new
 			// one gets 3.
-			sortApp.index = i + size;
+			entry.index = i + size;
 
 			// Entries are skipped when their package is already listed, so each package appears
 			// once; labels map to the first index stored.
-			boolean flag = false;
+			boolean listed = false;
 			Iterator iterator = this.items.iterator();
 
 			while (iterator.hasNext()) {
 				ThemeEntry themeEntry = (ThemeEntry) iterator.next();
 				if (TextUtils.equals(themeEntry.packageName,
-						sortApp.packageName)) {
-					flag = true;
+						entry.packageName)) {
+					listed = true;
 					break;
 				}
 			}
 
-			if (!flag) {
-				this.items.add(sortApp);
-				this.indexByLabel.put(sortApp.title, sortApp.index);
+			if (!listed) {
+				this.items.add(entry);
+				this.indexByLabel.put(entry.title, entry.index);
 			}
 		}
 
@@ -212,24 +212,23 @@ public class LockerInstalledView extends TabView implements AdapterView.OnItemCl
 	public void onItemClick(AdapterView parent, View view, int position,
 			long id) {
 
-		int flags = getContext().getApplicationInfo().flags;
 		ContextMenuDialog dialog = new ContextMenuDialog(context);
 		final String packageName = ((ThemeEntry) items.get(position)).packageName;
-		final String showName = ((ThemeEntry) items.get(position)).title;
+		final String title = ((ThemeEntry) items.get(position)).title;
 		ListView listView = new ListView(context);
 		List list = new ArrayList();
-		list.add(context.getString(2131231408));
-		list.add(context.getString(2131230832));
-		list.add(context.getString(2131231414));
+		list.add(context.getString(R.string.store_apply));
+		list.add(context.getString(R.string.store_share));
+		list.add(context.getString(R.string.store_rate));
 		// The first four positions never get the fourth menu option, nor does this app's own
 		// package.
-		final boolean isAdbug = position == 0 || position == 1 || position == 2
+		final boolean inFirstFour = position == 0 || position == 1 || position == 2
 				|| position == 3;
 
-		if (!isAdbug
+		if (!inFirstFour
 				&& !TextUtils.equals(context.getPackageName(), packageName)) {
 			list.add(context
-					.getString(2131231419));
+					.getString(R.string.store_uninstall));
 		}
 
 		listView.setAdapter(new StringListAdapter(context, list));
@@ -237,7 +236,7 @@ public class LockerInstalledView extends TabView implements AdapterView.OnItemCl
 		listView.getLayoutParams().width = 320;
 
 		listView.setOnItemClickListener(new LockerItemClickListener(this,
-				position, packageName, showName, dialog));
+				position, packageName, title, dialog));
 		DialogHelper.show(context, dialog);
 
 	}

@@ -77,7 +77,7 @@ public class LockerOnlineView extends TabView implements AdapterView.OnItemClick
 
 	private void inflateLayout() {
 		LayoutInflater inflater = LayoutInflater.from(context);
-		inflater.inflate(2130968754, this, true);
+		inflater.inflate(R.layout.store_grid, this, true);
 	}
 
 	@Override
@@ -118,7 +118,7 @@ public class LockerOnlineView extends TabView implements AdapterView.OnItemClick
 			items = new ArrayList();
 		}
 
-		loadTask = new LockerLoadTask((LockerOnlineView) this);
+		loadTask = new LockerLoadTask(this);
 		loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, page);
 	}
 
@@ -157,7 +157,7 @@ public class LockerOnlineView extends TabView implements AdapterView.OnItemClick
 	}
 
 	@Override
-	public void onItemClick(AdapterView arg0, View arg1, int position, long arg3) {
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		ThemeEntry themeEntry = (ThemeEntry) this.items.get(position);
 		AppUtils.openInMarket(context, themeEntry.packageName);
 

@@ -38,7 +38,7 @@ public class LockerThemeTabActivity extends Activity implements
 	protected void onCreate(Bundle bundle) {
 
 		super.onCreate(bundle);
-		this.setContentView(2130968756);
+		this.setContentView(R.layout.store_tab_pages);
 		this.progressDialog = new ProgressDialog(this);
 		String currentTheme = null;
 
@@ -57,10 +57,10 @@ public class LockerThemeTabActivity extends Activity implements
 		this.tabBar = (ThemeTab) this.findViewById(R.id.tab_holder);
 		this.pager = (ViewPager) this.findViewById(R.id.store_content_container);
 		this.tabViews.add(this.onlineView);
-		String string = this.getString(2131231412);
+		String string = this.getString(R.string.store_tab_online);
 		this.tabBar.addTab(0, string, new LockerFirstTabClickListener(this));
 		this.tabViews.add(this.installedView);
-		String localString = this.getString(2131231410);
+		String localString = this.getString(R.string.store_tab_installed);
 		this.tabBar.addTab(1, localString, new LockerSecondTabClickListener(this));
 		// Opens on the installed tab.
 		this.currentPage = 1;
@@ -104,14 +104,12 @@ public class LockerThemeTabActivity extends Activity implements
 	}
 
 	@Override
-	protected void onActivityResult(int paramInt1, int paramInt2,
-			Intent paramIntent) {
-		super.onActivityResult(paramInt1, paramInt2, paramIntent);
+	protected void onActivityResult(int requestCode, int resultCode,
+			Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 
 		// Any activity result reloads the installed list, whatever the request or result code.
-		TabView localTabView = this.installedView;
-
-		localTabView.refresh();
+		this.installedView.refresh();
 	}
 
 	protected final void selectPage(int pageIndex) {
@@ -122,26 +120,14 @@ public class LockerThemeTabActivity extends Activity implements
 
 			this.currentPage = pageIndex;
 
-			ViewPager localViewPager = this.pager;
-			int i = this.currentPage;
+			this.pager.setCurrentItem(this.currentPage);
 
-			localViewPager.setCurrentItem(i);
-
-			ThemeTab localThemeTab = this.tabBar;
-			int j = this.currentPage;
-
-			localThemeTab.setCurrentTab(j);
-
-			boolean flag = LockerOnlineView.dataLoaded;
+			this.tabBar.setCurrentTab(this.currentPage);
 
 			// The progress dialog is shown only while online data is not loaded yet.
-			if (!flag) {
-				ProgressDialog localProgressDialog = this.progressDialog;
-
-				String str = this.getResources().getString(
-						2131231246);
-
-				localProgressDialog.setMessage(str);
+			if (!LockerOnlineView.dataLoaded) {
+				this.progressDialog.setMessage(this.getResources().getString(
+						R.string.store_loading));
 
 				DialogHelper.show(this, this.progressDialog);
 			}

@@ -35,13 +35,13 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
     final Map<String, Integer> indexByPackage = new HashMap<String, Integer>();
     String appliedPackage;
     boolean applying;
-    final Handler applyView = new InstalledViewHandler(this);
+    final Handler applyHandler = new InstalledViewHandler(this);
     private ThemeListAdapter adapter;
 
     public ThemeInstalledView(Context context) {
         super(context);
         this.context = context;
-        LayoutInflater.from(context).inflate(2130968754, this, true);
+        LayoutInflater.from(context).inflate(R.layout.store_grid, this, true);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
     }
 
     void applyTheme(int position) {
-        applyView.post(new ApplyThemeRunnable(this, position));
+        applyHandler.post(new ApplyThemeRunnable(this, position));
     }
 
     void updateInstalled() {
@@ -103,11 +103,11 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
         ThemeEntry entry = (ThemeEntry) entries.get(position);
         ContextMenuDialog dialog = new ContextMenuDialog(context);
         List rows = new ArrayList();
-        rows.add(context.getString(2131231408));
+        rows.add(context.getString(R.string.store_apply));
         if (position > 1) {
-            rows.add(context.getString(2131231415));
-            rows.add(context.getString(2131231414));
-            rows.add(context.getString(2131231419));
+            rows.add(context.getString(R.string.store_share_theme));
+            rows.add(context.getString(R.string.store_rate));
+            rows.add(context.getString(R.string.store_uninstall));
         }
         ListView listView = new ListView(context);
         listView.setAdapter(new StringListAdapter(context, rows));
