@@ -47,7 +47,7 @@ public final class QuickActionContainerView
 
         context = context1;
 
-        rootView = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(2130968736, this);
+        rootView = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.sidebar_quick_actions, this);
         phoneButton = (LinearLayout)rootView.findViewById(R.id.button1);
         flashlightButton = (LinearLayout)rootView.findViewById(R.id.button2);
         clockButton = (LinearLayout)rootView.findViewById(R.id.button3);
@@ -101,7 +101,7 @@ public final class QuickActionContainerView
                 }
 
                 GestureSettings.setFlashlightOn(context, false);
-                Toast.makeText(context, 2131231150, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, R.string.flashlight_unavailable, Toast.LENGTH_SHORT).show();
             }
 
         }
@@ -179,7 +179,7 @@ public final class QuickActionContainerView
                 // nothing is changed.
                 if (!context.getPackageManager().hasSystemFeature("android.hardware.camera.flash"))
                 {
-                    Toast.makeText(context, 2131231150, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, R.string.flashlight_unavailable, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 try
@@ -246,7 +246,7 @@ public final class QuickActionContainerView
                         GestureSettings.setFlashlightOn(context, false);
                         Process.killProcess(Process.myPid());
                     }
-                    Toast.makeText(context, 2131231150, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, R.string.flashlight_unavailable, Toast.LENGTH_SHORT).show();
                 }
             }
         }

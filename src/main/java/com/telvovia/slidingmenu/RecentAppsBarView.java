@@ -51,7 +51,7 @@ public final class RecentAppsBarView extends LinearLayout implements View.OnClic
         context = context1;
         apps = arraylist;
 
-        rootView = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(2130968731, this);
+        rootView = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.sidebar_recent_bar, this);
         slot1 = (LinearLayout)rootView.findViewById(R.id.slot1);
         slot2 = (LinearLayout)rootView.findViewById(R.id.slot2);
         slot3 = (LinearLayout)rootView.findViewById(R.id.slot3);
@@ -104,7 +104,7 @@ public final class RecentAppsBarView extends LinearLayout implements View.OnClic
         // fill slots 1 to 3.
         if(i > k)
             i = k;
-        drawable = getResources().getDrawable(2130837690);
+        drawable = getResources().getDrawable(R.drawable.sidebar_app_fallback);
         // Fills slots from the highest used one down to the first
         switch(i)
         {

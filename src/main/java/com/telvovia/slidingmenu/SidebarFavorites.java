@@ -83,15 +83,15 @@ public final class SidebarFavorites extends LinearLayout implements
 				.findViewById(R.id.favorite_slot_10);
 		this.icon1 = (ImageView) this.root.findViewById(R.id.sidebar_threebars);
 		this.icon2 = (ImageView) this.root.findViewById(R.id.sidebar_trash);
-		this.icon3 = (ImageView) this.root.findViewById(2131755256);
-		this.icon4 = (ImageView) this.root.findViewById(2131755258);
-		this.icon5 = (ImageView) this.root.findViewById(2131755418);
-		this.icon6 = (ImageView) this.root.findViewById(2131755421);
-		this.icon7 = (ImageView) this.root.findViewById(2131755423);
-		this.icon8 = (ImageView) this.root.findViewById(2131755425);
-		this.icon9 = (ImageView) this.root.findViewById(2131755427);
+		this.icon3 = (ImageView) this.root.findViewById(R.id.favorite_icon_3);
+		this.icon4 = (ImageView) this.root.findViewById(R.id.favorite_icon_4);
+		this.icon5 = (ImageView) this.root.findViewById(R.id.favorite_icon_5);
+		this.icon6 = (ImageView) this.root.findViewById(R.id.favorite_icon_6);
+		this.icon7 = (ImageView) this.root.findViewById(R.id.favorite_icon_7);
+		this.icon8 = (ImageView) this.root.findViewById(R.id.favorite_icon_8);
+		this.icon9 = (ImageView) this.root.findViewById(R.id.favorite_icon_9);
 		this.icon10 = (ImageView) this.root
-				.findViewById(2131755429);
+				.findViewById(R.id.favorite_icon_10);
 		this.favoriteSlot10.setOnClickListener(this);
 		this.favoriteSlot9.setOnClickListener(this);
 		this.favoriteSlot8.setOnClickListener(this);

@@ -41,7 +41,7 @@ public final class SidebarFragment extends ListFragment
     @Override
     public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
     {
-        ListView listview = (ListView)layoutinflater.inflate(2130968677, null);
+        ListView listview = (ListView)layoutinflater.inflate(R.layout.sidebar_list, null);
         return listview;
     }
 
@@ -58,9 +58,9 @@ public final class SidebarFragment extends ListFragment
         containers.add(favoriteView);
         CleanupToolView cleanupTool = new CleanupToolView(context);
         cleanupTool.setPadding(getResources().getDimensionPixelOffset(R.dimen.sidebar_padding_left),
-                getResources().getDimensionPixelOffset(2131427511),
+                getResources().getDimensionPixelOffset(R.dimen.sidebar_padding_top),
                 getResources().getDimensionPixelOffset(R.dimen.sidebar_padding_right),
-                getResources().getDimensionPixelOffset(2131427510));
+                getResources().getDimensionPixelOffset(R.dimen.sidebar_padding_bottom));
         containers.add(cleanupTool);
         containers.add(new KKtoolsContainerView(context));
         setListAdapter(new ContainerListAdapter(this));
