@@ -15,7 +15,7 @@ final class PopupPlayStoreListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		popupView.setVisibility(8);
+		popupView.setVisibility(View.GONE);
 		owner.container.removeView(popupView);
 		com.umeng.analytics.MobclickAgent.onEvent(owner.context, "boost_popup_click_playstore");
 		AppUtils

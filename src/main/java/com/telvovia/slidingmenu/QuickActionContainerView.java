@@ -2,6 +2,7 @@ package com.telvovia.slidingmenu;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.hardware.Camera;
 import android.os.Process;
 import android.view.LayoutInflater;
@@ -68,8 +69,8 @@ public final class QuickActionContainerView
         surfaceview.setZOrderOnTop(true);
         surfaceHolder = surfaceview.getHolder();
         surfaceHolder.addCallback(this);
-        // Requests a translucent surface format so the 1x1 preview does not draw an opaque dot.
-        surfaceHolder.setFormat(-2);
+        // Requests a transparent surface format so the 1x1 preview does not draw an opaque dot.
+        surfaceHolder.setFormat(PixelFormat.TRANSPARENT);
 
         if (context.getPackageManager().hasSystemFeature("android.hardware.camera.flash"))
         {

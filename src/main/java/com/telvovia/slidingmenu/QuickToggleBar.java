@@ -182,7 +182,7 @@ public final class QuickToggleBar extends LinearLayout implements
         if (view == rotationRow) {
             // Below API 17 the setting is written directly; from 17 on the user is sent to system
             // settings and the row is updated later by AirplaneModeReceiver.
-            if (android.os.Build.VERSION.SDK_INT < 17) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             boolean flag = rotationRow.isSelected();
             AppUtils.setAirplaneModeOn(context, !flag);
             rotationRow.setSelected(!flag);

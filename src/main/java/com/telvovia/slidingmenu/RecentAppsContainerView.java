@@ -38,7 +38,7 @@ public class RecentAppsContainerView extends BaseContainer {
     @Override
     public final void refreshRecentApps() {
         recentApps = AppUtils.getRecentApps(context);
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             recentApps = AppUtils.getRecentAppsApi21(context);
         else
             recentApps = AppUtils.getRecentApps(context);
@@ -76,7 +76,7 @@ public class RecentAppsContainerView extends BaseContainer {
         }
         pageViews.clear();
 
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             recentApps = AppUtils.getRecentAppsApi21(this.context);
         else
             recentApps = AppUtils.getRecentApps(this.context);

@@ -138,9 +138,9 @@ public final class SidebarFavorites extends LinearLayout implements
 			size = 9;
 		} 
 		if (size > 4) {
-			favoritesContainer.setVisibility(0);
+			favoritesContainer.setVisibility(View.VISIBLE);
 		} else {
-			favoritesContainer.setVisibility(8);
+			favoritesContainer.setVisibility(View.GONE);
 		}
 		Drawable drawable = getResources().getDrawable(
 				R.drawable.sidebar_add_app_favorites);
@@ -295,7 +295,7 @@ public final class SidebarFavorites extends LinearLayout implements
 
 	private static void setBackgroundCompat(ImageView view, Drawable drawable) {
 		if (view != null) {
-			if (Build.VERSION.SDK_INT >= 16) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				view.setBackground(drawable);
 			} else {
 				view.setBackgroundDrawable(drawable);

@@ -95,7 +95,7 @@ public final class SidebarTools extends LinearLayout implements
 
 	private static void clearBackground(ImageView view) {
 		if (view != null) {
-			if (Build.VERSION.SDK_INT >= 16) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				view.setBackground(null);
 			} else {
 				view.setBackgroundDrawable(null);
