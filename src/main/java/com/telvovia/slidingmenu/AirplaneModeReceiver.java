@@ -21,7 +21,7 @@ final class AirplaneModeReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent paramIntent) {
         try {
-            toggleBar.rotationRow.setSelected(AppUtils.isAirplaneModeOn(this.toggleBar.context));
+            toggleBar.airplaneRow.setSelected(AppUtils.isAirplaneModeOn(this.toggleBar.context));
         } catch (Exception localException) {
         }
     }

@@ -29,8 +29,8 @@ public final class ConnectionToggleBar extends LinearLayout implements
 
     private ImageView icon;
 
-    private TextView label;
-    private TextView subtitle;
+    private TextView bluetoothLabel;
+    private TextView rotationLabel;
 
     Context context;
     private View root;
@@ -49,15 +49,15 @@ public final class ConnectionToggleBar extends LinearLayout implements
         bluetoothRow = (LinearLayout) root.findViewById(R.id.toggle_row_bluetooth);
         rotationRow = (LinearLayout) root.findViewById(R.id.toggle_row_wifi);
         icon = (ImageView) root.findViewById(R.id.toggle_icon);
-        label = (TextView) root.findViewById(R.id.toggle_label);
-        subtitle = (TextView) root.findViewById(R.id.toggle_subtitle);
+        bluetoothLabel = (TextView) root.findViewById(R.id.toggle_label);
+        rotationLabel = (TextView) root.findViewById(R.id.toggle_subtitle);
         locationManager = (LocationManager) this.context.getSystemService(Context.LOCATION_SERVICE);
 
         Typeface typeface = FontLoader.getTypeface(context);
         if (typeface != null) {
             int style = FontLoader.getTypefaceStyle(this.context);
-            label.setTypeface(typeface, style);
-            subtitle.setTypeface(typeface, style);
+            bluetoothLabel.setTypeface(typeface, style);
+            rotationLabel.setTypeface(typeface, style);
         }
 
         try {

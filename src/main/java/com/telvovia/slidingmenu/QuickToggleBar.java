@@ -31,18 +31,18 @@ import com.s8.s8launcher.galaxys88.util.Slog;
  */
 public final class QuickToggleBar extends LinearLayout implements
         View.OnClickListener, View.OnLongClickListener {
-    LinearLayout rotationRow;
+    LinearLayout airplaneRow;
     private LinearLayout ringerRow;
     private LinearLayout brightnessRow;
 
     private ImageView ringerIcon;
     private ImageView brightnessIcon;
 
-    private TextView firstLabel;
-    private TextView secondLabel;
+    private TextView mobileDataLabel;
+    private TextView carrierLabel;
     private TextView ringerLabel;
     private TextView brightnessLabel;
-    private TextView rotationLabel;
+    private TextView airplaneLabel;
 
     Context context;
     private View root;
@@ -86,24 +86,24 @@ public final class QuickToggleBar extends LinearLayout implements
         carrierRow = (LinearLayout) root.findViewById(R.id.toggle_row_carrier);
         ringerRow = (LinearLayout) root.findViewById(R.id.toggle_row_ringer);
         brightnessRow = (LinearLayout) root.findViewById(R.id.toggle_row_brightness);
-        rotationRow = (LinearLayout) root.findViewById(R.id.toggle_row_rotation);
+        airplaneRow = (LinearLayout) root.findViewById(R.id.toggle_row_rotation);
 
         ringerIcon = (ImageView) root.findViewById(R.id.ringer_toggle_icon);
         brightnessIcon = (ImageView) root.findViewById(R.id.brightness_toggle_icon);
-        firstLabel = (TextView) root.findViewById(R.id.data_toggle_label_first);
-        secondLabel = (TextView) root.findViewById(R.id.data_toggle_label_second);
+        mobileDataLabel = (TextView) root.findViewById(R.id.data_toggle_label_first);
+        carrierLabel = (TextView) root.findViewById(R.id.data_toggle_label_second);
         ringerLabel = (TextView) root.findViewById(R.id.ringer_toggle_label);
         brightnessLabel = (TextView) root.findViewById(R.id.brightness_toggle_label);
-        rotationLabel= (TextView) root.findViewById(R.id.rotation_toggle_label);
+        airplaneLabel= (TextView) root.findViewById(R.id.rotation_toggle_label);
 		
 		Typeface typeface = FontLoader.getTypeface(context);
 		if (typeface != null) {
 			int style = FontLoader.getTypefaceStyle(this.context);
-			firstLabel.setTypeface(typeface, style);
-			secondLabel.setTypeface(typeface, style);
+			mobileDataLabel.setTypeface(typeface, style);
+			carrierLabel.setTypeface(typeface, style);
 			ringerLabel.setTypeface(typeface, style);
 			brightnessLabel.setTypeface(typeface, style);
-			rotationLabel.setTypeface(typeface, style);
+			airplaneLabel.setTypeface(typeface, style);
 		}
 
         // Each initial state read is wrapped separately so one failing query leaves the other rows
@@ -127,15 +127,14 @@ public final class QuickToggleBar extends LinearLayout implements
         } catch (Exception ex) {
         }
         try {
-            // The rotationRow field holds airplane mode state, despite its name.
-            rotationRow.setSelected(AppUtils.isAirplaneModeOn(this.context));
+            airplaneRow.setSelected(AppUtils.isAirplaneModeOn(this.context));
         } catch (Exception ex) {
         }
 
         mobileDataRow.setOnClickListener(this);
         ringerRow.setOnClickListener(this);
         brightnessRow.setOnClickListener(this);
-        rotationRow.setOnClickListener(this);
+        airplaneRow.setOnClickListener(this);
         carrierRow.setOnClickListener(this);
 
         // Only the mobile data row has a long-click action.
@@ -179,13 +178,13 @@ public final class QuickToggleBar extends LinearLayout implements
 
     @Override
     public final void onClick(View view) {
-        if (view == rotationRow) {
+        if (view == airplaneRow) {
             // Below API 17 the setting is written directly; from 17 on the user is sent to system
             // settings and the row is updated later by AirplaneModeReceiver.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
-            boolean flag = rotationRow.isSelected();
-            AppUtils.setAirplaneModeOn(context, !flag);
-            rotationRow.setSelected(!flag);
+            boolean selected = airplaneRow.isSelected();
+            AppUtils.setAirplaneModeOn(context, !selected);
+            airplaneRow.setSelected(!selected);
             } else {
                 AppUtils.openAirplaneModeSettings(context);
             }
