@@ -29,9 +29,9 @@ final class LoadFavoritesTask extends AsyncTask<Object, Void, Boolean> {
     }
 
     @Override
-    protected final void onPostExecute(Boolean setupPagerAdapter) {
-        super.onPostExecute(setupPagerAdapter);
-        if (setupPagerAdapter.booleanValue() && container.favoriteApps != null) {
+    protected final void onPostExecute(Boolean reloaded) {
+        super.onPostExecute(reloaded);
+        if (reloaded.booleanValue() && container.favoriteApps != null) {
 
             if (container.favoritesView != null) {
                 // More than four favorites switches the container to multi-page mode.

@@ -26,7 +26,7 @@ public final class SidebarFavorites extends LinearLayout implements
 	private LinearLayout addSlot;
 	private Context context;
 	private ArrayList apps;
-	private String category;
+	private String favoriteIds;
 	private View root;
 	private LinearLayout favoriteSlot1;
 	private LinearLayout favoriteSlot10;
@@ -51,11 +51,11 @@ public final class SidebarFavorites extends LinearLayout implements
 	private ImageView icon9;
 	private LinearLayout favoritesContainer;
 
-	public SidebarFavorites(Context context, ArrayList apps, String category) {
+	public SidebarFavorites(Context context, ArrayList apps, String favoriteIds) {
 		super(context);
 		this.context = context;
 		this.apps = apps;
-		this.category = category;
+		this.favoriteIds = favoriteIds;
 		this.root = ((LayoutInflater) this.context
 				.getSystemService("layout_inflater")).inflate(
 				R.layout.sidebar_favorites, this);
@@ -106,9 +106,9 @@ public final class SidebarFavorites extends LinearLayout implements
 		rebuildSlots();
 	}
 
-	public final void refresh(ArrayList apps, String category) {
+	public final void refresh(ArrayList apps, String favoriteIds) {
 		this.apps = apps;
-		this.category = category;
+		this.favoriteIds = favoriteIds;
 		rebuildSlots();
 	}
 
@@ -270,7 +270,7 @@ public final class SidebarFavorites extends LinearLayout implements
 	}
 
 	private static void setIconWithFallback(ImageView view, Drawable drawable,
-			Drawable drawable1) {
+			Drawable fallback) {
 		if (view != null) {
 			try {
 				if (drawable != null) {
@@ -279,16 +279,16 @@ public final class SidebarFavorites extends LinearLayout implements
 								.isRecycled()) {
 							setBackgroundCompat(view, drawable);
 						} else {
-							setBackgroundCompat(view, drawable1);
+							setBackgroundCompat(view, fallback);
 						}
 					} else {
 						setBackgroundCompat(view, drawable);
 					}
 				} else {
-					setBackgroundCompat(view, drawable1);
+					setBackgroundCompat(view, fallback);
 				}
 			} catch (Exception e) {
-				setBackgroundCompat(view, drawable1);
+				setBackgroundCompat(view, fallback);
 			}
 		}
 	}
@@ -306,7 +306,7 @@ public final class SidebarFavorites extends LinearLayout implements
 	@Override
 	public final void onClick(View view) {
 		if (view == this.addSlot) {
-			ChoseAppsActivity.startForResult((Activity) this.context, AppUtils.parseAppList(this.category),
+			ChoseAppsActivity.startForResult((Activity) this.context, AppUtils.parseAppList(this.favoriteIds),
 					this.context.getString(R.string.sidebar_add_exist_app),51);
 			Analytics.logEvent("Sidebar",
 					"addApp_Fav",
