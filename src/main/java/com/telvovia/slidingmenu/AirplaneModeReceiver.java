@@ -13,13 +13,13 @@ import com.s8.s8launcher.galaxys88.util.AppUtils;
 final class AirplaneModeReceiver extends BroadcastReceiver {
     final QuickToggleBar toggleBar;
 
-    AirplaneModeReceiver(QuickToggleBar paramToggleBar) {
+    AirplaneModeReceiver(QuickToggleBar toggleBar) {
         super();
-        this.toggleBar = paramToggleBar;
+        this.toggleBar = toggleBar;
     }
 
     @Override
-    public final void onReceive(Context context, Intent paramIntent) {
+    public final void onReceive(Context context, Intent intent) {
         try {
             toggleBar.airplaneRow.setSelected(AppUtils.isAirplaneModeOn(this.toggleBar.context));
         } catch (Exception localException) {

@@ -18,7 +18,7 @@ final class BluetoothStateReceiver extends BroadcastReceiver {
     }
 
     @Override
-    public final void onReceive(Context paramContext, Intent paramIntent) {
+    public final void onReceive(Context context, Intent intent) {
         try {
             this.toggleBar.bluetoothRow.setSelected(AppUtils.isBluetoothEnabled());
         } catch (Exception localException) {

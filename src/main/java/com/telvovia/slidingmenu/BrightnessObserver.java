@@ -13,8 +13,8 @@ import com.s8.s8launcher.galaxys88.util.Slog;
 final class BrightnessObserver extends ContentObserver {
     final QuickToggleBar toggleBar;
 
-    BrightnessObserver(QuickToggleBar toggleBar, Handler paramHandler) {
-        super(paramHandler);
+    BrightnessObserver(QuickToggleBar toggleBar, Handler handler) {
+        super(handler);
         this.toggleBar = toggleBar;
     }
 

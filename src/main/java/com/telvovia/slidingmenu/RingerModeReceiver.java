@@ -13,16 +13,16 @@ import com.s8.s8launcher.galaxys88.util.AppUtils;
 final class RingerModeReceiver extends BroadcastReceiver {
     final QuickToggleBar toggleBar;
 
-	RingerModeReceiver(QuickToggleBar  paramToggleBar)
+	RingerModeReceiver(QuickToggleBar  toggleBar)
 	{
         super();
-        this.toggleBar = paramToggleBar;
+        this.toggleBar = toggleBar;
     }
 	
 	@Override
-	public final void onReceive(Context paramContext, Intent paramIntent) 
+	public final void onReceive(Context context, Intent intent) 
 	{
-		this.toggleBar.ringerIndex = AppUtils.getRingerIndex(paramContext);
+		this.toggleBar.ringerIndex = AppUtils.getRingerIndex(context);
 		this.toggleBar.setRingerMode(this.toggleBar.ringerIndex, false);
 	}
 }

@@ -11,14 +11,14 @@ import com.s8.s8launcher.galaxys88.util.AppUtils;
 final class RotationObserver extends ContentObserver {
     final ConnectionToggleBar toggleBar;
 
-    RotationObserver(ConnectionToggleBar toggleBar, Handler paramHandler) {
-        super(paramHandler);
+    RotationObserver(ConnectionToggleBar toggleBar, Handler handler) {
+        super(handler);
         this.toggleBar = toggleBar;
     }
 
     @Override
-    public final void onChange(boolean paramBoolean) {
-        super.onChange(paramBoolean);
+    public final void onChange(boolean selfChange) {
+        super.onChange(selfChange);
         this.toggleBar.rotationRow.setSelected(AppUtils.getAccelerometerRotation(this.toggleBar.context) == 1);
     }
 }
