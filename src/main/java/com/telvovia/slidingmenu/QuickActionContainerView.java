@@ -42,11 +42,11 @@ public final class QuickActionContainerView
      */
     private boolean flashOn;
 
-    public QuickActionContainerView(Context context1)
+    public QuickActionContainerView(Context context)
     {
-        super(context1);
+        super(context);
 
-        context = context1;
+        this.context = context;
 
         rootView = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.sidebar_quick_actions, this);
         phoneButton = (LinearLayout)rootView.findViewById(R.id.button1);
@@ -316,7 +316,7 @@ public final class QuickActionContainerView
     }
 
     @Override
-    public final void surfaceChanged(SurfaceHolder surfaceholder, int i, int j, int k)
+    public final void surfaceChanged(SurfaceHolder surfaceholder, int format, int width, int height)
     {
     }
 

@@ -44,12 +44,12 @@ public final class RecentAppsBarView extends LinearLayout implements View.OnClic
     /**
      * The list is kept by reference and holds ResolveInfo items; the slots are filled right away.
      */
-    public RecentAppsBarView(Context context1, ArrayList arraylist)
+    public RecentAppsBarView(Context context, ArrayList apps)
     {
-        super(context1);
+        super(context);
 
-        context = context1;
-        apps = arraylist;
+        this.context = context;
+        this.apps = apps;
 
         rootView = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.sidebar_recent_bar, this);
         slot1 = (LinearLayout)rootView.findViewById(R.id.slot1);
@@ -77,9 +77,9 @@ public final class RecentAppsBarView extends LinearLayout implements View.OnClic
     /**
      * Replaces the list and redraws all slots.
      */
-    public final void setApps(ArrayList arraylist)
+    public final void setApps(ArrayList apps)
     {
-        apps = arraylist;
+        this.apps = apps;
         refreshSlots();
     }
 
@@ -207,13 +207,13 @@ public final class RecentAppsBarView extends LinearLayout implements View.OnClic
      * The icon is set as the view's background, not its image. API 16 added setBackground; older
      * versions use the deprecated call.
      */
-    private static void setIconDrawable(ImageView button, Drawable fallback)
+    private static void setIconDrawable(ImageView button, Drawable drawable)
     {
         if (button != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                button.setBackground(fallback);
+                button.setBackground(drawable);
             } else {
-                button.setBackgroundDrawable(fallback);
+                button.setBackgroundDrawable(drawable);
             }
         }
     }
