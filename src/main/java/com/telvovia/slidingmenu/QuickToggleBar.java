@@ -229,9 +229,8 @@ public final class QuickToggleBar extends LinearLayout implements
      */
     final void setBrightness(int brightness) {
         Slog.log("brightness", "brightness2_1: " + brightness);
-        Context localContext = this.context;
         if (!AppUtils.shouldSkipWindowBrightness()) {
-            Window win = ((Activity) localContext).getWindow();
+            Window win = ((Activity) context).getWindow();
             WindowManager.LayoutParams params = win.getAttributes();
             // Window brightness is a fraction, e.g. 128 becomes about 0.5.
             params.screenBrightness = (float) brightness / 255.0F;
@@ -260,14 +259,13 @@ public final class QuickToggleBar extends LinearLayout implements
         if (set) {
             Slog.log("brightness", "brightness3_2");
             int brightnessValue = brightnessValues[index];
-            Context localContext = this.context;
             Slog.log("brightness", "brightness4_1: " + brightnessValue);
             // A fixed preset disables auto mode; -1 enables it, and the window is left unchanged.
             if (brightnessValue != -1) {
                 if (!AppUtils.shouldSkipWindowBrightness()) {
-                    WindowManager.LayoutParams params = ((Activity) localContext).getWindow().getAttributes();
+                    WindowManager.LayoutParams params = ((Activity) context).getWindow().getAttributes();
                     params.screenBrightness = (float) (brightnessValue / 255.0);
-                    ((Activity) localContext).getWindow().setAttributes(params);
+                    ((Activity) context).getWindow().setAttributes(params);
                 }
                 try {
                     Slog.log("brightness", "brightness4_2");

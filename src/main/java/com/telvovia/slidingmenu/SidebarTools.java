@@ -122,11 +122,11 @@ public final class SidebarTools extends LinearLayout implements
 					// Show a fading-in popup on top of the launcher.
 					inflate = LayoutInflater.from(this.context).inflate(
 							R.layout.popup_layout, null);
-					ImageView view2 = (ImageView) inflate
+					ImageView playStoreButton = (ImageView) inflate
 							.findViewById(R.id.popup_ok);
 					((ImageView) inflate.findViewById(R.id.continue_btn))
 							.setOnClickListener(new PopupContinueListener(this, inflate));
-					view2.setOnClickListener(new PopupPlayStoreListener(this,
+					playStoreButton.setOnClickListener(new PopupPlayStoreListener(this,
 							inflate));
 					inflate.findViewById(R.id.cancel_btn).setOnClickListener(
 							new PopupCancelListener(this, inflate));
