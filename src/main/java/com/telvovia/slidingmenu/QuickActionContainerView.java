@@ -2,6 +2,7 @@ package com.telvovia.slidingmenu;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.hardware.Camera;
 import android.os.Process;
 import android.view.LayoutInflater;
@@ -41,13 +42,13 @@ public final class QuickActionContainerView
      */
     private boolean flashOn;
 
-    public QuickActionContainerView(Context context1)
+    public QuickActionContainerView(Context context)
     {
-        super(context1);
+        super(context);
 
-        context = context1;
+        this.context = context;
 
-        rootView = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(2130968736, this);
+        rootView = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.sidebar_quick_actions, this);
         phoneButton = (LinearLayout)rootView.findViewById(R.id.button1);
         flashlightButton = (LinearLayout)rootView.findViewById(R.id.button2);
         clockButton = (LinearLayout)rootView.findViewById(R.id.button3);
@@ -68,8 +69,8 @@ public final class QuickActionContainerView
         surfaceview.setZOrderOnTop(true);
         surfaceHolder = surfaceview.getHolder();
         surfaceHolder.addCallback(this);
-        // Requests a translucent surface format so the 1x1 preview does not draw an opaque dot.
-        surfaceHolder.setFormat(-2);
+        // Requests a transparent surface format so the 1x1 preview does not draw an opaque dot.
+        surfaceHolder.setFormat(PixelFormat.TRANSPARENT);
 
         if (context.getPackageManager().hasSystemFeature("android.hardware.camera.flash"))
         {
@@ -101,7 +102,7 @@ public final class QuickActionContainerView
                 }
 
                 GestureSettings.setFlashlightOn(context, false);
-                Toast.makeText(context, 2131231150, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, R.string.flashlight_unavailable, Toast.LENGTH_SHORT).show();
             }
 
         }
@@ -179,7 +180,7 @@ public final class QuickActionContainerView
                 // nothing is changed.
                 if (!context.getPackageManager().hasSystemFeature("android.hardware.camera.flash"))
                 {
-                    Toast.makeText(context, 2131231150, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, R.string.flashlight_unavailable, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 try
@@ -246,7 +247,7 @@ public final class QuickActionContainerView
                         GestureSettings.setFlashlightOn(context, false);
                         Process.killProcess(Process.myPid());
                     }
-                    Toast.makeText(context, 2131231150, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, R.string.flashlight_unavailable, Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -315,7 +316,7 @@ public final class QuickActionContainerView
     }
 
     @Override
-    public final void surfaceChanged(SurfaceHolder surfaceholder, int i, int j, int k)
+    public final void surfaceChanged(SurfaceHolder surfaceholder, int format, int width, int height)
     {
     }
 

@@ -26,7 +26,7 @@ public final class SidebarFavorites extends LinearLayout implements
 	private LinearLayout addSlot;
 	private Context context;
 	private ArrayList apps;
-	private String category;
+	private String favoriteIds;
 	private View root;
 	private LinearLayout favoriteSlot1;
 	private LinearLayout favoriteSlot10;
@@ -51,11 +51,11 @@ public final class SidebarFavorites extends LinearLayout implements
 	private ImageView icon9;
 	private LinearLayout favoritesContainer;
 
-	public SidebarFavorites(Context context, ArrayList apps, String category) {
+	public SidebarFavorites(Context context, ArrayList apps, String favoriteIds) {
 		super(context);
 		this.context = context;
 		this.apps = apps;
-		this.category = category;
+		this.favoriteIds = favoriteIds;
 		this.root = ((LayoutInflater) this.context
 				.getSystemService("layout_inflater")).inflate(
 				R.layout.sidebar_favorites, this);
@@ -83,15 +83,15 @@ public final class SidebarFavorites extends LinearLayout implements
 				.findViewById(R.id.favorite_slot_10);
 		this.icon1 = (ImageView) this.root.findViewById(R.id.sidebar_threebars);
 		this.icon2 = (ImageView) this.root.findViewById(R.id.sidebar_trash);
-		this.icon3 = (ImageView) this.root.findViewById(2131755256);
-		this.icon4 = (ImageView) this.root.findViewById(2131755258);
-		this.icon5 = (ImageView) this.root.findViewById(2131755418);
-		this.icon6 = (ImageView) this.root.findViewById(2131755421);
-		this.icon7 = (ImageView) this.root.findViewById(2131755423);
-		this.icon8 = (ImageView) this.root.findViewById(2131755425);
-		this.icon9 = (ImageView) this.root.findViewById(2131755427);
+		this.icon3 = (ImageView) this.root.findViewById(R.id.favorite_icon_3);
+		this.icon4 = (ImageView) this.root.findViewById(R.id.favorite_icon_4);
+		this.icon5 = (ImageView) this.root.findViewById(R.id.favorite_icon_5);
+		this.icon6 = (ImageView) this.root.findViewById(R.id.favorite_icon_6);
+		this.icon7 = (ImageView) this.root.findViewById(R.id.favorite_icon_7);
+		this.icon8 = (ImageView) this.root.findViewById(R.id.favorite_icon_8);
+		this.icon9 = (ImageView) this.root.findViewById(R.id.favorite_icon_9);
 		this.icon10 = (ImageView) this.root
-				.findViewById(2131755429);
+				.findViewById(R.id.favorite_icon_10);
 		this.favoriteSlot10.setOnClickListener(this);
 		this.favoriteSlot9.setOnClickListener(this);
 		this.favoriteSlot8.setOnClickListener(this);
@@ -106,9 +106,9 @@ public final class SidebarFavorites extends LinearLayout implements
 		rebuildSlots();
 	}
 
-	public final void refresh(ArrayList apps, String category) {
+	public final void refresh(ArrayList apps, String favoriteIds) {
 		this.apps = apps;
-		this.category = category;
+		this.favoriteIds = favoriteIds;
 		rebuildSlots();
 	}
 
@@ -138,9 +138,9 @@ public final class SidebarFavorites extends LinearLayout implements
 			size = 9;
 		} 
 		if (size > 4) {
-			favoritesContainer.setVisibility(0);
+			favoritesContainer.setVisibility(View.VISIBLE);
 		} else {
-			favoritesContainer.setVisibility(8);
+			favoritesContainer.setVisibility(View.GONE);
 		}
 		Drawable drawable = getResources().getDrawable(
 				R.drawable.sidebar_add_app_favorites);
@@ -270,7 +270,7 @@ public final class SidebarFavorites extends LinearLayout implements
 	}
 
 	private static void setIconWithFallback(ImageView view, Drawable drawable,
-			Drawable drawable1) {
+			Drawable fallback) {
 		if (view != null) {
 			try {
 				if (drawable != null) {
@@ -279,23 +279,23 @@ public final class SidebarFavorites extends LinearLayout implements
 								.isRecycled()) {
 							setBackgroundCompat(view, drawable);
 						} else {
-							setBackgroundCompat(view, drawable1);
+							setBackgroundCompat(view, fallback);
 						}
 					} else {
 						setBackgroundCompat(view, drawable);
 					}
 				} else {
-					setBackgroundCompat(view, drawable1);
+					setBackgroundCompat(view, fallback);
 				}
 			} catch (Exception e) {
-				setBackgroundCompat(view, drawable1);
+				setBackgroundCompat(view, fallback);
 			}
 		}
 	}
 
 	private static void setBackgroundCompat(ImageView view, Drawable drawable) {
 		if (view != null) {
-			if (Build.VERSION.SDK_INT >= 16) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				view.setBackground(drawable);
 			} else {
 				view.setBackgroundDrawable(drawable);
@@ -306,7 +306,7 @@ public final class SidebarFavorites extends LinearLayout implements
 	@Override
 	public final void onClick(View view) {
 		if (view == this.addSlot) {
-			ChoseAppsActivity.startForResult((Activity) this.context, AppUtils.parseAppList(this.category),
+			ChoseAppsActivity.startForResult((Activity) this.context, AppUtils.parseAppList(this.favoriteIds),
 					this.context.getString(R.string.sidebar_add_exist_app),51);
 			Analytics.logEvent("Sidebar",
 					"addApp_Fav",
