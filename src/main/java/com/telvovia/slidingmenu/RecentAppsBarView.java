@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.daasuu.ei.R;
+import com.s8.s8launcher.galaxys88.R;
 import com.s8.s8launcher.galaxys88.IconCache;
 import com.s8.s8launcher.galaxys88.AppManager;
 import com.s8.s8launcher.galaxys88.util.AppUtils;

@@ -291,14 +291,14 @@ public class SidebarTest {
                 .setPackageName("p.new").setFirstTimeStamp(0).setLastTimeStamp(Long.MAX_VALUE / 2).setLastTimeUsed(2).build());
         open();
         RecentAppsContainerView recent = row(RecentAppsContainerView.class);
-        assertNotNull(recent.findViewById(com.daasuu.ei.R.id.icon2).getBackground());
-        assertFalse(recent.findViewById(com.daasuu.ei.R.id.slot3).isClickable());
-        click(recent, com.daasuu.ei.R.id.slot1);
+        assertNotNull(recent.findViewById(R.id.icon2).getBackground());
+        assertFalse(recent.findViewById(R.id.slot3).isClickable());
+        click(recent, R.id.slot1);
         assertEquals("p.new.Main", started().getComponent().getClassName());
-        click(recent, com.daasuu.ei.R.id.slot2);
+        click(recent, R.id.slot2);
         assertEquals("p.old.Main", started().getComponent().getClassName());
         // The row as first built, before the sidebar has opened, lists them too.
-        assertTrue(new RecentAppsContainerView(launcher).recentAppsView.findViewById(com.daasuu.ei.R.id.slot2).isClickable());
+        assertTrue(new RecentAppsContainerView(launcher).recentAppsView.findViewById(R.id.slot2).isClickable());
     }
 
     @Test

@@ -281,7 +281,7 @@ public class DrawerTest {
         SettingDrawerSuggestActivity screen = Robolectric.buildActivity(SettingDrawerSuggestActivity.class).setup().get();
         SettingScreensTest.click(screen, "pref_option_enabled");
         reopen(launcher);
-        View slot = launcher.appsCustomizeTabHost.findViewById(com.daasuu.ei.R.id.slot1);
+        View slot = launcher.appsCustomizeTabHost.findViewById(R.id.slot1);
         assertEquals(View.GONE, ((View) slot.getParent()).getVisibility());
         ShadowUsageStatsManager usage = shadowOf(launcher.getSystemService(UsageStatsManager.class));
         usage.addUsageStats(UsageStatsManager.INTERVAL_DAILY, ShadowUsageStatsManager.UsageStatsBuilder.newBuilder().setPackageName("p.often")

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.daasuu.ei.R;
+import com.s8.s8launcher.galaxys88.R;
 import com.lib.ch.ChargingVersionService;
 import com.s.ad.AdAppRecommendActivity;
 import com.s.ad.AdItem;

@@ -10,7 +10,7 @@ import android.os.Build;
 import android.os.IBinder;
 import android.support.v4.app.NotificationCompat;
 
-import com.daasuu.ei.R;
+import com.s8.s8launcher.galaxys88.R;
 import com.s.common.config.AppConfig;
 import com.s8.s8launcher.galaxys88.setting.prefs.GestureSettings;
 

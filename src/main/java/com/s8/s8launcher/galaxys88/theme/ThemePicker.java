@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.widget.ListView;
 
-import com.daasuu.ei.R;
+import com.s8.s8launcher.galaxys88.R;
 import com.s8.s8launcher.galaxys88.LauncherApplication;
 import com.s8.s8launcher.galaxys88.util.DialogHelper;
 

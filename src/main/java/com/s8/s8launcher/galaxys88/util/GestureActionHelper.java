@@ -9,7 +9,7 @@ import android.os.IBinder;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import com.daasuu.ei.R;
+import com.s8.s8launcher.galaxys88.R;
 import com.s.searchwidget.GoogleSearchWidgetProvider;
 import com.s8.s8launcher.galaxys88.TabType;
 import com.s8.s8launcher.galaxys88.Launcher;

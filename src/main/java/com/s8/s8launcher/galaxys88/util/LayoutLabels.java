@@ -3,7 +3,7 @@ package com.s8.s8launcher.galaxys88.util;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.daasuu.ei.R;
+import com.s8.s8launcher.galaxys88.R;
 
 /**
  * The Class LayoutLabels.

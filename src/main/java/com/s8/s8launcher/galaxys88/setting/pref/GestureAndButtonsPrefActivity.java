@@ -23,7 +23,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-import com.daasuu.ei.R;
+import com.s8.s8launcher.galaxys88.R;
 import com.s8.s8launcher.galaxys88.DeviceAdminHomeButtonReceiver;
 import com.s8.s8launcher.galaxys88.LauncherSetting;
 import com.s8.s8launcher.galaxys88.gesture.AppChooserActivity;

@@ -3,7 +3,7 @@ package com.s8.s8launcher.galaxys88.setting.pref;
 import android.app.AlertDialog;
 import android.preference.Preference;
 
-import com.daasuu.ei.R;
+import com.s8.s8launcher.galaxys88.R;
 import com.s8.s8launcher.galaxys88.LauncherSetting;
 import com.s8.s8launcher.galaxys88.MyOnPreferenceClickListener;
 import com.s8.s8launcher.galaxys88.util.DialogHelper;

@@ -5,7 +5,7 @@ import ads.config.AdConfig;
 import android.os.Bundle;
 import android.preference.PreferenceActivity;
 
-import com.daasuu.ei.R;
+import com.s8.s8launcher.galaxys88.R;
 
 /**
  * Preference screen with the drawer suggestion options. It starts its ads before inflating its

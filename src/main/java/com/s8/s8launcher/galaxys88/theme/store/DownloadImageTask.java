@@ -8,7 +8,7 @@ import android.util.Pair;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.daasuu.ei.R;
+import com.s8.s8launcher.galaxys88.R;
 import com.s8.s8launcher.galaxys88.theme.store.helper.ThemeFileHelper;
 import com.s8.s8launcher.galaxys88.theme.store.config.CropConfig;
 import com.s8.s8launcher.galaxys88.util.StreamUtil;

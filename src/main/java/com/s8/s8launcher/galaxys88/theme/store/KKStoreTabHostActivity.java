@@ -21,7 +21,7 @@ import android.widget.RadioGroup;
 import android.widget.TabHost;
 import android.widget.Toast;
 
-import com.daasuu.ei.R;
+import com.s8.s8launcher.galaxys88.R;
 import com.s8.s8launcher.galaxys88.ThemeBitmapDrawable;
 import com.s8.s8launcher.galaxys88.BitmapUtils;
 import com.s8.s8launcher.galaxys88.util.AppUtils;

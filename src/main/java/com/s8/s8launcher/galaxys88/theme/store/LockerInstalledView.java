@@ -14,7 +14,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListView;
 
-import com.daasuu.ei.R;
+import com.s8.s8launcher.galaxys88.R;
 import com.s8.s8launcher.galaxys88.dialog.ContextMenuDialog;
 import com.s8.s8launcher.galaxys88.theme.store.model.ThemeEntry;
 import com.s8.s8launcher.galaxys88.util.AppUtils;

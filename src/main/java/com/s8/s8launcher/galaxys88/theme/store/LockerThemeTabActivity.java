@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.os.Process;
 import android.support.v4.view.ViewPager;
 
-import com.daasuu.ei.R;
+import com.s8.s8launcher.galaxys88.R;
 import com.umeng.analytics.MobclickAgent;
 import com.s8.s8launcher.galaxys88.theme.store.config.LockerThemeConfigService;
 import com.s8.s8launcher.galaxys88.util.DialogHelper;

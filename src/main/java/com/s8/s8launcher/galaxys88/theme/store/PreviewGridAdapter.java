@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.daasuu.ei.R;
+import com.s8.s8launcher.galaxys88.R;
 import com.s8.s8launcher.galaxys88.theme.store.model.ThemeItem;
 import com.s8.s8launcher.galaxys88.theme.store.helper.ThemeFileHelper;
 import com.s8.s8launcher.galaxys88.theme.store.config.CropConfig;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.daasuu.ei.R;
+import com.s8.s8launcher.galaxys88.R;
 
 import java.util.List;
 

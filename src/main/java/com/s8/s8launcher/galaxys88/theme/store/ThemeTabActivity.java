@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
-import com.daasuu.ei.R;
+import com.s8.s8launcher.galaxys88.R;
 import com.s8.s8launcher.galaxys88.theme.store.config.ThemeConfigService;
 import com.s8.s8launcher.galaxys88.theme.store.model.ThemeEntry;
 import com.s8.s8launcher.galaxys88.util.AppUtils;

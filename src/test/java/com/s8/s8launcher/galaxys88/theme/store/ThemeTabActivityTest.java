@@ -33,7 +33,7 @@ public class ThemeTabActivityTest {
     public void openInstalledThemes() throws Exception {
         installTheme(folder.getRoot(), "com.kk.launcher.theme.blue", "Blue", "com.s8.s8launcher.galaxys88.themes");
         ThemeTabActivity tab = openTab(2131755383);
-        installed = (GridView) tab.installedView.findViewById(com.daasuu.ei.R.id.gridview);
+        installed = (GridView) tab.installedView.findViewById(com.s8.s8launcher.galaxys88.R.id.gridview);
     }
 
     @Test
