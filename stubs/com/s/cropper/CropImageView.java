@@ -3,6 +3,7 @@ package com.s.cropper;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -97,7 +98,7 @@ public class CropImageView extends View {
         Paint line = new Paint();
         line.setStyle(Paint.Style.STROKE);
         line.setStrokeWidth(3);
-        line.setColor(0xFFFFFFFF);
+        line.setColor(Color.WHITE);
         canvas.drawRect(frame, line);
     }
 

@@ -7,6 +7,7 @@ import android.appwidget.AppWidgetProvider;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.speech.RecognizerIntent;
 import android.widget.RemoteViews;
 
 import com.s8.s8launcher.galaxys88.R;
@@ -28,7 +29,7 @@ public class GoogleSearchWidgetProvider extends AppWidgetProvider {
     }
 
     public static Intent getVoiceSearchIntent(Context context) {
-        return new Intent("android.speech.action.VOICE_SEARCH_HANDS_FREE").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        return new Intent(RecognizerIntent.ACTION_VOICE_SEARCH_HANDS_FREE).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     }
 
     @Override
